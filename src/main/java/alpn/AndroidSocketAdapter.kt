@@ -1,0 +1,40 @@
+package alpn
+
+import android.net.ssl.SSLSockets
+import android.os.Build
+import protocol.ProtocolNames
+import java.io.IOException
+import javax.net.ssl.SSLSocket
+import net.SocketTuner
+
+/**
+ * Adapter for the platform SSLSockets API, used only on Android API 29 and later.
+ */
+class AndroidSocketAdapter : SocketAdapter {
+
+    override fun isSupported(socket: SSLSocket) = SSLSockets.isSupportedSocket(socket)
+
+    override fun getSelectedProtocol(socket: SSLSocket): String? {
+        // An empty protocol is reported as null, so callers see one "none selected" value.
+        return socket.applicationProtocol.takeUnless { it.isNullOrEmpty() }
+    }
+
+    /**
+     * android.net.ssl.SSLSockets first appears in API 29.
+     */
+    override fun isSupportedPlatform(): Boolean =
+        ProtocolNames.isAndroid() && Build.VERSION.SDK_INT >= 29
+
+    override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        try {
+            SocketTuner.tune(socket)
+            // The getter returns a copy, so the changed parameters must be set back on the socket.
+            val sslParameters = socket.sslParameters
+            sslParameters.applicationProtocols = ProtocolNames.toWireNames(protocols).toTypedArray()
+            socket.sslParameters = sslParameters
+        } catch (e: IllegalArgumentException) {
+            // Rejected parameters are reported as an I/O failure
+            throw IOException("Android internal error", e)
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package app.chat
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountStore
+import app.adapter.ChatAdapterListener
+import app.callbacks.SendCompleteListener
+import app.core.AppHelper
+import app.imagepicker.ImagePickerViewModel
+import app.input.FocusListener
+import app.input.TouchListener
+import app.model.ChatInfoData
+import app.model.FadData
+import com.evvolin.app.R
+import com.evvolin.app.data.entity.ChatEntity
+import com.evvolin.app.presentation.view.activity.MainActivity
+import com.evvolin.app.presentation.view.activity.advertisement.AdvertisementPopupActivity
+import fragment.BaseCacheFragment
+import okhttp3.FormBody
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import java.io.ByteArrayOutputStream
+import java.util.Timer
+import kotlin.reflect.full.memberProperties
+
+/**
+ * Chat state lives in the companion, so it is shared across instances. onViewCreated resets it
+ * each time a view is made.
+ */
+class ChatFragment : BaseCacheFragment() {
+
+    companion object {
+
+        lateinit var chatInfo: ChatInfoData
+
+        lateinit var mTimer: Timer
+
+        lateinit var lastTime: String
+
+        var uid = 0
+
+        var message = ""
+
+        var count = 0
+
+        /**
+         * Advances the send count and opens the advertisement popup when fadData has status 1,
+         * then saves the count. An exception, such as a missing clear or status key or a detached
+         * fragment, is swallowed. The count is then already incremented in memory but not saved.
+         */
+        fun convert(fragment: ChatFragment, responseText: JSONObject) {
+            try {
+                // The loop body runs at most once; the loop only serves as a break target.
+                active@ while (true) {
+                    count++
+                    if (responseText.has("fadData")) {
+                        val fadData = responseText.getJSONObject("fadData")
+                        // Clear 1 resets the count before it is saved, so the next message gets sc
+                        // 1.
+                        if (fadData.getInt("clear") == 1) {
+                            count = 0
+                        }
+                        if (fadData.getInt("status") == 1) {
+                            var fad = FadData()
+                            fad.title = ""
+                            fad.message = ""
+                            fad.fadUrl = ""
+                            fad.imgUrl = ""
+                            fad.fillFromJson(fadData)
+                            val intent = Intent(
+                                fragment.requireContext(),
+                                AdvertisementPopupActivity::class.java
+                            )
+                            intent.putExtra(Pair("FAD_DATA_KEY", (fad)).first, Pair("FAD_DATA_KEY", (fad)).second)
+                            fragment.startActivity(intent)
+                        } else {
+                            break@active
+                        }
+                    }
+                    break@active
+                }
+                val sharedPreferences =
+                    fragment.requireContext()
+                        .getSharedPreferences(fragment.requireContext().packageName, 0)
+                val edit: SharedPreferences.Editor = sharedPreferences.edit()
+                edit.putInt("CHAT_SEND_COUNT", count)
+                edit.apply()
+            } catch (ignored: Exception) { }
+        }
+    }
+
+    val viewModel: ImagePickerViewModel by viewModels()
+
+    lateinit var chatAdapter: MultiViewAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_chat, container, false)
+        val bundle = this.arguments
+        if (bundle != null) {
+            uid = bundle.getInt("uid")
+        } else {
+            // A uid argument is required; without arguments the view fails to build.
+            throw IllegalStateException("Fragment $this does not have any arguments.")
+        }
+        return root
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // start with a fresh holder for picked images
+        viewModel.reset()
+        viewModel.bitmapData.observe(viewLifecycleOwner, FunctionObserver(PhotoCaptureCallback(this, 1), 0))
+        view.findViewById<EditText>(R.id.edit_message).onFocusChangeListener = FocusListener(2, this)
+        val chatInfo = ChatInfoData()
+        chatInfo.status = 0
+        chatInfo.message = ""
+        chatInfo.nickname = ""
+        chatInfo.thumbUrl = ""
+        chatInfo.interval = 0
+        ChatFragment.chatInfo = chatInfo
+        // Each view gets a new Timer, because onStop cancels the old one and a cancelled Timer
+        // cannot schedule again.
+        mTimer = Timer()
+        lastTime = ""
+        // Restored from preferences so that sc keeps rising across sessions.
+        count = requireContext().getSharedPreferences(
+            requireContext().packageName, 0).getInt("CHAT_SEND_COUNT", 0)
+        chatAdapter = MultiViewAdapter(requireContext())
+        chatAdapter.setOnItemClickListener(ChatAdapterListener(this))
+        val textView = getView()?.findViewById<RecyclerView>(R.id.view_messages)
+        textView?.adapter = chatAdapter
+        view.findViewById<RecyclerView>(R.id.view_messages).setOnTouchListener(TouchListener(2, this))
+        val layoutManager = GridLayoutManager(requireContext(), 1)
+        getView()?.findViewById<RecyclerView>(R.id.view_messages)?.setLayoutManager(layoutManager)
+        view.findViewById<ImageView>(R.id.button_send).setOnClickListener(SendClickListener(this, 0))
+        (activity as MainActivity).postToMainThread()
+        val helper = AppHelper(requireActivity(),
+            PhotoCaptureCallback(this, 0),
+            ToastMessageCallback(this, 0)
+        )
+        // chatInfo holds empty placeholders until this GetInfo request for the uid answers.
+        val stringData = FormBody.Builder()
+        stringData.add("tu", uid.toString())
+        helper.postMultipart(stringData, String.format("https://api-host.example/App/Chat/%s/GetInfo", AccountStore.getAccount(requireActivity()).accountId))
+        setupToolbar()
+    }
+
+    override fun setupToolbar() {
+        (activity as MainActivity).setToolbarControls(true, false)
+        (activity as MainActivity).hideNavIcons()
+        // The nickname is still empty on first setup, so the title is left as is; startPolling
+        // sets it later.
+        if (chatInfo.nickname.isNotEmpty()) {
+            (activity as MainActivity).setToolbarTitle(chatInfo.nickname)
+        }
+        val color = activity?.findViewById<ConstraintLayout>(R.id.page_root)
+        AccountStore.setLayoutStyle(color!!, R.color.earthy_field_click)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        if (viewModel.isPermissionGranted(requestCode, permissions, grantResults)) {
+            viewModel.launchImagePicker(requireActivity(), this)
+        }
+    }
+
+    fun sendMessage(chat: ChatEntity) {
+        if (activity != null) {
+            val handled = AppHelper(requireActivity(), SendCompleteListener(this, 4, chat), ToastMessageCallback(this, 1))
+            if (chat.upfile == null) {
+                val stringData = FormBody.Builder()
+                // Every ChatEntity property is sent under its own name. Empty values and "0" are
+                // dropped, so a zero sc or tu is never sent.
+                for (member in ChatEntity::class.memberProperties) {
+                    val key = member.name
+                    val value = member.get(chat).toString()
+                    if (value.isNotEmpty() && value != "0") {
+                        stringData.add(key, value)
+                    }
+                }
+                handled.postMultipart(stringData, String.format("https://api-host.example/App/Chat/%s", AccountStore.getAccount(requireActivity()).accountId))
+            } else {
+                val encode = "text/plain; charset=utf-8".toMediaType()
+                val mtImage = "image/jpeg".toMediaType()
+                val baos = ByteArrayOutputStream()
+                // JPEG at quality 100, fully buffered in memory before upload.
+                chat.upfile!!.compress(Bitmap.CompressFormat.JPEG, 100, baos)
+                val multiPart = MultipartBody.Builder()
+                multiPart.setType(MultipartBody.FORM)
+                for (member in ChatEntity::class.memberProperties) {
+                    val key = member.name
+                    val param = member.get(chat).toString()
+                    // Same filter as the form path, with each field as a named text/plain part.
+                    if (param.isNotEmpty() && param != "0") {
+                        val part = headersOf("Content-Disposition", "form-data; name=\"$key\"")
+                        val part1 = param.toRequestBody(encode)
+                        multiPart.addPart(part, part1)
+                    }
+                }
+                // The image part is added last and carries no Content-Disposition name.
+                multiPart.addPart(baos.toByteArray().toRequestBody(mtImage))
+                handled.postMultipartBody(multiPart, String.format("https://api-host.example/App/Chat/%s", AccountStore.getAccount(requireActivity()).accountId))
+            }
+        }
+    }
+
+    fun startPolling() {
+        (activity as MainActivity).setToolbarTitle(chatInfo.nickname)
+        chatAdapter.imgUrl = chatInfo.thumbUrl
+        if (chatInfo.interval != 0) {
+            // Interval is in seconds, starting immediately; for example, 5 polls every 5000 ms. An
+            // interval of 0 disables polling.
+            mTimer.schedule(ChatTimerTask(this), 0, (chatInfo.interval * 1000).toLong())
+        }
+        // The reload button reuses the send listener with kind 1, which is the text-send path.
+        getView()?.findViewById<ImageView>(R.id.button_reload)?.setOnClickListener(SendClickListener(this,1))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        viewModel.handleActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mTimer.cancel()
+    }
+}

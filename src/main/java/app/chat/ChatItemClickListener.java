@@ -1,0 +1,67 @@
+package app.chat;
+
+import android.view.View;
+
+import listener.ChatAdapterListener;
+
+import app.model.ChatData;
+
+import runtime.Intrinsics;
+
+/**
+ * Click handler for the avatar and stamp images of a partner chat row. The adapter creates it with
+ * kind 0 for the avatar and kind 1 for the stamp. Both kinds forward the clicked view and the
+ * row's ChatData to the adapter's listener.
+ */
+public final class ChatItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MultiViewAdapter adapter;
+    public final ChatData chatData;
+
+    public ChatItemClickListener(MultiViewAdapter adapter, ChatData chatData, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.chatData = chatData;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The two branches are identical, so a new kind only needs its own case if it should
+        // behave differently.
+        switch (kind) {
+            case 0: {
+                MultiViewAdapter owner = adapter;
+                Intrinsics.checkParam("this$0", owner);
+                ChatData data = this.chatData;
+                Intrinsics.checkParam("$chatData", data);
+                // The adapter's constructor leaves listener null for viewType 0, which is the chat
+                // view type. If nothing has set listener by the time of the click,
+                // throwNotInitialized is raised here.
+                ChatAdapterListener chatAdapterListener = (ChatAdapterListener)owner.listener;
+                if (chatAdapterListener != null) {
+                    Intrinsics.checkValue("it", it);
+                    chatAdapterListener.onItemClick(it, data);
+                    return;
+                } else {
+                    Intrinsics.throwNotInitialized("listener");
+                    throw null;
+                }
+            }
+            default: {
+                MultiViewAdapter owner = adapter;
+                Intrinsics.checkParam("this$0", owner);
+                ChatData data = this.chatData;
+                Intrinsics.checkParam("$chatData", data);
+                ChatAdapterListener chatAdapterListener = (ChatAdapterListener)owner.listener;
+                if (chatAdapterListener != null) {
+                    Intrinsics.checkValue("it", it);
+                    chatAdapterListener.onItemClick(it, data);
+                    return;
+                } else {
+                    Intrinsics.throwNotInitialized("listener");
+                    throw null;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.chat;
+
+import com.evvolin.app.data.entity.ChatEntity;
+
+import java.util.TimerTask;
+
+import runtime.Checks;
+
+/**
+ * Timer task that sends an entity holding only the sender id and the last time.
+ */
+public final class ChatTimerTask extends TimerTask {
+    public final ChatFragment fragment;
+
+    public ChatTimerTask(ChatFragment chatFragment) {
+        this.fragment = chatFragment;
+    }
+
+    @Override
+    public final void run() {
+        ChatFragment chatFragment = this.fragment;
+        chatFragment.getClass();
+        ChatEntity chatEntity = new ChatEntity(0, null, null, null, 0, 31, null);
+        chatEntity.setTu(ChatFragment.userId);
+        String time = ChatFragment.lastTime;
+        // An uncaught exception here ends the Timer's thread, stopping later runs.
+        if (time == null) {
+            Checks.throwUninitialized("lastTime");
+            throw null;
+        }
+        chatEntity.setLt(time);
+        chatFragment.sendMessage(chatEntity);
+    }
+}

@@ -1,0 +1,71 @@
+package app.chat;
+
+import androidx.lifecycle.Observer;
+
+import functions.UnaryFunction;
+
+import runtime.Checks;
+import runtime.LambdaBase;
+
+/**
+ * Lifecycle observer that passes every changed value to the wrapped function.
+ */
+public final class FunctionObserver implements Observer {
+    public final int variant;
+    public final UnaryFunction function;
+
+    public FunctionObserver(LambdaBase lambda, int i) {
+        this.variant = i;
+        // The lambda must also implement UnaryFunction, or this cast throws.
+        this.function = (UnaryFunction) lambda;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        switch (this.variant) {
+            case 0:
+                // Equality depends only on the wrapped function, not on variant, so two wrappers
+                // around the same function count as the same observer.
+                if ((obj instanceof Observer) && (obj instanceof FunctionObserver)) {
+                    return Checks.areEqual(this.function, ((FunctionObserver) obj).getFunction());
+                }
+                return false;
+            default:
+                if ((obj instanceof Observer) && (obj instanceof FunctionObserver)) {
+                    return Checks.areEqual(this.function, ((FunctionObserver) obj).getFunction());
+                }
+                return false;
+        }
+    }
+
+    public final UnaryFunction getFunction() {
+        switch (this.variant) {
+            case 0:
+                return this.function;
+            default:
+                return this.function;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        switch (this.variant) {
+            case 0:
+                return this.function.hashCode();
+            default:
+                return this.function.hashCode();
+        }
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.variant) {
+            case 0:
+                this.function.invoke(obj);
+                return;
+            default:
+                this.function.invoke(obj);
+                return;
+        }
+    }
+}

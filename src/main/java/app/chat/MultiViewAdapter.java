@@ -1,0 +1,821 @@
+package app.chat;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.method.LinkMovementMethod;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import imaging.ImageRequest;
+
+import compat.ContextColors;
+
+import transform.RoundedCornersTransform;
+
+import runtime.Intrinsics;
+
+import loader.ImageLoader;
+
+import query.ProtocolNames;
+
+import account.AccountStore;
+
+import host.HostActivity;
+
+import recycler.BaseAdapter2;
+import recycler.BaseViewHolder;
+
+import strings.RequestBuilder;
+
+import layout.ViewHolderLayoutListener;
+
+import datetime.DateTimeValue;
+
+import format.DateTimeFormatter;
+import format.DateTimeParseException;
+import format.ParseCursor;
+
+import app.model.ChatData;
+import app.model.ChatListData;
+import app.model.FootprintData;
+import app.model.FriendData;
+
+import app.chat2.ChatListClickListener;
+import app.chat2.ChatListViewHolder;
+import app.chat2.ChatRowClickListener;
+
+import app.friend.DetailClickListener;
+import friend.ItemViewHolder;
+
+import app.friendsearch.ItemCardViewHolder;
+
+import java.util.ArrayList;
+
+/**
+ * One adapter class serving five lists, chosen by viewType. 0 is a chat thread, 1 a chat list, 2
+ * footprints, 3 a friend list and any other value a friend card list. onCreateViewHolder and
+ * onBindViewHolder must agree on the holder class for each viewType, because binding casts the
+ * holder without checking it.
+ */
+public final class MultiViewAdapter extends BaseAdapter2 {
+    /**
+     * Read as a String only by viewType 0 binding. The constructor sets it to "" for that case, so
+     * the length checks there never see null unless something assigns it.
+     */
+    public Object pendingUrl;
+    public final int viewType;
+    public final Context context;
+    public Object listener;
+    public final ArrayList items;
+
+    /**
+     * Types 1 to 4 cast context to HostActivity and use it as the listener, so a context of
+     * another class fails here with ClassCastException. Type 0 and every other value leave
+     * listener null and start pendingUrl as "".
+     */
+    public MultiViewAdapter(Context context, int viewType) {
+        super();
+        this.viewType = viewType;
+        switch (viewType) {
+            case 1:
+                this.context = context;
+                this.listener = (HostActivity)context;
+                this.items = new ArrayList();
+                break;
+            case 2:
+                this.context = context;
+                this.listener = (HostActivity)context;
+                this.items = new ArrayList();
+                break;
+            case 3:
+                this.context = context;
+                this.listener = (HostActivity)context;
+                this.items = new ArrayList();
+                break;
+            case 4:
+                this.context = context;
+                this.listener = (HostActivity)context;
+                this.items = new ArrayList();
+                break;
+            default:
+                this.context = context;
+                this.items = new ArrayList();
+                this.pendingUrl = "";
+                break;
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Every branch returns the same size. The split only mirrors the other per-type switches.
+        switch (viewType) {
+            case 0:
+                return this.items.size();
+            case 1:
+                return this.items.size();
+            case 2:
+                return this.items.size();
+            case 3:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Only the chat thread uses several row layouts. All other lists return the superclass
+        // value.
+        switch (viewType) {
+            case 0:
+                // 1/2: own message/photo, 3/4: partner message/photo, 5: any other row
+                Object value = this.items.get(position);
+                Intrinsics.checkValue("chatList.get(position)", value);
+                ChatData chatData = (ChatData)value;
+                if (Intrinsics.textEquals(chatData.type, "me")) {
+                    if (chatData.msgType == 1) {
+                        return 1;
+                    } else {
+                        return 2;
+                    }
+                } else {
+                    if (Intrinsics.textEquals(chatData.type, "pt")) {
+                        if (chatData.msgType == 1) {
+                            return 3;
+                        } else {
+                            return 4;
+                        }
+                    } else {
+                        return 5;
+                    }
+                }
+        }
+        // Also reached for viewType 0 only if the switch falls through, which the returns above
+        // prevent.
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        // Each case casts holder to the class its onCreateViewHolder case built and casts the item
+        // to its own model class. Items of the wrong class fail with ClassCastException.
+        switch (viewType) {
+            case 0: {
+                ChatViewHolder chatViewHolder = (ChatViewHolder)holder;
+                Object value = this.items.get(position);
+                Intrinsics.checkValue("chatList.get(position)", value);
+                ChatData chatData = (ChatData)value;
+                // The branch tests here must match getItemViewType exactly. Each row binds only
+                // the holder fields its layout filled, and any other field would be null and
+                // throw.
+                if (Intrinsics.textEquals(chatData.type, "me")) {
+                    if (chatData.msgType == 1) {
+                        TextView textView16 = chatViewHolder.messageHtml;
+                        if (textView16 != null) {
+                            String message = chatData.message;
+                            Intrinsics.checkParam("html", message);
+                            textView16.setText(message);
+                            TextView textView162 = chatViewHolder.messageHtml;
+                            if (textView162 != null) {
+                                textView162.setMovementMethod(LinkMovementMethod.getInstance());
+                                TextView textView17 = chatViewHolder.dateLabel;
+                                if (textView17 != null) {
+                                    textView17.setText(chatData.getTime());
+                                    TextView textView18 = chatViewHolder.readStatus;
+                                    if (textView18 != null) {
+                                        // The first label appears only when read is exactly "0".
+                                        // Any other value shows the second.
+                                        textView18.setText(Intrinsics.textEquals(chatData.read, "0") ? "未読" : "既読");
+                                        View view2 = chatViewHolder.messageHtml;
+                                        if (view2 != null) {
+                                            // The layout listener is constructed with kind 4 and
+                                            // this holder.
+                                            view2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewHolderLayoutListener(4, chatViewHolder));
+                                        } else {
+                                            Intrinsics.throwNotInitialized("textView16");
+                                            throw null;
+                                        }
+                                    } else {
+                                        Intrinsics.throwNotInitialized("textView18");
+                                        throw null;
+                                    }
+                                } else {
+                                    Intrinsics.throwNotInitialized("textView17");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwNotInitialized("textView16");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwNotInitialized("textView16");
+                            throw null;
+                        }
+                    } else if (chatData.photoUrl.length() != 0) {
+                        Context context = this.context;
+                        Intrinsics.checkParam("context", context);
+                        // The loader is created once, with the first context that reaches this
+                        // point. Later binds reuse it whatever their context.
+                        if (ImageLoader.instance == null) {
+                            ImageLoader.instance = new ImageLoader(context);
+                        }
+                        ImageLoader imageLoader = ImageLoader.instance;
+                        Intrinsics.checkNotNull(imageLoader);
+                        // photoUrl is appended straight after the host, so it must begin with the
+                        // path's leading slash.
+                        ImageRequest imageRequest = imageLoader.getRequestBuilder().load("https://photo-server.example" + chatData.photoUrl);
+                        Resources resources = context.getResources();
+                        Intrinsics.checkValue("context.resources", resources);
+                        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                        Intrinsics.checkValue("resources.getDisplayMetrics()", displayMetrics);
+                        // Unit 1 is dip, so the corner radius is 2dp converted to pixels and
+                        // rounded. At density 3.0 this is 6px, and at 1.5 it is 3px.
+                        imageRequest.transform(new RoundedCornersTransform(Math.round(TypedValue.applyDimension(1, 2, displayMetrics))));
+                        ImageView imageView = chatViewHolder.photoImage;
+                        if (imageView != null) {
+                            imageRequest.into(imageView);
+                            ImageView imageView2 = chatViewHolder.photoImage;
+                            if (imageView2 != null) {
+                                imageView2.setOnClickListener(new ImageClickListener(this, 0));
+                                TextView textView36 = chatViewHolder.photoDate;
+                                if (textView36 != null) {
+                                    textView36.setText(chatData.getTime());
+                                    TextView textView37 = chatViewHolder.photoReadStatus;
+                                    if (textView37 != null) {
+                                        textView37.setText(Intrinsics.textEquals(chatData.read, "0") ? "未読" : "既読");
+                                    } else {
+                                        Intrinsics.throwNotInitialized("textView37");
+                                        throw null;
+                                    }
+                                } else {
+                                    Intrinsics.throwNotInitialized("textView36");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwNotInitialized("imageView42");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwNotInitialized("imageView42");
+                            throw null;
+                        }
+                    }
+                } else if (Intrinsics.textEquals(chatData.type, "pt")) {
+                    TextView textView;
+                    String time;
+                    if (chatData.msgType == 1) {
+                        // The partner avatar loads only when pendingUrl is non-empty. The click
+                        // listener and texts below are set either way.
+                        if (((String)this.pendingUrl).length() != 0) {
+                            Context context = this.context;
+                            Intrinsics.checkParam("context", context);
+                            if (ImageLoader.instance == null) {
+                                ImageLoader.instance = new ImageLoader(context);
+                            }
+                            ImageLoader imageLoader = ImageLoader.instance;
+                            Intrinsics.checkNotNull(imageLoader);
+                            // pendingUrl is used as a full URL, unlike photoUrl, which gets the
+                            // host prefix.
+                            ImageRequest imageRequest =
+                                    imageLoader.getRequestBuilder().load((String)this.pendingUrl);
+                            Resources resources = context.getResources();
+                            Intrinsics.checkValue("context.resources", resources);
+                            DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                            Intrinsics.checkValue("resources.getDisplayMetrics()", displayMetrics);
+                            imageRequest
+                                    .transform(new RoundedCornersTransform(Math.round(
+                                            TypedValue.applyDimension(1, 2, displayMetrics))));
+                            ImageView imageView = chatViewHolder.avatarImage;
+                            if (imageView != null) {
+                                imageRequest.into(imageView);
+                            } else {
+                                Intrinsics.throwNotInitialized("imageView26");
+                                throw null;
+                            }
+                        }
+                        ImageView imageView2 = chatViewHolder.avatarImage;
+                        if (imageView2 != null) {
+                            imageView2.setOnClickListener(
+                                    new ChatItemClickListener(this, chatData, 0));
+                            TextView textView19 = chatViewHolder.captionText;
+                            if (textView19 != null) {
+                                textView19.setText(chatData.message);
+                                textView = chatViewHolder.detailText;
+                                if (textView != null) {
+                                    time = chatData.getTime();
+                                } else {
+                                    Intrinsics.throwNotInitialized("textView20");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.throwNotInitialized("textView19");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwNotInitialized("imageView26");
+                            throw null;
+                        }
+                    } else if (chatData.photoUrl.length() != 0) {
+                        // A partner photo row needs a non-empty photoUrl, or the method returns
+                        // early and binds nothing. Within it, the stamp image loads from
+                        // pendingUrl only when that is non-empty.
+                        if (((String)this.pendingUrl).length() != 0) {
+                            Context context2 = this.context;
+                            Intrinsics.checkParam("context", context2);
+                            if (ImageLoader.instance == null) {
+                                ImageLoader.instance = new ImageLoader(context2);
+                            }
+                            ImageLoader imageLoader = ImageLoader.instance;
+                            Intrinsics.checkNotNull(imageLoader);
+                            ImageRequest imageRequest =
+                                    imageLoader.getRequestBuilder().load((String)this.pendingUrl);
+                            ImageView imageView = chatViewHolder.stampImage;
+                            if (imageView != null) {
+                                imageRequest.into(imageView);
+                            } else {
+                                Intrinsics.throwNotInitialized("imageView43");
+                                throw null;
+                            }
+                        }
+                        ImageView imageView3 = chatViewHolder.stampImage;
+                        if (imageView3 != null) {
+                            imageView3.setOnClickListener(
+                                    new ChatItemClickListener(this, chatData, 1));
+                            Context context3 = this.context;
+                            Intrinsics.checkParam("context", context3);
+                            if (ImageLoader.instance == null) {
+                                ImageLoader.instance = new ImageLoader(context3);
+                            }
+                            ImageLoader imageLoader = ImageLoader.instance;
+                            Intrinsics.checkNotNull(imageLoader);
+                            // The photo itself goes into mediaImage, and the stamp view above
+                            // holds the pendingUrl image.
+                            ImageRequest imageRequest2 = imageLoader.getRequestBuilder().load(
+                                    "https://photo-server.example" + chatData.photoUrl);
+                            ImageView imageView4 = chatViewHolder.mediaImage;
+                            if (imageView4 != null) {
+                                imageRequest2.into(imageView4);
+                            } else {
+                                Intrinsics.throwNotInitialized("imageView44");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwNotInitialized("imageView43");
+                            throw null;
+                        }
+                        ImageView imageView5 = chatViewHolder.mediaImage;
+                        if (imageView5 != null) {
+                            imageView5.setOnClickListener(new ImageClickListener(this, 1));
+                            textView = chatViewHolder.mediaCaption;
+                            if (textView != null) {
+                                time = chatData.getTime();
+                            } else {
+                                Intrinsics.throwNotInitialized("textView38");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.throwNotInitialized("imageView44");
+                            throw null;
+                        }
+                    } else {
+                        // Leaves this recycled row unbound, the same as the own-photo case with an
+                        // empty photoUrl.
+                        return;
+                    }
+                    // Both partner branches assign textView and time, so this one call sets
+                    // detailText or mediaCaption.
+                    textView.setText(time);
+                } else {
+                    // A type other than "me" or "pt" is row type 5, which shows only the extra
+                    // text.
+                    TextView textView3 = chatViewHolder.plainText;
+                    if (textView3 != null) {
+                        textView3.setText(chatData.extra);
+                    } else {
+                        Intrinsics.throwNotInitialized("textView15");
+                        throw null;
+                    }
+                }
+                return;
+            }
+            case 1: {
+                ChatListViewHolder chatListViewHolder = (ChatListViewHolder)holder;
+                Object value = this.items.get(position);
+                Intrinsics.checkValue("chatListDataList.get(position)", value);
+                ChatListData chatListData = (ChatListData)value;
+                ImageView imageView = chatListViewHolder.iconImage;
+                // The icon is reset on every bind because the holder may be recycled.
+                imageView.setImageResource(2131231053);
+                int color = ContextColors.getColor(this.context, 2131100199);
+                int color2 = ContextColors.getColor(this.context, 2131100454);
+                TextView textView2 = chatListViewHolder.nameText;
+                // name colour and placeholder depend on the gender
+                int placeholder;
+                if (Intrinsics.textEquals(chatListData.gender, "m")) {
+                    textView2.setTextColor(color);
+                    placeholder = 2131230933;
+                } else {
+                    textView2.setTextColor(color2);
+                    placeholder = 2131230934;
+                }
+                Context context = this.context;
+                Intrinsics.checkParam("context", context);
+                if (ImageLoader.instance == null) {
+                    ImageLoader.instance = new ImageLoader(context);
+                }
+                ImageLoader imageLoader = ImageLoader.instance;
+                Intrinsics.checkNotNull(imageLoader);
+                ImageRequest imageRequest =
+                        imageLoader.getRequestBuilder().load(chatListData.thumbUrl);
+                Resources resources = context.getResources();
+                Intrinsics.checkValue("context.resources", resources);
+                DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                Intrinsics.checkValue("resources.getDisplayMetrics()", displayMetrics);
+                imageRequest.transform(new RoundedCornersTransform(
+                        Math.round(TypedValue.applyDimension(1, 2, displayMetrics))));
+                imageRequest.placeholder(placeholder);
+                ImageView imageView2 = chatListViewHolder.thumbImage;
+                imageRequest.into(imageView2);
+                imageView2.setOnClickListener(new ChatListClickListener(this, chatListData, 0));
+                textView2.setText(chatListData.nickname);
+                // A literal "null" string is treated as no intro. In that case the previous text
+                // in a recycled holder is left as it was.
+                if (!Intrinsics.textEquals(chatListData.intro, "null")) {
+                    String intro = chatListData.intro;
+                    chatListViewHolder.introText.setText(intro);
+                }
+                TextView textView3 = chatListViewHolder.badgeText;
+                String str;
+                // Visibility 0 shows the badge. 4 hides it but keeps its space, so the row layout
+                // does not shift between rows with and without unread messages.
+                if (chatListData.newMsg != 0) {
+                    textView3.setVisibility(0);
+                    str = String.valueOf(chatListData.newMsg);
+                } else {
+                    textView3.setVisibility(4);
+                    str = "";
+                }
+                textView3.setText(str);
+                // absoluteTime must match this pattern exactly. Only the clock part is shown, so a
+                // time part of 13:05:42 shows as 13:05.
+                DateTimeFormatter formatter =
+                        DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+                String absoluteTime = chatListData.absoluteTime;
+                ProtocolNames defaultType = DateTimeValue.defaultType;
+                AccountStore.checkParam("text", absoluteTime);
+                AccountStore.checkParam("type", defaultType);
+                DateTimeValue dateTime;
+                try {
+                    ParseCursor cursor = formatter.parse(absoluteTime);
+                    cursor.applyDefaults(formatter.defaultDate, formatter.zone);
+                    dateTime = DateTimeValue.fromCursor(cursor);
+                } catch (DateTimeParseException e) {
+                    // Parse errors pass through unchanged. Any other runtime failure is wrapped
+                    // below, so callers only ever see DateTimeParseException.
+                    throw e;
+                } catch (RuntimeException e2) {
+                    // The echoed text is cut to 64 characters plus "...". A 70-character input
+                    // shows its first 64 characters.
+                    String message = "Text '"
+                            + (absoluteTime.length() > 64 ? absoluteTime.subSequence(0, 64).toString() + "..." : absoluteTime)
+                            + "' could not be parsed: " + e2.getMessage();
+                    throw new DateTimeParseException(message, e2);
+                }
+                DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
+                dateTime.getClass();
+                chatListViewHolder.timeText.setText(timeFormatter.format(dateTime));
+                // The position is fixed when the row is bound. If items change without a rebind,
+                // the click still refers to the old position.
+                ChatRowClickListener chatRowClickListener =
+                        new ChatRowClickListener(this, position, 0);
+                View view = chatListViewHolder.itemView;
+                view.setOnClickListener(chatRowClickListener);
+                // Kind 0 is for the thumbnail and kind 1 for the icon, so the two images can act
+                // differently on the same row.
+                imageView.setOnClickListener(new ChatListClickListener(this, chatListData, 1));
+                return;
+            }
+            case 2: {
+                ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
+                Object value = this.items.get(position);
+                Intrinsics.checkValue("footprintDataList.get(position)", value);
+                FootprintData footprintData = (FootprintData)value;
+                int color3 = ContextColors.getColor(this.context, 2131100199);
+                int color4 = ContextColors.getColor(this.context, 2131100454);
+                ImageView imageView3 = itemViewHolder.iconImage;
+                imageView3.setImageResource(2131231053);
+                TextView textView4 = itemViewHolder.nameText;
+                int i2;
+                // "m" gets the first colour and placeholder. Every other gender value, including
+                // an empty one, gets the second pair.
+                if (Intrinsics.textEquals(footprintData.gender, "m")) {
+                    textView4.setTextColor(color3);
+                    i2 = 2131230933;
+                } else {
+                    textView4.setTextColor(color4);
+                    i2 = 2131230934;
+                }
+                Context context = this.context;
+                Intrinsics.checkParam("context", context);
+                if (ImageLoader.instance == null) {
+                    ImageLoader.instance = new ImageLoader(context);
+                }
+                ImageLoader imageLoader = ImageLoader.instance;
+                Intrinsics.checkNotNull(imageLoader);
+                ImageRequest imageRequest =
+                        imageLoader.getRequestBuilder().load(footprintData.thumbUrl);
+                Resources resources = context.getResources();
+                Intrinsics.checkValue("context.resources", resources);
+                DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                Intrinsics.checkValue("resources.getDisplayMetrics()", displayMetrics);
+                imageRequest.transform(new RoundedCornersTransform(
+                        Math.round(TypedValue.applyDimension(1, 2, displayMetrics))));
+                imageRequest.placeholder(i2);
+                imageRequest.into(itemViewHolder.thumbImage);
+                textView4.setText(footprintData.nickname);
+                // Unlike the chat list, intros here turn each literal backslash-n pair into a line
+                // break. For example, a backslash-n between "a" and "b" shows "a" and "b" on two
+                // lines.
+                if (!Intrinsics.textEquals(footprintData.intro, "null")) {
+                    String str2 =
+                            RequestBuilder.replace(footprintData.intro, "\\n", "\n");
+                    itemViewHolder.introText.setText(str2);
+                }
+                // Kind 1 marks the footprint list, and the friend lists use kinds 2 and 3.
+                ChatRowClickListener chatRowClickListener2 =
+                        new ChatRowClickListener(this, position, 1);
+                View view2 = itemViewHolder.itemView;
+                view2.setOnClickListener(chatRowClickListener2);
+                imageView3.setOnClickListener(new DetailClickListener(this, footprintData, 0));
+                return;
+            }
+            case 3: {
+                friendsearch.ItemViewHolder itemViewHolder2 =
+                        (friendsearch.ItemViewHolder)holder;
+                Object value = this.items.get(position);
+                Intrinsics.checkValue("friendList01.get(position)", value);
+                FriendData friendData2 = (FriendData)value;
+                int color5 = ContextColors.getColor(this.context, 2131100199);
+                int color6 = ContextColors.getColor(this.context, 2131100454);
+                ImageView imageView4 = itemViewHolder2.iconImage;
+                imageView4.setImageResource(2131231053);
+                TextView textView5 = itemViewHolder2.nameText;
+                int i3;
+                // An empty or literal "null" fadUrl keeps the default icon. Any other value swaps
+                // in a different icon. Colour and placeholder follow the gender either way.
+                if (friendData2.fadUrl.length() == 0
+                        || Intrinsics.textEquals(friendData2.fadUrl, "null")) {
+                    if (Intrinsics.textEquals(friendData2.gender, "m")) {
+                        textView5.setTextColor(color5);
+                        i3 = 2131230933;
+                    } else {
+                        textView5.setTextColor(color6);
+                        i3 = 2131230934;
+                    }
+                } else {
+                    imageView4.setImageResource(2131230935);
+                    if (Intrinsics.textEquals(friendData2.gender, "m")) {
+                        textView5.setTextColor(color5);
+                        i3 = 2131230933;
+                    } else {
+                        textView5.setTextColor(color6);
+                        i3 = 2131230934;
+                    }
+                }
+                Context context5 = this.context;
+                Intrinsics.checkParam("context", context5);
+                if (ImageLoader.instance == null) {
+                    ImageLoader.instance = new ImageLoader(context5);
+                }
+                ImageLoader imageLoader5 = ImageLoader.instance;
+                Intrinsics.checkNotNull(imageLoader5);
+                ImageRequest imageRequest5 =
+                        imageLoader5.getRequestBuilder().load(friendData2.thumbUrl);
+                Resources resources5 = context5.getResources();
+                Intrinsics.checkValue("context.resources", resources5);
+                DisplayMetrics displayMetrics5 = resources5.getDisplayMetrics();
+                Intrinsics.checkValue("resources.getDisplayMetrics()", displayMetrics5);
+                imageRequest5
+                        .transform(new RoundedCornersTransform(
+                                Math.round(TypedValue.applyDimension(1, 2, displayMetrics5))));
+                imageRequest5.placeholder(i3);
+                imageRequest5.into(itemViewHolder2.thumbImage);
+                textView5.setText(friendData2.nickname);
+                if (!Intrinsics.textEquals(friendData2.intro, "null")) {
+                    String str3 =
+                            RequestBuilder.replace(friendData2.intro, "\\n", "\n");
+                    itemViewHolder2.introText.setText(str3);
+                }
+                ChatRowClickListener chatRowClickListener3 =
+                        new ChatRowClickListener(this, position, 2);
+                View view3 = itemViewHolder2.itemView;
+                view3.setOnClickListener(chatRowClickListener3);
+                imageView4.setOnClickListener(new DetailClickListener(this, friendData2, 1));
+                return;
+            }
+            default: {
+                ItemCardViewHolder itemCardViewHolder =
+                        (ItemCardViewHolder)holder;
+                Object value = this.items.get(position);
+                Intrinsics.checkValue("friendList.get(position)", value);
+                FriendData friendData = (FriendData)value;
+                int color7 = ContextColors.getColor(this.context, 2131100199);
+                int color8 = ContextColors.getColor(this.context, 2131100454);
+                ImageView imageView5 = itemCardViewHolder.iconImage;
+                imageView5.setImageResource(2131231053);
+                TextView textView6 = itemCardViewHolder.nameText;
+                // Starts with the "m" placeholder and switches only for other genders. The result
+                // matches the explicit assignments in case 3.
+                int i4 = 2131230933;
+                if (friendData.fadUrl.length() == 0
+                        || Intrinsics.textEquals(friendData.fadUrl, "null")) {
+                    if (Intrinsics.textEquals(friendData.gender, "m")) {
+                        textView6.setTextColor(color7);
+                    } else {
+                        i4 = 2131230934;
+                        textView6.setTextColor(color8);
+                    }
+                } else {
+                    imageView5.setImageResource(2131230935);
+                    if (Intrinsics.textEquals(friendData.gender, "m")) {
+                        textView6.setTextColor(color7);
+                    } else {
+                        i4 = 2131230934;
+                        textView6.setTextColor(color8);
+                    }
+                }
+                Context context6 = this.context;
+                Intrinsics.checkParam("context", context6);
+                if (ImageLoader.instance == null) {
+                    ImageLoader.instance = new ImageLoader(context6);
+                }
+                ImageLoader imageLoader6 = ImageLoader.instance;
+                Intrinsics.checkNotNull(imageLoader6);
+                ImageRequest imageRequest6 =
+                        imageLoader6.getRequestBuilder().load(friendData.thumbUrl);
+                Resources resources6 = context6.getResources();
+                Intrinsics.checkValue("context.resources", resources6);
+                DisplayMetrics displayMetrics6 = resources6.getDisplayMetrics();
+                Intrinsics.checkValue("resources.getDisplayMetrics()", displayMetrics6);
+                imageRequest6
+                        .transform(new RoundedCornersTransform(
+                                Math.round(TypedValue.applyDimension(1, 2, displayMetrics6))));
+                imageRequest6.placeholder(i4);
+                imageRequest6.into(itemCardViewHolder.thumbImage);
+                textView6.setText(friendData.nickname);
+                if (!Intrinsics.textEquals(friendData.intro, "null")) {
+                    String str4 =
+                            RequestBuilder.replace(friendData.intro, "\\n", "\n");
+                    itemCardViewHolder.introText.setText(str4);
+                }
+                ChatRowClickListener chatRowClickListener4 =
+                        new ChatRowClickListener(this, position, 3);
+                View view4 = itemCardViewHolder.itemView;
+                view4.setOnClickListener(chatRowClickListener4);
+                imageView5.setOnClickListener(new DetailClickListener(this, friendData, 2));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        // The parameter viewType is the row type from getItemViewType, and this.viewType selects
+        // the list. Only list type 0 uses the row type.
+        switch (this.viewType) {
+            case 0: {
+                Intrinsics.checkParam("parent", parent);
+                LayoutInflater from = LayoutInflater.from(this.context);
+                ChatViewHolder st;
+                View inflate2;
+                // Row types 1 to 4 pick the own-message, own-photo, partner-message and
+                // partner-photo layouts. Everything else, including 5, gets the date layout.
+                if (viewType != 1) {
+                    if (viewType != 2) {
+                        if (viewType != 3) {
+                            if (viewType != 4) {
+                                inflate2 = from.inflate(2131492897, parent, false);
+                                Intrinsics.checkValue(
+                                        "layoutInflater.inflate(R\u2026chat_date, parent, false)", inflate2);
+                            } else {
+                                inflate2 = from.inflate(2131492896, parent, false);
+                                Intrinsics.checkValue(
+                                        "layoutInflater.inflate(R\u2026ion_photo, parent, false)", inflate2);
+                            }
+                        } else {
+                            inflate2 = from.inflate(2131492895, parent, false);
+                            Intrinsics.checkValue(
+                                    "layoutInflater.inflate(R\u2026n_message, parent, false)", inflate2);
+                        }
+                    } else {
+                        inflate2 = from.inflate(2131492899, parent, false);
+                        Intrinsics.checkValue(
+                                "layoutInflater.inflate(R\u2026elf_photo, parent, false)", inflate2);
+                    }
+                } else {
+                    inflate2 = from.inflate(2131492898, parent, false);
+                    Intrinsics.checkValue(
+                            "layoutInflater.inflate(R\u2026f_message, parent, false)", inflate2);
+                }
+                // Only the fields for this row type are filled below, and all others stay null. A
+                // row type that is not 1 to 5 would leave every field null.
+                st = new ChatViewHolder(inflate2);
+                if (viewType != 1) {
+                    if (viewType != 2) {
+                        if (viewType != 3) {
+                            if (viewType != 4) {
+                                if (viewType == 5) {
+                                    TextView textView = (TextView)inflate2.findViewById(2131296827);
+                                    Intrinsics.checkValue(
+                                            "itemView.textView15", textView);
+                                    st.plainText = textView;
+                                }
+                            } else {
+                                ImageView imageView = (ImageView)inflate2.findViewById(2131296549);
+                                Intrinsics.checkValue(
+                                        "itemView.imageView43", imageView);
+                                st.stampImage = imageView;
+                                ImageView imageView2 = (ImageView)inflate2.findViewById(2131296550);
+                                Intrinsics.checkValue(
+                                        "itemView.imageView44", imageView2);
+                                st.mediaImage = imageView2;
+                                TextView textView2 = (TextView)inflate2.findViewById(2131296850);
+                                Intrinsics.checkValue(
+                                        "itemView.textView38", textView2);
+                                st.mediaCaption = textView2;
+                            }
+                        } else {
+                            ImageView imageView3 = (ImageView)inflate2.findViewById(2131296532);
+                            Intrinsics.checkValue(
+                                    "itemView.imageView26", imageView3);
+                            st.avatarImage = imageView3;
+                            TextView textView3 = (TextView)inflate2.findViewById(2131296831);
+                            Intrinsics.checkValue(
+                                    "itemView.textView19", textView3);
+                            st.captionText = textView3;
+                            TextView textView4 = (TextView)inflate2.findViewById(2131296833);
+                            Intrinsics.checkValue(
+                                    "itemView.textView20", textView4);
+                            st.detailText = textView4;
+                        }
+                    } else {
+                        ImageView imageView4 = (ImageView)inflate2.findViewById(2131296548);
+                        Intrinsics.checkValue(
+                                "itemView.imageView42", imageView4);
+                        st.photoImage = imageView4;
+                        TextView textView5 = (TextView)inflate2.findViewById(2131296848);
+                        Intrinsics.checkValue(
+                                "itemView.textView36", textView5);
+                        st.photoDate = textView5;
+                        TextView textView6 = (TextView)inflate2.findViewById(2131296849);
+                        Intrinsics.checkValue(
+                                "itemView.textView37", textView6);
+                        st.photoReadStatus = textView6;
+                    }
+                } else {
+                    TextView textView7 = (TextView)inflate2.findViewById(2131296828);
+                    Intrinsics.checkValue("itemView.textView16", textView7);
+                    st.messageHtml = textView7;
+                    TextView textView8 = (TextView)inflate2.findViewById(2131296829);
+                    Intrinsics.checkValue("itemView.textView17", textView8);
+                    st.dateLabel = textView8;
+                    TextView textView9 = (TextView)inflate2.findViewById(2131296830);
+                    Intrinsics.checkValue("itemView.textView18", textView9);
+                    st.readStatus = textView9;
+                }
+                return st;
+            }
+            // Each list type has one layout, so the row type is ignored here.
+            case 1: {
+                Intrinsics.checkParam("parent", parent);
+                View inflate2 = LayoutInflater.from(this.context).inflate(2131492900, parent, false);
+                Intrinsics.checkValue("view", inflate2);
+                return new ChatListViewHolder(inflate2);
+            }
+            case 2: {
+                Intrinsics.checkParam("parent", parent);
+                View inflate2 = LayoutInflater.from(this.context).inflate(2131492901, parent, false);
+                Intrinsics.checkValue("view", inflate2);
+                return new ItemViewHolder(inflate2);
+            }
+            case 3: {
+                Intrinsics.checkParam("parent", parent);
+                View inflate2 = LayoutInflater.from(this.context).inflate(2131492903, parent, false);
+                Intrinsics.checkValue("view", inflate2);
+                return new friendsearch.ItemViewHolder(inflate2);
+            }
+            default: {
+                Intrinsics.checkParam("parent", parent);
+                View inflate2 = LayoutInflater.from(this.context).inflate(2131492902, parent, false);
+                Intrinsics.checkValue("view", inflate2);
+                return new ItemCardViewHolder(inflate2);
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.chat;
+
+import app.task.TaskRunnable;
+
+import core.RequestBuilder;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics.tasks.AlertDialogBuilder;
+
+import app.presentation.listeners.DismissClickListener;
+
+import com.evvolin.app.data.entity.ChatEntity;
+
+import functions.UnaryFunction;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+import dialog.AlertDialogParams;
+
+import runtime.Checks;
+import runtime.LambdaBase;
+
+/**
+ * Single-argument callback whose role is chosen by variant; both roles return
+ * RequestBuilder.INSTANCE as their result.
+ */
+public final class PhotoCaptureCallback extends LambdaBase implements UnaryFunction {
+    // 0: handles a JSON response; otherwise sends a captured photo.
+    public final int variant;
+    public final ChatFragment fragment;
+
+    public PhotoCaptureCallback(ChatFragment chatFragment, int i) {
+        super(1);
+        this.variant = i;
+        this.fragment = chatFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                JSONObject json = (JSONObject) obj;
+                Fragment chatFragment = this.fragment;
+                try {
+                    // requireActivity throws once the fragment is detached; swallowing the
+                    // exception drops a late response instead of crashing.
+                    chatFragment.requireActivity().runOnUiThread(new TaskRunnable(json, 5, chatFragment));
+                } catch (Exception unused) {
+                }
+                return RequestBuilder.INSTANCE;
+            default:
+                Bitmap bitmap = (Bitmap) obj;
+                Checks.checkValueNotNull("bitmap", bitmap);
+                ChatFragment chatFragment2 = this.fragment;
+                chatFragment2.getClass();
+                // The new entity carries the sender id, the last time, the photo and the next send
+                // count, e.g. sc 4 when sendCount is 3.
+                ChatEntity chatEntity = new ChatEntity(0, null, null, null, 0, 31, null);
+                chatEntity.setTu(ChatFragment.userId);
+                String time = ChatFragment.lastTime;
+                // A photo can only be sent after lastTime is set; otherwise this throws.
+                if (time == null) {
+                    Checks.throwUninitialized("lastTime");
+                    throw null;
+                }
+                chatEntity.setLt(time);
+                chatEntity.setUpfile(bitmap);
+                chatEntity.setSc(ChatFragment.sendCount + 1);
+                Context context = chatFragment2.requireContext();
+                // Setting 2 enabled: ask for confirmation before sending the photo.
+                if (context.getSharedPreferences(context.getPackageName(), 0).getBoolean(String.format("KEY_SETTING_%d", Arrays.copyOf(new Object[]{2}, 1)), true)) {
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(chatFragment2.requireContext());
+                    ((AlertDialogParams) alertDialogBuilder.params).title = "確認";
+                    ((AlertDialogParams) alertDialogBuilder.params).message = "写真を送信して宜しいですか？";
+                    // Variant 0 sends as is and leaves the text input untouched.
+                    alertDialogBuilder.setPositiveButton("送信する", new SendChatClickListener(chatFragment2, chatEntity, 0));
+                    alertDialogBuilder.setNegativeButton("キャンセル", new DismissClickListener(1));
+                    alertDialogBuilder.show();
+                } else {
+                    chatFragment2.sendMessage(chatEntity);
+                }
+                return RequestBuilder.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.chat;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.evvolin.app.R;
+import com.evvolin.app.data.entity.ChatEntity;
+
+import runtime.Checks;
+
+/**
+ * Button handler for a confirm dialog that hands a prepared chat entity to the fragment to send.
+ */
+public final class SendChatClickListener implements DialogInterface.OnClickListener {
+    // 0: send the entity as is; otherwise clear the text input first.
+    public final int variant;
+    public final ChatFragment fragment;
+    public final ChatEntity chatEntity;
+
+    public SendChatClickListener(ChatFragment chatFragment, ChatEntity chatEntity, int i) {
+        this.variant = i;
+        this.fragment = chatFragment;
+        this.chatEntity = chatEntity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.variant) {
+            case 0:
+                ChatFragment chatFragment = this.fragment;
+                Checks.checkParameterNotNull("this$0", chatFragment);
+                ChatEntity entity = this.chatEntity;
+                Checks.checkParameterNotNull("$chatEntity", entity);
+                chatFragment.sendMessage(entity);
+                return;
+            default:
+                ChatFragment chatFragment2 = this.fragment;
+                Checks.checkParameterNotNull("this$0", chatFragment2);
+                ChatEntity entity2 = this.chatEntity;
+                Checks.checkParameterNotNull("$chatEntity", entity2);
+                ((EditText) chatFragment2.findChatView(R.id.text_input)).setText("");
+                chatFragment2.sendMessage(entity2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.chat2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.chat.MultiViewAdapter
+import app.core.AppHelper
+import com.evvolin.app.R
+import com.evvolin.app.presentation.view.activity.MainActivity
+import E1.RefreshListener
+import fragment.BaseCacheFragment
+import H1.AccountStore
+import k2.GridSpacingDecoration
+import n1.ChatAdapterListener
+
+/**
+ * チャット
+ */
+class ChatListFragment : BaseCacheFragment() {
+    /**
+     * リフレッシュ中フラグ
+     */
+    var loading: Boolean = false
+
+    /**
+     * リストの初期化をする
+     *
+     * @param inflater           インフレーター
+     * @param viewGroup          親ビューのグループ
+     * @return 表示するビュー
+     */
+    public override fun x(
+        inflater: LayoutInflater,
+        viewGroup: ViewGroup?
+    ): View {
+        val v = inflater
+            .inflate(R.layout.fragment_recyclerview, viewGroup, false)
+
+        val swipeRefresh = v as SwipeRefreshLayout
+        val recyclerView = swipeRefresh
+            .findViewById<RecyclerView>(R.id.fragment_recyclerview_recyclerview)
+
+        val chatAdapter = MultiViewAdapter(this.M(), 1)
+        // The adapter lives in a companion lateinit that ChatResponseTask and ChatRowClickListener
+        // read. It must be assigned here before any load or click. Reading it before x runs throws
+        // UninitializedPropertyAccessException.
+        ChatListFragment.chatlistAdapter = chatAdapter
+        ChatListFragment.chatlistAdapter.listener = ChatAdapterListener(this)
+        recyclerView.setAdapter(ChatListFragment.chatlistAdapter)
+
+        // spacing is set on the class itself, so it must be assigned before the decoration is
+        // added.
+        GridSpacingDecoration.spacing =
+            this.M().getResources().getDimensionPixelSize(R.dimen.grid_s_gap)
+        recyclerView.i(GridSpacingDecoration())
+        recyclerView.setHasFixedSize(true)
+
+        this.M()
+        val layoutManager = GridLayoutManager()
+        recyclerView.setLayoutManager(layoutManager)
+
+        swipeRefresh.setOnRefreshListener(RefreshListener(4, this))
+        return swipeRefresh
+    }
+
+    /**
+     * Called immediately after [x]
+     * has returned, but before any saved state has been restored in to the view.
+     */
+    override fun H(view: View) {
+        setupToolbar()
+    }
+
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    /**
+     * ツールバーの初期化
+     */
+    override fun setupToolbar() {
+        val activity = this.h() as MainActivity
+        activity.setToolbarControls(false, false)
+        (this.h() as MainActivity).setToolbarTitle("チャット")
+        (this.h() as MainActivity).showNavIcons()
+        (this.h() as MainActivity).loadMyPage()
+        val activitya = this.h()
+        val navBar = activitya?.findViewById<ConstraintLayout>(R.id.nav_bar)
+        AccountStore.highlightNavItem(navBar!!, R.id.nav_chat)
+        // Every toolbar setup reloads the chat list from scratch.
+        loadChats()
+    }
+
+    private val viewCache = mutableMapOf<Int, View>()
+
+    private val swipeLayoutView: View?
+        get() {
+            return findCachedView(R.id.fragment_recyclerview_swipelayout)
+        }
+
+    fun findCachedView(viewId: Int): View? {
+        return viewCache.getOrPut(viewId) {
+            // The return leaves findCachedView before getOrPut stores anything. A missing view is
+            // therefore never cached as null and is searched for again on the next call.
+            S?.findViewById<View>(viewId) ?: return null
+        }
+    }
+
+    override fun D() {
+        this.Q = true
+    }
+
+    fun loadChats() {
+        // The list is emptied and redrawn even when a load is already running; only the new
+        // request is skipped.
+        ChatListFragment.chatlistAdapter.items.clear()
+        ChatListFragment.chatlistAdapter.notifyDataSetChanged()
+        // loading prevents overlapping requests. ChatResponseTask and FragmentRefreshTask clear it
+        // when the response or error has been handled.
+        if (this.loading != true) {
+            this.loading = true
+
+            if (!(this.swipeLayoutView as SwipeRefreshLayout).c) {
+                (this.swipeLayoutView as SwipeRefreshLayout).setRefreshing(true)
+            }
+
+            val a = this.L()
+            val appHelper = AppHelper(
+                a,
+                CompleteCallback(this, 2),
+                ErrorCallback(this, 2)
+            )
+            val accountP = AppHelper(12)
+            accountP.addFormField("type", java.lang.Integer.valueOf(0).toString())
+
+            val baseTarget =
+                AccountStore.loadAccount(a).userId
+            // The request path ends with the logged-in user's id, and the form sends type=0.
+            val url = String.format(
+                "https://api.example/App/ChatPartners/%s",
+                *arrayOf<Any>(baseTarget)
+            )
+
+            appHelper.postMultipart(accountP, url)
+        }
+    }
+
+    /**
+     * 通信が終了したのでリフレッシュのくるくるを止める
+     */
+    fun hideRefreshing() {
+        if ((this.swipeLayoutView as SwipeRefreshLayout).c) {
+            (this.swipeLayoutView as SwipeRefreshLayout).setRefreshing(false)
+        }
+    }
+
+    override fun z() {
+        super.z()
+        // Emptying the cache after super.z() makes later lookups search the view again instead of
+        // returning previously cached views.
+        clearViewCache()
+    }
+
+    companion object {
+        /**
+         * チャットリストのアダプタ
+         */
+        lateinit var chatlistAdapter: MultiViewAdapter
+    }
+}

@@ -1,0 +1,28 @@
+package app.chip;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+
+public final class ChipOutlineProvider extends ViewOutlineProvider {
+    public final Chip chip;
+
+    public ChipOutlineProvider(Chip chip) {
+        this.chip = chip;
+    }
+
+    @Override
+    public void getOutline(View view, Outline outline) {
+
+        ChipDrawable drawable = chip.s;
+        // Without a drawable, the outline is made fully transparent instead of being left as is.
+        if (drawable != null) {
+            drawable.getOutline(outline);
+        } else {
+            outline.setAlpha(0.0F);
+        }
+
+    }
+}

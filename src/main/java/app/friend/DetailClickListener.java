@@ -1,0 +1,100 @@
+package app.friend;
+
+import runtime.Intrinsics;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.chat.MultiViewAdapter;
+import app.chat2.OverlayClickListener;
+import app.friendsearch.ProfileReportClickListener;
+import app.friendsearch.UserReportClickListener;
+import app.model.FootprintData;
+import app.model.FriendData;
+
+import appcompat.HostActivity;
+
+import recyclerview.BaseAdapter2;
+
+import java.io.Serializable;
+
+/**
+ * Shows the shared include_footprint_self overlay and wires its two image buttons. Kind selects
+ * the data type and handler class: 0 uses FootprintData with MemberActionListener, 1 uses
+ * UserReportClickListener, and any other value uses ProfileReportClickListener.
+ */
+public final class DetailClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseAdapter2 host;
+    public final Serializable data;
+
+    /**
+     * Argument order differs from field order: kind comes last here.
+     */
+    public DetailClickListener(BaseAdapter2 host, Serializable data, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.data = data;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0 -> {
+                MultiViewAdapter adp = (MultiViewAdapter) host;
+                Intrinsics.f("this$0", adp);
+                // For kind 0, data must be a FootprintData, or the cast throws ClassCastException.
+                FootprintData footprintData = (FootprintData) data;
+                Intrinsics.f("$footprintData", footprintData);
+                HostActivity s = (HostActivity) adp.activity;
+                ConstraintLayout constraintLayout = (ConstraintLayout) s.findViewById(R.id.include_footprint_self);
+                // Every kind uses the same overlay view. Each click therefore replaces the
+                // listeners a previous click installed on the overlay and both buttons.
+                constraintLayout.setVisibility(View.VISIBLE);
+                // The overlay's own listener gets 1, 2 or 3, matching kind 0, 1 or any other
+                // value.
+                constraintLayout.setOnClickListener(new OverlayClickListener(1));
+                ImageView mode1 = (ImageView) constraintLayout.findViewById(R.id.imageView32);
+                // In every kind, imageView32 gets mode 0 and imageView31 gets mode 1.
+                mode1.setOnClickListener(new MemberActionListener(adp, footprintData, constraintLayout, 0));
+                ImageView mode2 = (ImageView) constraintLayout.findViewById(R.id.imageView31);
+                mode2.setOnClickListener(new MemberActionListener(adp, footprintData, constraintLayout, 1));
+                // Returning here keeps execution from falling into the code after the switch.
+                return;
+            }
+
+            case 1 -> {
+                MultiViewAdapter adp1 = (MultiViewAdapter) host;
+                Intrinsics.f("this$0", adp1);
+                FriendData friendData = (FriendData) data;
+                Intrinsics.f("$friendData", friendData);
+                HostActivity s1 = (HostActivity) adp1.activity;
+                ConstraintLayout constraintLayout = (ConstraintLayout) s1.findViewById(R.id.include_footprint_self);
+                constraintLayout.setVisibility(View.VISIBLE);
+                constraintLayout.setOnClickListener(new OverlayClickListener(2));
+                ImageView mode1 = (ImageView) constraintLayout.findViewById(R.id.imageView32);
+                mode1.setOnClickListener(new UserReportClickListener(adp1, friendData, constraintLayout, 0));
+                ImageView mode2 = (ImageView) constraintLayout.findViewById(R.id.imageView31);
+                mode2.setOnClickListener(new UserReportClickListener(adp1, friendData, constraintLayout, 1));
+                return;
+            }
+        }
+
+        // Reached for any kind other than 0 or 1. data must then be a FriendData.
+        MultiViewAdapter adp2 = (MultiViewAdapter) host;
+        Intrinsics.f("this$0", adp2);
+        FriendData friendData = (FriendData) data;
+        Intrinsics.f("$friendData", friendData);
+        HostActivity s2 = (HostActivity) adp2.activity;
+        ConstraintLayout constraintLayout = (ConstraintLayout) s2.findViewById(R.id.include_footprint_self);
+        constraintLayout.setVisibility(View.VISIBLE);
+        constraintLayout.setOnClickListener(new OverlayClickListener(3));
+        ImageView mode1 = (ImageView) constraintLayout.findViewById(R.id.imageView32);
+        mode1.setOnClickListener(new ProfileReportClickListener(adp2, friendData, constraintLayout, 0));
+        ImageView mode2 = (ImageView) constraintLayout.findViewById(R.id.imageView31);
+        mode2.setOnClickListener(new ProfileReportClickListener(adp2, friendData, constraintLayout, 1));
+    }
+}

@@ -1,0 +1,92 @@
+package app.friend
+
+import app.analytics.tasks.AlertDialogBuilder
+import common.AlertDialogParams
+import app.presentation.listeners.DismissClickListener
+import app.list.BlockDialogListener
+import app.model.GoodData
+import com.evvolin.app.presentation.view.activity.MainActivity
+import org.json.JSONObject
+
+/**
+ * Mode 0 appends list records to goodAdapter. Any other mode shows the result of removing an
+ * entry.
+ */
+class GoodListResultTask(
+    private val response: JSONObject,
+    private val fragment: GoodFragment,
+    private val mode: Int
+) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                try {
+                    if (response.getInt("status") == 0) {
+                        response.getJSONObject("data").getJSONArray("recs").let { array ->
+                            val originalSize = fragment.goodAdapter.items.size
+                            val newSize = array.length()
+                            
+                            // An empty array changes nothing, but loading is still reset in
+                            // finally.
+                            if (newSize != 0) {
+                                for (i in 0 until newSize) {
+                                    val goodData = GoodData().apply {
+                                        loadFromJson(array.getJSONObject(i))
+                                    }
+                                    // Entries with blocked == 1 are skipped.
+                                    if (goodData.blocked != 1) {
+                                        fragment.goodAdapter.items.add(goodData)
+                                    }
+                                }
+                                // If the range notice throws, the whole list is refreshed instead.
+                                try {
+                                    fragment.goodAdapter.notifyRangeInserted(originalSize, newSize)
+                                } catch (_: Exception) {
+                                    fragment.goodAdapter.notifyAllChanged()
+                                }
+                            }
+                        }
+                    } else {
+                        AlertDialogBuilder(fragment.requireContext()).apply {
+                            (params as AlertDialogParams).apply {
+                                title = "例外"
+                                message = "あとで送るリストの取得に失敗しました"
+                            }
+                            setPositiveButton("OK", DismissClickListener(1))
+                            show()
+                        }
+                    }
+                } catch (_: Exception) {
+                } finally {
+                    // Resetting loading here, even after an exception, keeps loadGoods usable.
+                    fragment.loading = false
+                    fragment.stopRefreshing()
+                }
+            }
+            else -> {
+                try {
+                    (if (response.getInt("status") == 0) {
+                        AlertDialogBuilder(fragment.requireContext()).apply {
+                            (params as AlertDialogParams).title = "リストから除外しました"
+                            // Only a successful removal uses BlockDialogListener. The error dialog
+                            // only dismisses.
+                            setPositiveButton("OK", BlockDialogListener(fragment, 4))
+                        }
+                    } else {
+                        AlertDialogBuilder(fragment.requireContext()).apply {
+                            (params as AlertDialogParams).apply {
+                                title = "エラー"
+                                message = "リストから除外に失敗しました"
+                            }
+                            setPositiveButton("OK", DismissClickListener(1))
+                        }
+                    }).show()
+                } catch (_: Exception) {
+                } finally {
+                    (fragment.activity as MainActivity).dismissOverlayIfVisible()
+                }
+            }
+        }
+    }
+}

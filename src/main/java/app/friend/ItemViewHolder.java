@@ -1,0 +1,38 @@
+package app.friend;
+
+import runtime.Intrinsics;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import recyclerview.BaseViewHolder;
+
+/**
+ * Looks up four child views once at construction and keeps them in fields.
+ */
+public final class ItemViewHolder extends BaseViewHolder {
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+    public final TextView firstText;
+    public final TextView secondText;
+
+    public ItemViewHolder(View view) {
+        super(view);
+        // The item layout must contain imageView36, imageView37, textView30 and textView31. Each
+        // result goes to Intrinsics.e with its name before being stored.
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView36);
+        Intrinsics.e("itemView.imageView36", imageView);
+        this.firstImage = imageView;
+        ImageView imageView2 =(ImageView) view.findViewById(R.id.imageView37);
+        Intrinsics.e("itemView.imageView37", imageView2);
+        this.secondImage = imageView2;
+        TextView textView = (TextView) view.findViewById(R.id.textView30);
+        Intrinsics.e("itemView.textView30", textView);
+        this.firstText = textView;
+        TextView textView2 = (TextView) view.findViewById(R.id.textView31);
+        Intrinsics.e("itemView.textView31", textView2);
+        this.secondText = textView2;
+    }
+
+}

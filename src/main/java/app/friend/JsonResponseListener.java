@@ -1,0 +1,54 @@
+package app.friend;
+
+import core.Unit;
+
+import functions.Function1;
+
+import org.json.JSONObject;
+
+import runtime.Lambda;
+
+/**
+ * Function1 that passes a JSON result to a JsonResultTask on the UI thread. Kind 0 maps to task
+ * mode 0, and any other value to mode 1.
+ */
+public final class JsonResponseListener extends Lambda implements Function1 {
+    public final int kind;
+    public final FootprintFragment fragment;
+
+    public JsonResponseListener(FootprintFragment footprintFragment, int kind) {
+        super(1);
+        this.kind = kind;
+        this.fragment = footprintFragment;
+    }
+
+    @Override
+    public Object c(Object obj) {
+
+            int kind = this.kind;
+            // The cast is outside the try, so an argument that is not a JSONObject still throws.
+            JSONObject jSONObject = (JSONObject) obj;
+
+            switch (kind) {
+                case 0 -> {
+                    FootprintFragment fragment = this.fragment;
+                    try {
+                        // Any exception from L() or runOnUiThread is swallowed, and the result is
+                        // dropped.
+                        fragment.L().runOnUiThread(new JsonResultTask(jSONObject, fragment, 0));
+                    } catch (Exception e2) {
+                    }
+                    return Unit.a;
+                }
+                default -> {
+                    FootprintFragment fragment = this.fragment;
+                    try {
+                        fragment.L().runOnUiThread(new JsonResultTask(jSONObject, fragment, 1));
+                    } catch (Exception e2) {
+                    }
+                    return Unit.a;
+                }
+            }
+        }
+
+}

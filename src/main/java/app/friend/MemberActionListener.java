@@ -1,0 +1,98 @@
+package app.friend;
+
+import runtime.Intrinsics;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import adapter.ChatAdapterListener;
+
+import app.analytics.tasks.AlertDialogBuilder;
+import app.chat.MultiViewAdapter;
+import app.model.FootprintData;
+
+import appcompat.AlertDialogParams;
+
+/**
+ * Handles the two overlay buttons for a footprint entry. Kind 0 opens a confirm dialog wired to
+ * DialogClickListener mode 0. Any other kind opens one wired to mode 1.
+ */
+public final class MemberActionListener implements View.OnClickListener {
+    public final int kind;
+    public final MultiViewAdapter owner;
+    public final FootprintData data;
+    public final ConstraintLayout layout;
+
+    public MemberActionListener(MultiViewAdapter adp, FootprintData footprintData, ConstraintLayout constraintLayout, int kind) {
+        this.kind = kind;
+        this.owner = adp;
+        this.data = footprintData;
+        this.layout = constraintLayout;
+
+    }
+
+
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0 -> {
+                ChatAdapterListener listener = (ChatAdapterListener) owner.listener;
+                // With no listener set, the click fails. Intrinsics.l is called, and throw null
+                // raises a NullPointerException if it returns, so the overlay stays visible.
+                if (listener == null) {
+                    Intrinsics.l("listener");
+                    throw null;
+                }
+                FootprintData footprintData = data;
+                Intrinsics.f("data", footprintData);
+
+                // listener.owner must be a GoodFragment. The dialog is built on fragment.M().
+                GoodFragment goodFragment = (GoodFragment) listener.owner;
+                GoodFragment fragment = goodFragment;
+                AlertDialogBuilder builder = new AlertDialogBuilder(fragment.M());
+                ((AlertDialogParams) builder.b).f = "この会員を通報して宜しいですか？";
+                DialogClickListener onClickListener = new DialogClickListener(fragment, footprintData, 0);
+                builder.d("通報する", onClickListener);
+                builder.c("キャンセル",null);
+                builder.e();
+                ConstraintLayout constraintLayout = layout;
+                // The overlay is hidden as soon as the dialog is shown, whatever is chosen later.
+                // INVISIBLE keeps its layout space.
+                constraintLayout.setVisibility(View.INVISIBLE);
+            }
+
+            default -> {
+
+                ChatAdapterListener listener = (ChatAdapterListener) owner.listener;
+                if (listener == null) {
+                    Intrinsics.l("listener");
+                    throw null;
+                }
+                FootprintData footprintData = data;
+                Intrinsics.f("data", footprintData);
+                // A uid of 0 skips the dialog, but the overlay below is still hidden.
+                if (footprintData.uid != 0L) {
+
+                    GoodFragment goodFragment = (GoodFragment) listener.owner;
+                    GoodFragment fragment = goodFragment;
+                    AlertDialogBuilder av3 = new AlertDialogBuilder(fragment.M());
+                    ((AlertDialogParams) av3.b).f = "この会員をブロックして宜しいですか？";
+                    DialogClickListener onClickListener = new DialogClickListener(fragment, footprintData, 1);
+                    av3.d("ブロックする", onClickListener);
+                    av3.c("キャンセル", null);
+                    av3.e();
+
+                }
+
+                ConstraintLayout constraintLayout = layout;
+                constraintLayout.setVisibility(View.INVISIBLE);
+            }
+            }
+
+
+
+
+    }
+}

@@ -1,0 +1,62 @@
+package app.friend;
+
+import core.Unit;
+
+import functions.Function2;
+
+import runtime.Lambda;
+
+/**
+ * Function2 that passes a status code and message to a GoodListUiTask on the UI thread. Kind 0, 1
+ * or any other value maps to task mode 0, 1 or 2.
+ */
+public final class StatusCallback extends Lambda implements Function2 {
+    public final int kind;
+    public final GoodFragment fragment;
+
+    public StatusCallback(GoodFragment footprintFragment, int kind) {
+        super(2);
+        this.kind = kind;
+        this.fragment = footprintFragment;
+    }
+
+    @Override
+    public Object d(Object i, Object str) {
+
+            int kind = this.kind;
+            // These casts are outside the try. The first argument must be a Number and is
+            // truncated by intValue, e.g. 2.9 becomes 2. The second must be a String or null.
+            int intValue = ((Number) i).intValue();
+            String str2 = (String) str;
+
+            switch (kind) {
+                case 0 -> {
+                    GoodFragment fragment = this.fragment;
+                    try {
+                        // Any exception from L() or runOnUiThread is swallowed, and the status is
+                        // dropped.
+                        fragment.L().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 0));
+                    } catch (Exception e2) {
+                    }
+                    return Unit.a;
+                }
+                case 1 -> {
+                    GoodFragment fragment = this.fragment;
+                    try {
+                        fragment.L().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 1));
+                    } catch (Exception e2) {
+                    }
+                    return Unit.a;
+                }
+                default -> {
+                    GoodFragment fragment = this.fragment;
+                    try {
+                        fragment.L().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 2));
+                    } catch (Exception e2) {
+                    }
+                    return Unit.a;
+                }
+            }
+        }
+
+}

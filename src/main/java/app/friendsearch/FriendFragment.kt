@@ -1,0 +1,166 @@
+package app.friendsearch
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.chat.ChatAdapterListener
+import app.chat.MultiViewAdapter
+import app.core.AccountStore
+import app.core.AppHelper
+import app.core.RefreshListener
+import app.list.GridSpacingDecoration
+import app.list.LoadMoreScrollListener
+import com.evvolin.app.R
+import com.evvolin.app.data.entity.FriendSearchEntity
+import com.evvolin.app.presentation.view.activity.MainActivity
+import fragment.BaseCacheFragment
+import org.json.JSONObject
+
+/**
+ * The adapter is kept in the companion, so the task classes reach it without an instance. A newer
+ * view replaces it for every caller.
+ */
+class FriendFragment : BaseCacheFragment() {
+    private val tag = "FriendFragment"
+    var isLoading: Boolean = false
+    var isLastPage: Boolean = false
+    lateinit var friendSearchEntity: FriendSearchEntity
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+    }
+
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
+        Log.d(tag,"onViewCreated")
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(
+            RefreshListener(8, this@FriendFragment)
+        )
+
+        val sp: SharedPreferences = requireContext().getSharedPreferences(
+            requireContext().packageName,
+            AppCompatActivity.MODE_PRIVATE
+        )
+
+        // An empty default skips parsing. A stored object missing any of the four keys makes
+        // getString or getInt throw.
+        val conditions = sp.getString("KEY_SEARCH_CONDITION", "")
+
+        // friendSearchEntity was already set in onCreateView, so the saved filters override its
+        // defaults before the first search.
+        if (conditions!!.isNotEmpty()) {
+            val jdata = JSONObject(conditions)
+            friendSearchEntity.gender = jdata.getString("gender")
+
+            friendSearchEntity.age_s = jdata.getInt("age_s")
+            friendSearchEntity.age_e = jdata.getInt("age_e")
+            friendSearchEntity.prefecture = jdata.getInt("prefecture")
+        }
+
+        setupToolbar()
+
+        searchFriends()
+
+        (activity as MainActivity).requestNotificationPermission()
+    }
+
+    override fun setupToolbar() {
+        (activity as MainActivity).setToolbarControls(false, true)
+        (activity as MainActivity).setToolbarTitle("ともだち検索")
+        (activity as MainActivity).showNavIcons()
+        (activity as MainActivity).loadMyPage()
+
+        val constraintLayout = activity?.findViewById<ConstraintLayout>(R.id.mainLayout)
+        AccountStore.showViewInLayout(constraintLayout!!, R.id.buttonFilter)
+    }
+
+    fun reloadFriends() {
+        // Clearing the cursor and the last-page flag restarts paging at the first page. Otherwise
+        // the guard in searchFriends would return at once.
+        friendSearchEntity.lastTime = ""
+        isLastPage = false
+        friendListAdapter.items.clear()
+        friendListAdapter.notifyDataSetChanged()
+        Log.d(tag, "reload")
+        searchFriends()
+    }
+
+    fun searchFriends() {
+
+        Log.d(tag, "search")
+        // isLoading stops overlapping requests from scroll and refresh. isLastPage stops requests
+        // once the end has been reached. The result and failure tasks reset isLoading.
+        if (isLoading || isLastPage) {
+            return
+        }
+
+        isLoading = true
+        friendSearchEntity.sort = "w"
+        // Sets the spinner only if it is not already showing, for example during a
+        // swipe-to-refresh.
+        if (!requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing) {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
+        }
+
+        Log.d(tag, "startRefreshing")
+
+        // Listener mode 2 routes the result into the list-appending branch of FriendResponseTask.
+        val appHelper = AppHelper(
+            requireActivity(),
+            JsonResultListener(this, 2),
+            IntStringListener(this, 2)
+        )
+        appHelper.sendProfileList(friendSearchEntity)
+    }
+
+    fun stopRefreshing() {
+        if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing) {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+        }
+        Log.d(tag, "stoptRefreshing")
+
+    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        Log.d(tag,"onCreateView")
+        val view = inflater.inflate(R.layout.fragment_friend, container, false)
+
+        // These are created here, not in onCreate, so they exist before onViewCreated reads
+        // friendSearchEntity.
+        friendSearchEntity = FriendSearchEntity()
+        friendListAdapter = MultiViewAdapter(requireContext(), 4).apply {
+            pendingUrl = ChatAdapterListener(this@FriendFragment)
+        }
+        view.findViewById<RecyclerView>(R.id.rv_friends).adapter = friendListAdapter
+        // grid spacing in pixels, read from a dimension resource
+        GridSpacingDecoration.spacing = requireContext().resources.getDimensionPixelSize(2131165266)
+        view.findViewById<RecyclerView>(R.id.rv_friends).addItemDecoration(GridSpacingDecoration())
+        view.findViewById<RecyclerView>(R.id.rv_friends).setHasFixedSize(true)
+        // Uses the same span count as the spacing decoration, so the spacing and the columns line
+        // up.
+        val gridlayoutManager = GridLayoutManager(requireContext(), GridSpacingDecoration.spanCount)
+        view.findViewById<RecyclerView>(R.id.rv_friends).layoutManager = gridlayoutManager
+        // Scrolling near the end calls back into this fragment for the next page. The guards in
+        // searchFriends stop duplicate requests.
+        view.findViewById<RecyclerView>(R.id.rv_friends).addOnScrollListener(
+            LoadMoreScrollListener(gridlayoutManager, this@FriendFragment, 2)
+        )
+        return view
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        lateinit var friendListAdapter: MultiViewAdapter
+    }
+}

@@ -1,0 +1,36 @@
+package app.friendsearch;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import recycler.BaseViewHolder;
+import runtime.NullChecks;
+
+/**
+ * Holds one row's views, looked up once so binding needs no further searches.
+ */
+public final class ItemViewHolder extends BaseViewHolder {
+    public final ImageView avatar;
+    public final ImageView badge;
+    public final TextView nameText;
+    public final TextView statusText;
+
+    public ItemViewHolder(View view) {
+        super(view);
+        // Each lookup is checked here, so a layout missing one of these ids fails when the holder
+        // is created rather than at bind time.
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView5);
+        NullChecks.checkNotNullExpressionValue("itemView.imageView5", imageView);
+        this.avatar = imageView;
+        ImageView imageView2 = (ImageView) view.findViewById(R.id.imageView9);
+        NullChecks.checkNotNullExpressionValue("itemView.imageView9", imageView2);
+        this.badge = imageView2;
+        TextView textView = (TextView) view.findViewById(R.id.textView6);
+        NullChecks.checkNotNullExpressionValue("itemView.textView6", textView);
+        this.nameText = textView;
+        TextView textView2 = (TextView) view.findViewById(R.id.textView7);
+        NullChecks.checkNotNullExpressionValue("itemView.textView7", textView2);
+        this.statusText = textView2;
+    }
+}

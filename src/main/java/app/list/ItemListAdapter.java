@@ -1,0 +1,214 @@
+package app.list;
+
+import A2.ImageRequest;
+
+import B.ContextColors;
+
+import E2.RoundedCornersTransform;
+
+import S2.Intrinsics;
+
+import Y3.ImageLoader;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.HostActivity;
+
+import app.model.FriendData;
+import app.model.GoodData;
+
+import h0.H_2;
+import h0.h0_2;
+
+import h4.Strings;
+
+import app.friend.FriendViewHolder;
+import app.friend.ItemClickHandler;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 binds FriendData into ItemViewHolder; every other mode binds GoodData into
+ * FriendViewHolder. items must hold the type the mode expects, or the casts in binding fail.
+ */
+public final class ItemListAdapter extends H_2 {
+
+   public final Context context;
+   public final ArrayList items;
+   public final int mode;
+   public Object payload;
+
+
+   /**
+    * Mode 1 casts context to HostActivity, so any other context type throws ClassCastException;
+    * other modes accept any context.
+    */
+   public ItemListAdapter(Context context, int mode) {
+      super();
+      this.mode = mode;
+      switch(mode) {
+      case 1:
+         this.context = context;
+         // This mode expects the context to be the hosting activity.
+         HostActivity activity = (HostActivity)context;
+         this.items = new ArrayList();
+         return;
+      default:
+         this.context = context;
+         this.items = new ArrayList();
+      }
+   }
+
+   /**
+    * Both branches return the size of items.
+    */
+   @Override
+   public final int a() {
+      switch(this.mode) {
+      case 0:
+         return this.items.size();
+      default:
+         return this.items.size();
+      }
+   }
+
+   /**
+    * Binds the item at position; the holder type and item type both follow mode, not the view
+    * type.
+    */
+   @Override
+   public final void f(h0_2 holder, int position) {
+      switch(this.mode) {
+      case 0: {
+         ItemViewHolder friendHolder = (ItemViewHolder)holder;
+         Object item = this.items.get(position);
+         Intrinsics.e("friendDataList.get(position)", item);
+         FriendData friend = (FriendData)item;
+         Context context = this.context;
+         int maleColor = ContextColors.getColor(context, 2131100199);
+         int otherColor = ContextColors.getColor(context, 2131100454);
+         ImageView statusIcon = friendHolder.statusIcon;
+         statusIcon.setImageResource(2131230850);
+         int placeholder;
+         if(Intrinsics.a(friend.gender, "m")) {
+            friendHolder.nameText.setTextColor(maleColor);
+            placeholder = 2131230933;
+         } else {
+            friendHolder.nameText.setTextColor(otherColor);
+            placeholder = 2131230934;
+         }
+
+         Intrinsics.f("context", context);
+         // The shared loader is created on the first bind, using the context this adapter holds at
+         // that moment, and reused afterwards.
+         if(ImageLoader.instance == null) {
+            ImageLoader.instance = new ImageLoader(context);
+         }
+
+         ImageLoader loader = ImageLoader.instance;
+         Intrinsics.c(loader);
+         ImageRequest request = loader.getBuilder().load(friend.thumbUrl);
+         Resources resources = context.getResources();
+         Intrinsics.e("context.resources", resources);
+         DisplayMetrics metrics = resources.getDisplayMetrics();
+         Intrinsics.e("resources.getDisplayMetrics()", metrics);
+         // Unit 1 is dp: 2 dp at density 3.0 gives 6 px; at 2.625 it gives 5.25, rounded to 5.
+         int cornerRadius = Math.round(TypedValue.applyDimension(1, 2.0F, metrics));
+         request.transform(new RoundedCornersTransform(cornerRadius));
+         request.placeholder(placeholder);
+         request.into(friendHolder.avatar);
+         friendHolder.nameText.setText(friend.nickname);
+         // An intro equal to the text "null" is not shown. Otherwise the two-character sequence
+         // backslash-n becomes a real line break.
+         if(!Intrinsics.a(friend.intro, "null")) {
+            String intro = Strings.replace(friend.intro, "\\n", "\n");
+            friendHolder.detailText.setText(intro);
+         }
+
+         // Variant 0 is attached to the whole row and variant 1 to the status icon, so the two
+         // taps reach different handling.
+         FriendClickListener listener = new FriendClickListener(this, friend, 0);
+         friendHolder.a.setOnClickListener(listener);
+         statusIcon.setOnClickListener(new FriendClickListener(this, friend, 1));
+         return;
+      }
+      default: {
+         // Same steps as mode 0, using the GoodData fields and the FriendViewHolder views.
+         FriendViewHolder goodHolder = (FriendViewHolder)holder;
+         Object item = this.items.get(position);
+         Intrinsics.e("goodDataList.get(position)", item);
+         GoodData good = (GoodData)item;
+         Context context = this.context;
+         int maleColor = ContextColors.getColor(context, 2131100199);
+         int otherColor = ContextColors.getColor(context, 2131100454);
+         ImageView secondImage = goodHolder.secondImage;
+         secondImage.setImageResource(2131230850);
+         int placeholder;
+         if(Intrinsics.a(good.gender, "m")) {
+            goodHolder.firstText.setTextColor(maleColor);
+            placeholder = 2131230933;
+         } else {
+            goodHolder.firstText.setTextColor(otherColor);
+            placeholder = 2131230934;
+         }
+
+         Intrinsics.f("context", context);
+         if(ImageLoader.instance == null) {
+            ImageLoader.instance = new ImageLoader(context);
+         }
+
+         ImageLoader loader = ImageLoader.instance;
+         Intrinsics.c(loader);
+         ImageRequest request = loader.getBuilder().load(good.thumbUrl);
+         Resources resources = context.getResources();
+         Intrinsics.e("context.resources", resources);
+         DisplayMetrics metrics = resources.getDisplayMetrics();
+         Intrinsics.e("resources.getDisplayMetrics()", metrics);
+         int cornerRadius = Math.round(TypedValue.applyDimension(1, 2.0F, metrics));
+         request.transform(new RoundedCornersTransform(cornerRadius));
+         request.placeholder(placeholder);
+         request.into(goodHolder.firstImage);
+         goodHolder.firstText.setText(good.nickname);
+         if(!Intrinsics.a(good.intro, "null")) {
+            String intro = Strings.replace(good.intro, "\\n", "\n");
+            goodHolder.secondText.setText(intro);
+         }
+
+         ItemClickHandler handler = new ItemClickHandler(this, good, 0);
+         goodHolder.a.setOnClickListener(handler);
+         secondImage.setOnClickListener(new ItemClickHandler(this, good, 1));
+         return;
+      }
+      }
+   }
+
+   /**
+    * Inflates with attachToRoot false because RecyclerView adds the row view itself.
+    */
+   @Override
+   public final h0_2 g(RecyclerView parent, int viewType) {
+      switch(this.mode) {
+      case 0: {
+         Intrinsics.f("parent", parent);
+         View view = LayoutInflater.from(this.context).inflate(2131492894, parent, false);
+         Intrinsics.e("view", view);
+         return new ItemViewHolder(view);
+      }
+      default: {
+         Intrinsics.f("parent", parent);
+         LayoutInflater inflater = LayoutInflater.from(this.context);
+         View view = inflater.inflate(2131492904, parent, false);
+         Intrinsics.e("view", view);
+         return new FriendViewHolder(view);
+      }
+      }
+   }
+}

@@ -1,0 +1,94 @@
+package app.list;
+
+import S2.Intrinsics;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.friendsearch.FriendFragment;
+import app.friendsearch.FriendSearchFragment;
+
+import fragment.BaseCacheFragment;
+
+import h0.H_2;
+import h0.P_2;
+import h0.U_2;
+
+// Asks the fragment for more items once the visible range reaches the adapter's item count.
+public final class LoadMoreScrollListener extends U_2 {
+
+   public final BaseCacheFragment callback;
+   public final int kind;
+   public final GridLayoutManager layoutManager;
+
+
+   /**
+    * kind picks the fragment type callback is cast to: 0 BlockListFragment, 1
+    * FriendSearchFragment, anything else FriendFragment. A mismatch throws ClassCastException on
+    * the first scroll.
+    */
+   public LoadMoreScrollListener(GridLayoutManager layoutManager, BaseCacheFragment callback, int kind) {
+      super();
+      this.kind = kind;
+      this.layoutManager = layoutManager;
+      this.callback = callback;
+   }
+
+   @Override
+   public final void b(RecyclerView recyclerView, int dx, int dy) {
+      switch(this.kind) {
+      case 0: {
+         Intrinsics.f("recyclerView", recyclerView);
+         H_2 adapter = recyclerView.getAdapter();
+         // Scrolling with no adapter attached fails here.
+         Intrinsics.c(adapter);
+         int itemCount = adapter.a();
+         // Counts attached child views, not adapter items.
+         int childCount = recyclerView.getChildCount();
+         P_2 current = recyclerView.getLayoutManager();
+         boolean isGrid = current instanceof GridLayoutManager;
+         BlockListFragment fragment = (BlockListFragment)this.callback;
+         LinearLayoutManager manager = this.layoutManager;
+         // GridLayoutManager extends LinearLayoutManager, so both arms reduce to the same equality
+         // on a linear or grid manager. The sum comes from the constructor's manager: 20 items
+         // with R0() at 12 and 8 children loads, 21 items does not. Every scroll event while the
+         // sum still equals itemCount triggers another load call.
+         if(isGrid?itemCount == manager.R0() + childCount:current instanceof LinearLayoutManager && itemCount == manager.R0() + childCount) {
+            fragment.loadBlockList();
+         }
+         break;
+      }
+      case 1: {
+         Intrinsics.f("recyclerView", recyclerView);
+         H_2 adapter = recyclerView.getAdapter();
+         Intrinsics.c(adapter);
+         int itemCount = adapter.a();
+         int childCount = recyclerView.getChildCount();
+         P_2 current = recyclerView.getLayoutManager();
+         boolean isGrid = current instanceof GridLayoutManager;
+         FriendSearchFragment fragment = (FriendSearchFragment)this.callback;
+         LinearLayoutManager manager = this.layoutManager;
+         if(isGrid?itemCount == manager.R0() + childCount:current instanceof LinearLayoutManager && itemCount == manager.R0() + childCount) {
+            fragment.loadFriendList();
+         }
+         break;
+      }
+      default: {
+         Intrinsics.f("recyclerView", recyclerView);
+         H_2 adapter = recyclerView.getAdapter();
+         Intrinsics.c(adapter);
+         int itemCount = adapter.a();
+         int childCount = recyclerView.getChildCount();
+         P_2 current = recyclerView.getLayoutManager();
+         boolean isGrid = current instanceof GridLayoutManager;
+         FriendFragment fragment = (FriendFragment)this.callback;
+         LinearLayoutManager manager = this.layoutManager;
+         if(isGrid?itemCount == manager.R0() + childCount:current instanceof LinearLayoutManager && itemCount == manager.R0() + childCount) {
+            fragment.searchFriends();
+         }
+      }
+      }
+
+   }
+}

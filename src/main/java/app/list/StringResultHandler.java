@@ -1,0 +1,58 @@
+package app.list;
+
+import F2.Unit;
+
+import R2.Function2;
+
+import S2.Lambda;
+
+/**
+ * Passes an integer code and a message to RefreshDoneTask on the UI thread; kind is forwarded as
+ * the task's flag.
+ */
+public final class StringResultHandler extends Lambda implements Function2 {
+
+   public final int kind;
+   public final BlockListFragment owner;
+
+
+   public StringResultHandler(BlockListFragment owner, int kind) {
+      super(2);
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke(Object first, Object second) {
+      // Conversions run outside the try: a null or non-Number first argument, or a non-String
+      // second, throws to the caller.
+      int code = ((Number)first).intValue();
+      String message = (String)second;
+      int kind = this.kind;
+      switch(kind) {
+      case 0: {
+         BlockListFragment fragment = this.owner;
+
+         try {
+            fragment.L().runOnUiThread(new RefreshDoneTask(fragment, code, message, 0));
+         } catch (Exception ignored) {
+            // Failures while posting to the UI thread are ignored.
+         }
+
+         // Unit is returned whether or not posting succeeded.
+         return Unit.INSTANCE;
+      }
+      default: {
+         BlockListFragment fragment = this.owner;
+
+         try {
+            fragment.L().runOnUiThread(new RefreshDoneTask(fragment, code, message, 1));
+         } catch (Exception ignored) {
+            // Failures while posting to the UI thread are ignored.
+         }
+
+         return Unit.INSTANCE;
+      }
+      }
+   }
+}

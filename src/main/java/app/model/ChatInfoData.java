@@ -1,0 +1,80 @@
+package app.model;
+
+import org.json.JSONObject;
+
+import com.google.android.material.datepicker.f_2;
+
+/**
+ * Only status is required. There is no constructor setting defaults, so fields start as null or 0.
+ */
+public final class ChatInfoData {
+    public String message;
+    public String nickname;
+    public int status;
+    public String thumbUrl;
+    public int interval;
+
+    public final void fillFromJson(JSONObject jSONObject) {
+        try {
+            this.status = jSONObject.getInt("status");
+            // Optional keys: when one is absent, its field keeps its previous value, so a reused
+            // instance can carry stale data.
+            if (jSONObject.has("message")) {
+                String string = jSONObject.getString("message");
+                util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"message\")", string);
+                this.message = string;
+            }
+            if (jSONObject.has("nickname")) {
+                String string2 = jSONObject.getString("nickname");
+                util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"nickname\")", string2);
+                this.nickname = string2;
+            }
+            if (jSONObject.has("thumburl")) {
+                String string3 = jSONObject.getString("thumburl");
+                util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"thumburl\")", string3);
+                this.thumbUrl = string3;
+            }
+            if (jSONObject.has("interval")) {
+                // On a fresh instance, a missing interval leaves 0.
+                this.interval = jSONObject.getInt("interval");
+            }
+        } catch (Throwable th) {
+            // A JSONException, such as a missing status, escapes undeclared. Status is read first,
+            // so a failure there changes nothing, while a later failure keeps the fields already
+            // set.
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ChatInfoData)) {
+            return false;
+        }
+        ChatInfoData chatInfoData = (ChatInfoData) obj;
+        if (this.status != chatInfoData.status || !util.Intrinsics.areEqual(this.message, chatInfoData.message) || !util.Intrinsics.areEqual(this.nickname, chatInfoData.nickname) || !util.Intrinsics.areEqual(this.thumbUrl, chatInfoData.thumbUrl) || this.interval != chatInfoData.interval) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Must cover the same fields as equals. A new field goes into both.
+        return Integer.hashCode(this.interval) + f_2.g(this.thumbUrl, f_2.g(this.nickname, f_2.g(this.message, Integer.hashCode(this.status) * 31, 31), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "ChatInfoData(status=" + this.status + ", message=" + this.message + ", nickname=" + this.nickname + ", thumburl=" + this.thumbUrl + ", interval=" + this.interval + ")";
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The erased cast passes the original exception through unchanged.
+        throw (T) thrown;
+    }
+}

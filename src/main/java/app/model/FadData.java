@@ -1,0 +1,72 @@
+package app.model;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.google.android.material.datepicker.f_2;
+
+/**
+ * There is no constructor, so all four fields stay null until fillFromJson runs.
+ */
+public final class FadData implements Serializable {
+    public String fadUrl;
+    public String imgUrl;
+    public String message;
+    public String title;
+
+    /**
+     * All four keys are required. A missing one throws JSONException part-way through, keeping the
+     * fields already assigned.
+     */
+    public final void fillFromJson(JSONObject jSONObject) throws JSONException {
+        String string = jSONObject.getString("title");
+        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"title\")", string);
+        this.title = string;
+        String string2 = jSONObject.getString("message");
+        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"message\")", string2);
+        this.message = string2;
+        String string3 = jSONObject.getString("fadurl");
+        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"fadurl\")", string3);
+        this.fadUrl = string3;
+        String string4 = jSONObject.getString("imgurl");
+        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"imgurl\")", string4);
+        this.imgUrl = string4;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FadData)) {
+            return false;
+        }
+        FadData fadData = (FadData) obj;
+        if (!util.Intrinsics.areEqual(this.title, fadData.title) || !util.Intrinsics.areEqual(this.message, fadData.message) || !util.Intrinsics.areEqual(this.fadUrl, fadData.fadUrl) || !util.Intrinsics.areEqual(this.imgUrl, fadData.imgUrl)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // title and imgUrl are dereferenced directly, so hashing an instance before fillFromJson
+        // throws NullPointerException. Keep the field list in step with equals.
+        return this.imgUrl.hashCode() + f_2.g(this.fadUrl, f_2.g(this.message, this.title.hashCode() * 31, 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        // Labels follow the JSON keys, for example fadurl rather than fadUrl.
+        StringBuilder sb = new StringBuilder("FadData(title=");
+        sb.append(this.title);
+        sb.append(", message=");
+        sb.append(this.message);
+        sb.append(", fadurl=");
+        sb.append(this.fadUrl);
+        sb.append(", imgurl=");
+        return f_2.m(sb, this.imgUrl, ')');
+    }
+}

@@ -1,0 +1,119 @@
+package app.motion;
+
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.TimeInterpolator;
+import android.content.Context;
+import android.util.Log;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import java.util.ArrayList;
+
+import p.k_2;
+
+public final class MotionSpec {
+    public final k_2 propertyValues = new k_2();
+    public final k_2 timings = new k_2();
+
+    /**
+     * Returns null, with a warning logged, when loading throws or yields no animator. For an
+     * AnimatorSet only its direct children are used, so a nested set makes fromAnimators throw,
+     * and that is caught here too.
+     */
+    public static MotionSpec fromResource(Context mContext, int id) {
+        String toHexString;
+        try {
+            Animator animator = AnimatorInflater.loadAnimator(mContext, id);
+            if (animator instanceof AnimatorSet) {
+                return fromAnimators(((AnimatorSet) animator).getChildAnimations());
+            }
+            if (animator != null) {
+                ArrayList arrayList = new ArrayList();
+                arrayList.add(animator);
+                return fromAnimators(arrayList);
+            }
+        }  catch (Exception e) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("Can't load animation resource ID #0x");
+            // For example, id 255 is logged as "#0xff".
+            toHexString = Integer.toHexString(id);
+            sb.append(toHexString);
+            Log.w("MotionSpec", sb.toString(), e);
+        }
+        return null;
+    }
+
+    /**
+     * Throws IllegalArgumentException at the first animator that is not an ObjectAnimator. An
+     * empty list gives a spec with no entries. Both tables are keyed by each animator's property
+     * name.
+     */
+    public static MotionSpec fromAnimators(ArrayList<Animator> mAnimators) {
+        MotionSpec motionSpec = new MotionSpec();
+        int size = mAnimators.size();
+        for (int i = 0; i < size; i++) {
+            Animator animator = mAnimators.get(i);
+            if (animator instanceof ObjectAnimator) {
+                ObjectAnimator objectAnimator = (ObjectAnimator) animator;
+                String propertyName = objectAnimator.getPropertyName();
+                PropertyValuesHolder[] propertyValues = objectAnimator.getValues();
+                motionSpec.propertyValues.put(propertyName, propertyValues);
+                String propertyName2 = objectAnimator.getPropertyName();
+                long startDelay = objectAnimator.getStartDelay();
+                long duration = objectAnimator.getDuration();
+                TimeInterpolator interpolator = objectAnimator.getInterpolator();
+                // A missing interpolator counts as accelerate-decelerate. Interpolator types not
+                // listed here are kept as they are.
+                if ((interpolator instanceof AccelerateDecelerateInterpolator) || interpolator == null) {
+                    interpolator = Interpolators.accelerateDecelerate;
+                } else if (interpolator instanceof AccelerateInterpolator) {
+                    interpolator = Interpolators.accelerate;
+                } else if (interpolator instanceof DecelerateInterpolator) {
+                    interpolator = Interpolators.decelerate;
+                }
+                Timing timing = new Timing();
+                timing.repeatCount = 0;
+                timing.repeatMode = 1;
+                timing.delay = startDelay;
+                timing.duration = duration;
+                timing.interpolator = interpolator;
+                timing.repeatCount = objectAnimator.getRepeatCount();
+                timing.repeatMode = objectAnimator.getRepeatMode();
+                motionSpec.timings.put(propertyName2, timing);
+            } else {
+                throw new IllegalArgumentException("Animator must be an ObjectAnimator: " + animator);
+            }
+        }
+        return motionSpec;
+    }
+
+    /**
+     * Equality and hash use only the timings, so two specs with equal timings but different
+     * property values are equal. hashCode must stay in step with this.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof MotionSpec) {
+            return this.timings.equals(((MotionSpec) obj).timings);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.timings.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "\n" + MotionSpec.class.getName() + "{" + Integer.toHexString(System.identityHashCode(this)) + " timings: " + this.timings + "}\n";
+    }
+}

@@ -1,0 +1,247 @@
+package app.presentation.listeners;
+
+import touch.TouchListener;
+
+import S2.i_2;
+
+import adapters.ArraySpinnerAdapter;
+import adapters.ListSpinnerAdapter;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.r_2;
+
+import app.chat2.ChatListFragment;
+import app.friendsearch.FriendFragment;
+import app.friendsearch.FriendSearchFragment;
+import app.mypage.MyPageFragment;
+
+import com.evvolin.app.presentation.view.activity.MainActivity;
+
+import h4.m_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+// The action index picks which MainActivity button behaviour runs on click.
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    public ButtonClickListener(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Checked exceptions, such as JSONException from the JSON calls, leave this handler unchecked
+     * through rethrow.
+     */
+    @Override
+    public final void onClick(View view) {
+        try {
+            int i = this.action;
+            MainActivity mainActivity = this.activity;
+            switch (i) {
+                case 0:
+                    int i2 = MainActivity.NO_REQUEST_CODE;
+                    i_2.f("this$0", mainActivity);
+                    mainActivity.onBackPressed();
+                    return;
+                case 1:
+                    int i3 = MainActivity.NO_REQUEST_CODE;
+                    i_2.f("this$0", mainActivity);
+                    mainActivity.hideLoadingOverlay();
+                    return;
+                // Action 2 applies the filter panel to whichever friend fragments exist. Each one
+                // gets the filter and reloads, and the positions and values are saved. The overlay
+                // is hidden afterwards in every case.
+                case 2:
+                    int i4 = MainActivity.NO_REQUEST_CODE;
+                    i_2.f("this$0", mainActivity);
+                    r_2 friendFragment = mainActivity.t().C(FriendFragment.class.getName());
+                    if (friendFragment != null) {
+                        // Gender position 1 maps to "m" and position 2 maps to "f". Position 0,
+                        // the unselected entry, maps to an empty string.
+                        String str = ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition() == 1 ? "m" : ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition() == 2 ? "f" : "";
+                        // Labels are built in case 5 as "%d歳", e.g. "25歳". The result must be a
+                        // plain number, here 25, or parseInt throws NumberFormatException.
+                        int parseInt = Integer.parseInt(m_2.f0(m_2.f0(((Spinner) mainActivity.findCachedView(2131296768)).getSelectedItem().toString(), "歳", ""), " ", ""));
+                        int parseInt2 = Integer.parseInt(m_2.f0(m_2.f0(((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItem().toString(), "歳", ""), " ", ""));
+                        // Prefecture is kept as a position. Position 0 is the placeholder added
+                        // ahead of the resource entries in case 5.
+                        int selectedItemPosition = ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition();
+                        ((FriendFragment) friendFragment).getFriendSearchEntity().setGender(str);
+                        ((FriendFragment) friendFragment).getFriendSearchEntity().setAge_s(parseInt);
+                        ((FriendFragment) friendFragment).getFriendSearchEntity().setAge_e(parseInt2);
+                        ((FriendFragment) friendFragment).getFriendSearchEntity().setPrefecture(selectedItemPosition);
+                        ((FriendFragment) friendFragment).reloadFriends();
+                        // Spinner positions are saved apart from the values, so case 5 can restore
+                        // the selections directly without mapping values back.
+                        JSONObject positions = new JSONObject();
+                        positions.put("gender", ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition());
+                        positions.put("age_s", ((Spinner) mainActivity.findCachedView(2131296768)).getSelectedItemPosition());
+                        positions.put("age_e", ((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItemPosition());
+                        positions.put("prefecture", ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition());
+                        String positionsJson = positions.toString();
+                        i_2.e("conditionsPosition.toString()", positionsJson);
+                        SharedPreferences.Editor edit = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
+                        edit.putString("KEY_SEARCH_CONDITION_POSITION", positionsJson);
+                        edit.apply();
+                        // The values form JSON such as
+                        // {"gender":"m","age_s":25,"age_e":30,"prefecture":3}.
+                        JSONObject conditions = new JSONObject();
+                        conditions.put("gender", str);
+                        conditions.put("age_s", parseInt);
+                        conditions.put("age_e", parseInt2);
+                        conditions.put("prefecture", selectedItemPosition);
+                        String conditionsJson = conditions.toString();
+                        i_2.e("conditions.toString()", conditionsJson);
+                        SharedPreferences.Editor edit2 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
+                        edit2.putString("KEY_SEARCH_CONDITION", conditionsJson);
+                        edit2.apply();
+                    }
+                    // Both fragments can be present at once. Each found fragment gets the same
+                    // filter and writes the same two keys.
+                    r_2 searchFragment = mainActivity.t().C(FriendSearchFragment.class.getName());
+                    if (searchFragment != null) {
+                        String str2 = ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition() == 1 ? "m" : ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition() == 2 ? "f" : "";
+                        int parseInt3 = Integer.parseInt(m_2.f0(m_2.f0(((Spinner) mainActivity.findCachedView(2131296768)).getSelectedItem().toString(), "歳", ""), " ", ""));
+                        int parseInt4 = Integer.parseInt(m_2.f0(m_2.f0(((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItem().toString(), "歳", ""), " ", ""));
+                        int selectedItemPosition2 = ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition();
+                        ((FriendSearchFragment) searchFragment).getSearchEntity().setGender(str2);
+                        ((FriendSearchFragment) searchFragment).getSearchEntity().setAge_s(parseInt3);
+                        ((FriendSearchFragment) searchFragment).getSearchEntity().setAge_e(parseInt4);
+                        ((FriendSearchFragment) searchFragment).getSearchEntity().setPrefecture(selectedItemPosition2);
+                        ((FriendSearchFragment) searchFragment).reloadFriendList();
+                        JSONObject positions = new JSONObject();
+                        positions.put("gender", ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition());
+                        positions.put("age_s", ((Spinner) mainActivity.findCachedView(2131296768)).getSelectedItemPosition());
+                        positions.put("age_e", ((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItemPosition());
+                        positions.put("prefecture", ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition());
+                        String positionsJson = positions.toString();
+                        i_2.e("conditionsPosition.toString()", positionsJson);
+                        SharedPreferences.Editor edit3 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
+                        edit3.putString("KEY_SEARCH_CONDITION_POSITION", positionsJson);
+                        edit3.apply();
+                        JSONObject conditions = new JSONObject();
+                        conditions.put("gender", str2);
+                        conditions.put("age_s", parseInt3);
+                        conditions.put("age_e", parseInt4);
+                        conditions.put("prefecture", selectedItemPosition2);
+                        String conditionsJson = conditions.toString();
+                        i_2.e("conditions.toString()", conditionsJson);
+                        SharedPreferences.Editor edit4 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
+                        edit4.putString("KEY_SEARCH_CONDITION", conditionsJson);
+                        edit4.apply();
+                    }
+                    mainActivity.hideLoadingOverlay();
+                    return;
+                // Action 3 resets the filters. Index 72 is the last of the 73 age entries, which
+                // is 18. Age-end index 0 is 90.
+                case 3:
+                    int i5 = MainActivity.NO_REQUEST_CODE;
+                    i_2.f("this$0", mainActivity);
+                    ((Spinner) mainActivity.findCachedView(2131296767)).setSelection(0);
+                    ((Spinner) mainActivity.findCachedView(2131296768)).setSelection(72);
+                    ((Spinner) mainActivity.findCachedView(2131296769)).setSelection(0);
+                    ((Spinner) mainActivity.findCachedView(2131296770)).setSelection(0);
+                    return;
+                // Action 4 only hides a layout and touches no saved state.
+                case 4:
+                    int i6 = MainActivity.NO_REQUEST_CODE;
+                    i_2.f("this$0", mainActivity);
+                    ((ConstraintLayout) mainActivity.findCachedView(2131296400)).setVisibility(8);
+                    return;
+                case 5:
+                    int i7 = MainActivity.NO_REQUEST_CODE;
+                    i_2.f("this$0", mainActivity);
+                    // The spinners are set up only once, on first opening of the panel.
+                    if (((Spinner) mainActivity.findCachedView(2131296767)).getAdapter() == null) {
+                        ((ConstraintLayout) mainActivity.findCachedView(2131296397)).setOnTouchListener(new OverlayTouchListener());
+                        ((ConstraintLayout) mainActivity.findCachedView(2131296401)).setOnTouchListener(new TouchListener(1, mainActivity));
+                        ((ImageView) mainActivity.findCachedView(2131296562)).setOnClickListener(new ButtonClickListener(mainActivity, 1));
+                        ((ImageView) mainActivity.findCachedView(2131296521)).setOnClickListener(new ButtonClickListener(mainActivity, 2));
+                        ((ImageView) mainActivity.findCachedView(2131296536)).setOnClickListener(new ButtonClickListener(mainActivity, 3));
+                        // The order matters: case 2 maps positions 1 and 2 to "m" and "f".
+                        String[] genders = {"未選択", "男性", "女性"};
+                        ArrayList ages = new ArrayList();
+                        // Resource entry k ends up at position k + 1, behind the placeholder.
+                        // Saved prefecture positions use this shifted index.
+                        ArrayList prefectures = new ArrayList(new G2.h(new String[]{"未選択"}, true));
+                        String[] stringArray = mainActivity.getResources().getStringArray(2130903040);
+                        i_2.e("resources.getStringArray(R.array.array_prefecture)", stringArray);
+                        // Inserting at the front lists the ages from 90 down to 18. Index 0 is
+                        // "90歳", and index 72 (size - 1) is "18歳".
+                        for (int age = 18; age < 91; age++) {
+                            ages.add(0, String.format("%d歳", Arrays.copyOf(new Object[]{Integer.valueOf(age)}, 1)));
+                        }
+                        for (String prefecture : stringArray) {
+                            prefectures.add(prefecture);
+                        }
+                        ((Spinner) mainActivity.findCachedView(2131296767)).setAdapter(new ArraySpinnerAdapter(mainActivity, genders));
+                        ((Spinner) mainActivity.findCachedView(2131296768)).setAdapter(new ListSpinnerAdapter(mainActivity, ages));
+                        ((Spinner) mainActivity.findCachedView(2131296769)).setAdapter(new ListSpinnerAdapter(mainActivity, ages));
+                        ((Spinner) mainActivity.findCachedView(2131296768)).setSelection(ages.size() - 1);
+                        ((Spinner) mainActivity.findCachedView(2131296770)).setAdapter(new ListSpinnerAdapter(mainActivity, prefectures));
+                        // Saved positions override the defaults set above, and an empty string
+                        // means nothing was saved. A missing key makes getInt throw JSONException,
+                        // which leaves through rethrow.
+                        String savedPositions = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).getString("KEY_SEARCH_CONDITION_POSITION", "");
+                        i_2.c(savedPositions);
+                        if (savedPositions.length() != 0) {
+                            JSONObject saved = new JSONObject(savedPositions);
+                            ((Spinner) mainActivity.findCachedView(2131296767)).setSelection(saved.getInt("gender"));
+                            ((Spinner) mainActivity.findCachedView(2131296768)).setSelection(saved.getInt("age_s"));
+                            ((Spinner) mainActivity.findCachedView(2131296769)).setSelection(saved.getInt("age_e"));
+                            ((Spinner) mainActivity.findCachedView(2131296770)).setSelection(saved.getInt("prefecture"));
+                        }
+                    }
+                    ((ConstraintLayout) mainActivity.findCachedView(2131296401)).setVisibility(0);
+                    return;
+                // Posting to the main looper defers the hide until after this click's handling
+                // returns. Nothing happens when the layout is not VISIBLE.
+                case 6:
+                    int i10 = MainActivity.NO_REQUEST_CODE;
+                    i_2.f("this$0", mainActivity);
+                    if (((ConstraintLayout) mainActivity.findCachedView(2131296402)).getVisibility() == 0) {
+                        new Handler(Looper.getMainLooper()).post(new ViewVisibilityRunnable(mainActivity, 0));
+                        return;
+                    }
+                    return;
+                case 7:
+                    int i11 = MainActivity.NO_REQUEST_CODE;
+                    i_2.f("this$0", mainActivity);
+                    mainActivity.selectTab(view.getId());
+                    mainActivity.showFragment(new MyPageFragment());
+                    mainActivity.hideLoadingOverlay();
+                    return;
+                // Any index other than 0 to 7 opens the chat list.
+                default:
+                    int i12 = MainActivity.NO_REQUEST_CODE;
+                    i_2.f("this$0", mainActivity);
+                    mainActivity.selectTab(view.getId());
+                    mainActivity.showFragment(new ChatListFragment());
+                    mainActivity.hideLoadingOverlay();
+                    return;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original throwable propagates unchanged and no value is
+        // ever returned.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,54 @@
+package app.presentation.listeners;
+
+import S2.i_2;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.util.Log;
+
+import com.evvolin.app.presentation.view.activity.MainActivity;
+
+// The action index picks which dialog button behaviour runs on click.
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    public DialogClickListener(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    /**
+     * The action index alone picks the behaviour; the button index i is not consulted.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MainActivity mainActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i2 = MainActivity.NO_REQUEST_CODE;
+                i_2.f("this$0", mainActivity);
+                Log.d("onBackPressed", "App is exiting");
+                mainActivity.finish();
+                return;
+            case 1:
+                int i3 = MainActivity.NO_REQUEST_CODE;
+                i_2.f("this$0", mainActivity);
+                // The older app_package and app_uid extras are sent together with
+                // EXTRA_APP_PACKAGE, so the notification settings screen opens for this app on
+                // both older and newer platform versions.
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                intent.putExtra("app_package", mainActivity.getPackageName());
+                intent.putExtra("app_uid", mainActivity.getApplicationInfo().uid);
+                intent.putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
+                mainActivity.startActivity(intent);
+                return;
+            // Any index other than 0 and 1 finishes the activity without logging.
+            default:
+                i_2.f("this$0", mainActivity);
+                mainActivity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.presentation.listeners;
+
+import S2.i_2;
+import S2.p_2;
+
+import android.view.View;
+
+import app.friendsearch.FriendFragment;
+import app.friendsearch.FriendSearchFragment;
+
+import com.evvolin.app.presentation.view.activity.MainActivity;
+
+// The action index picks which friend tab behaviour runs on click.
+public final class FriendTabClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+    public final p_2 friendScreen;
+
+    /**
+     * friendScreen.a is a flag shared between listeners. Action 0 reads it, and the other actions
+     * write it.
+     */
+    public FriendTabClickListener(MainActivity mainActivity, p_2 booleanRef, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+        this.friendScreen = booleanRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        p_2 booleanRef = this.friendScreen;
+        MainActivity mainActivity = this.activity;
+        switch (this.action) {
+            // Action 0 reopens the friend screen chosen last: the search screen when the flag is
+            // set, the plain list otherwise.
+            case 0:
+                int i = MainActivity.NO_REQUEST_CODE;
+                i_2.f("this$0", mainActivity);
+                i_2.f("$friendScreen", booleanRef);
+                mainActivity.selectTab(view.getId());
+                mainActivity.showFragment(!booleanRef.a ? new FriendFragment() : new FriendSearchFragment());
+                return;
+            // Action 1 shows search and sets the flag, so action 0 later returns to search. Any
+            // other index shows the list and clears the flag.
+            case 1:
+                int i2 = MainActivity.NO_REQUEST_CODE;
+                i_2.f("this$0", mainActivity);
+                i_2.f("$friendScreen", booleanRef);
+                mainActivity.updateIconSelection(view.getId());
+                mainActivity.showFragment(new FriendSearchFragment());
+                booleanRef.a = true;
+                return;
+            default:
+                int i3 = MainActivity.NO_REQUEST_CODE;
+                i_2.f("this$0", mainActivity);
+                i_2.f("$friendScreen", booleanRef);
+                mainActivity.updateIconSelection(view.getId());
+                mainActivity.showFragment(new FriendFragment());
+                booleanRef.a = false;
+                return;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.presentation.listeners;
+
+import S2.i_2;
+
+import android.content.Context;
+
+import callbacks.TokenCallback;
+
+import com.evvolin.app.presentation.view.activity.MainActivity;
+
+import app.core.AppHelper;
+
+import app.tasks.n_2;
+
+// Handles the push token task result and the permission request result for MainActivity.
+public final class MainActivityCallbacks implements androidx.activity.result.b_2, g1.d {
+    public final MainActivity activity;
+
+    public MainActivityCallbacks(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    /**
+     * The token is passed to AppHelper.setToken only when task.h() is true and the token is
+     * non-empty and differs from the saved one. Any exception is swallowed, so a failure leaves
+     * the saved token unchanged.
+     */
+    @Override
+    public final void D(n_2 task) {
+        Context context = activity;
+        int i = MainActivity.NO_REQUEST_CODE;
+        i_2.f("this$0", context);
+        i_2.f("task", task);
+        try {
+            if (task.h()) {
+                String str = (String) task.f();
+                String savedToken = context.getSharedPreferences(context.getPackageName(), 0).getString("KEY_FIREBASE_TOKEN", "");
+                i_2.c(savedToken);
+                i_2.c(str);
+                if (str.length() != 0 && !str.equals(savedToken)) {
+                    new AppHelper(null, new TokenCallback(context, 2, str), DefaultCallback.INSTANCE).setToken(context, str);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Only a true result leads to fetchPushToken; false does nothing.
+     */
+    @Override
+    public final void a(Object obj) {
+        Boolean bool = (Boolean) obj;
+        MainActivity mainActivity = activity;
+        int i = MainActivity.NO_REQUEST_CODE;
+        i_2.f("this$0", mainActivity);
+        i_2.e("it", bool);
+        if (bool.booleanValue()) {
+            mainActivity.fetchPushToken();
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.profile.edit
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.x_2
+import account.AccountStore
+import app.chat.FunctionObserver
+import app.core.AppHelper
+import app.imagepicker.ImagePickerViewModel
+import app.presentation.listeners.ActionClickListener
+import com.evvolin.app.R
+import com.evvolin.app.data.entity.EditEntity
+import com.evvolin.app.presentation.view.activity.MainActivity
+import factory.FragmentFactory
+import fragment.BaseCacheFragment
+import imageloader.ImageLoader
+import transform.RoundedCornersTransform
+import kotlin.math.roundToInt
+import kotlin.reflect.full.memberProperties
+
+/**
+ * Profile data lives in the companion object, so it is shared by every instance and outlives any
+ * single view.
+ */
+class ProfileEditFragment: BaseCacheFragment() {
+    /**
+     * Views are cached by id. z clears the cache so views from a destroyed layout are not handed
+     * back.
+     */
+    val viewCache = LinkedHashMap<Int, View>()
+
+    val viewModelLazy = lazy(FragmentFactory<ProfileEditFragment>(2, this))
+
+    /**
+     * When the permission is granted, the picker is launched again.
+     */
+    override fun C(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (ImagePickerViewModel.isPermissionGranted(requestCode, permissions, grantResults)) {
+            getViewModel().launchImagePicker(requireActivity(), this)
+        }
+    }
+
+    override fun D() {
+        Q = true
+    }
+
+    /**
+     * bitmapData gets a fresh holder and photoUri is reset each time the view is set up.
+     */
+    override fun H(view: View) {
+        getViewModel().bitmapData = x_2<Bitmap?>()
+        getViewModel().photoUri = null
+
+        // The observer is tied to the view's lifecycle owner, which throws if no view exists.
+        getViewModel().bitmapData.d(b0 ?: throw IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()"), FunctionObserver<Bitmap>(ResultFunction(this, 1), 1))
+
+        (findCachedView(R.id.editLayout) as ConstraintLayout?)!!.setOnClickListener(ActionClickListener(1))
+
+        (findCachedView(R.id.nicknameEdit) as EditText?)!!.onFocusChangeListener = KeyboardFocusListener(this, 0)
+        (findCachedView(R.id.introEdit) as EditText?)!!.onFocusChangeListener = KeyboardFocusListener(this, 1)
+
+        if (imageUrl.isNotEmpty()) {
+            // Any gender other than "m", including an empty one, uses the female placeholder.
+            val profileImagePlaceholderId: Int = if (gender != "m") {
+                R.drawable.photo_f
+            } else {
+                R.drawable.photo_m
+            }
+
+            val context = requireContext()
+            // The loader is created on first use and reused afterwards.
+            if (ImageLoader.instance == null) {
+                ImageLoader.instance = ImageLoader(context)
+            }
+            val imageLoader = ImageLoader.instance!!
+            val requestBuilder = imageLoader.getImageClient().load(imageUrl)
+            requestBuilder.transform(
+                RoundedCornersTransform(
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, requireContext().resources.displayMetrics).roundToInt()
+                )
+            )
+            requestBuilder.placeholder(profileImagePlaceholderId)
+
+            requestBuilder.into((findCachedView(R.id.setImageView) as ImageView?)!!)
+        }
+
+        (findCachedView(R.id.nicknameEdit) as EditText?)!!.setText(nickname)
+        (findCachedView(R.id.introEdit) as EditText?)!!.setText(intro.replace("\\n", "\n"))
+
+        (findCachedView(R.id.setImageView) as ImageView?)!!.setOnClickListener(SaveClickListener(this, 0))
+        (findCachedView(R.id.updateImageView) as ImageView?)!!.setOnClickListener(SaveClickListener(this, 1))
+    }
+
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    override fun setupToolbar() {
+        (activity as MainActivity).setToolbarControls(true, false)
+        (activity as MainActivity).setToolbarTitle("プロフ編集")
+        (activity as MainActivity).getMessages()
+    }
+
+    override fun u(requestCode: Int, resultCode: Int, data: Intent?) {
+        getViewModel().handleActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun x(inflater: LayoutInflater, group: ViewGroup?): View {
+        return inflater.inflate(R.layout.fragment_edit, group, false)
+    }
+
+    override fun z() {
+        super.z()
+        clearViewCache()
+    }
+
+    /**
+     * Returns null when the view S is absent. Only successful lookups are cached, so a missing id
+     * is looked up again next time.
+     */
+    fun findCachedView(id: Int): View? {
+        val view1 = viewCache[id]
+        if (view1 != null) return view1
+        val view = S
+        return if (view == null) {
+            null
+        } else {
+            val findViewById = view.findViewById<View?>(id)?.also { viewCache[id] = it }
+            findViewById
+        }
+    }
+
+    fun updateProfile() {
+        (activity as MainActivity).postToMainThread()
+
+        val updateRequest = ResultFunction(this, 0)
+        val errorHandler = ErrorHandler(this, 0)
+
+        val appHelper = AppHelper(requireActivity(), updateRequest, errorHandler)
+
+        val builder = AppHelper(12)
+        // Every EditEntity property is sent as a form field named after the property. A null value
+        // becomes the string "null".
+        for (attr in EditEntity::class.memberProperties) {
+            builder.addFormField(attr.name, attr.get(entity).toString())
+        }
+        appHelper.postMultipart(builder, String.format("https://api.example/App/MyProfile/%s/Update", AccountStore[appHelper.holder as Activity].userId))
+    }
+
+    fun getViewModel(): ImagePickerViewModel {
+        val lazyValue = viewModelLazy
+        return lazyValue.value as ImagePickerViewModel
+    }
+
+    companion object {
+        var pickedImage: Bitmap? = null
+
+        val entity = EditEntity()
+
+        var imageUrl = ""
+
+        var nickname = ""
+        var intro = ""
+        var gender = ""
+    }
+}

@@ -1,0 +1,51 @@
+package app.profileview
+
+import android.content.DialogInterface
+import app.core.AppHelper
+import com.evvolin.app.presentation.view.activity.MainActivity
+
+/**
+ * Handles the positive button of the confirmation dialogs. Kind 0 reports, 1 blocks, and any other
+ * value unblocks.
+ */
+class ProfileDialogClickListener(
+    val owner: ProfileViewFragment,
+    val kind: Int,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        val owner = this.owner
+        when (this.kind) {
+            0 -> {
+                val activity = owner.h() as MainActivity
+                activity.postToMainThread()
+                // Each action passes its own kind (report 3, block 0, unblock 4) to the task and
+                // the error listener so their replies stay apart.
+                AppHelper(
+                    owner.L(),
+                    ProfileActionTask(owner, 3),
+                    ProfileErrorListener(owner, 3)
+                ).reportUser(ProfileViewFragment.userId.toString())
+            }
+
+            1 -> {
+                val activity2 = owner.h() as MainActivity
+                activity2.postToMainThread()
+                AppHelper(
+                    owner.L(),
+                    ProfileActionTask(owner, 0),
+                    ProfileErrorListener(owner, 0)
+                ).blockUser(ProfileViewFragment.userId.toString())
+            }
+
+            else -> {
+                val activity3 = owner.h() as MainActivity
+                activity3.postToMainThread()
+                AppHelper(
+                    owner.L(),
+                    ProfileActionTask(owner, 4),
+                    ProfileErrorListener(owner, 4)
+                ).unblockUser(ProfileViewFragment.userId.toString())
+            }
+        }
+    }
+}

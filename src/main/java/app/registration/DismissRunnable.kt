@@ -1,0 +1,32 @@
+package app.registration
+
+import com.evvolin.app.presentation.view.activity.MainActivity
+
+class DismissRunnable : Runnable {
+  private val fragment: RegistrationFragment
+  private val mode: Int
+
+  constructor(fragment: RegistrationFragment, code: Int, name: String?, mode: Int) {
+    this.fragment = fragment
+    this.mode = mode
+  }
+
+
+  /**
+   * Every mode does the same thing: dismiss the MainActivity overlay if it is visible.
+   */
+  override fun run() {
+    when (mode) {
+      0 -> {
+        (fragment.h() as MainActivity).apply {
+          dismissOverlayIfVisible()
+        }
+      }
+      else -> {
+        (fragment.h() as MainActivity).apply {
+          dismissOverlayIfVisible()
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,66 @@
+package app.webview;
+
+import app.checks.NullChecks;
+import app.core.AppHelper;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.evvolin.app.presentation.view.activity.MainActivity;
+
+public final class AppWebViewClient extends WebViewClient {
+  public final AppHelper owner;
+
+  public AppWebViewClient(AppHelper appHelper) {
+    this.owner = appHelper;
+  }
+
+  public void onPageFinished(WebView webView, String str) {
+    super.onPageFinished(webView, str);
+  }
+
+  public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    super.onPageStarted(webView, str, bitmap);
+  }
+
+  public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+    // On API 23 and above this fires for failed subresources too, not just the main page.
+    Toast.makeText((MainActivity) ((AppHelper) this.owner).holder, "ページの読み込みに失敗しました", Toast.LENGTH_SHORT).show();
+  }
+
+  @Override
+  public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+    NullChecks.checkNotNull(webView);
+    NullChecks.checkNotNull(webResourceRequest);
+    String string = webResourceRequest.getUrl().toString();
+    NullChecks.checkNotNullExpressionValue("request!!.url.toString()", string);
+    // The WebView loads the URL only when the helper accepts it.
+    if (AppHelper.openUrl((AppHelper) this.owner, string)) {
+      return super.shouldOverrideUrlLoading(webView, webResourceRequest);
+    }
+    else {
+      // Returning true stops the WebView from loading the URL itself.
+      return true;
+    }
+  }
+
+  /**
+   * String-based callback that the WebView still calls below API 24; it applies the same rule as
+   * the request overload.
+   */
+  public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    NullChecks.checkNotNull(webView);
+    NullChecks.checkNotNull(str);
+    // The WebView loads the URL only when the helper accepts it.
+    if (AppHelper.openUrl((AppHelper) this.owner, str)) {
+      return super.shouldOverrideUrlLoading(webView, str);
+    }
+    else {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.evvolin.app.data.entity
+
+/**
+ * ProfileView data
+ */
+data class ProfileViewEntity(
+    var tui: Int = 0,
+    var referer: String = "",
+)

@@ -1,0 +1,157 @@
+package com.evvolin.app.di.service
+
+import notification.NotificationBuilder
+import notification.NotificationManagerHelper
+import notification.SideChannelManager
+import notification.SideChannelTask
+
+import content.ContextColors
+import content.ContextPermissions
+
+import channel.ChannelApi
+
+import app.core.AppHelper
+
+import token.TokenTask
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
+import android.os.Build
+import android.os.Bundle
+
+import androidx.core.app.TaskStackBuilder
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.evvolin.app.R
+import com.evvolin.app.presentation.view.activity.MainActivity
+
+import executor.TaskExecutor
+
+import java.util.Random
+
+class FirebaseNotificationService : FirebaseMessagingService() {
+
+    override fun onNewToken(token: String) {
+        AppHelper(null, TokenTask(this, 1, token), TaskExecutor.DEFAULT).setToken(this, token)
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+
+        val resultIntent = Intent(this, MainActivity::class.java)
+        // Tapping clears any existing task and starts MainActivity fresh.
+        resultIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+
+        val mNotificationManager =
+            getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        val packageName = packageName
+
+        val data = remoteMessage.data
+        // A missing "message" key becomes an empty string, so the later non-null assertion cannot
+        // throw.
+        var msg = data.getOrDefault("message", null) as String?
+        if (msg == null) msg = ""
+
+        val stackBuilder = TaskStackBuilder.create(this)
+
+        stackBuilder.addParentStack(resultIntent)
+        stackBuilder.addNextIntent(resultIntent)
+        // FLAG_IMMUTABLE is required from API 31; request code 0 means every notification shares
+        // this one PendingIntent.
+        val resultPendingIntent = stackBuilder.getPendingIntent(
+            0,
+            PendingIntent.FLAG_IMMUTABLE
+        )
+
+        val largeIcon =
+            BitmapFactory.decodeResource(this.resources, R.drawable.ic_stat_white_notice)
+        val builder = NotificationBuilder(this, packageName)
+            .setLargeIcon(largeIcon)
+            .setSmallIcon(R.drawable.ic_stat_white_notice)
+            // 通知タイトル
+            .setContentTitle(getString(R.string.gcm_title))
+            // 通知内容
+            .setContentText(msg!!)
+            .setColor(ContextColors.getColor(this, R.color.colorPrimaryDark))
+            .setDefaults(Notification.DEFAULT_ALL)
+            .setAutoCancel(true)
+            .setWhen(System.currentTimeMillis())
+            .setPriority(Notification.PRIORITY_HIGH)
+            .setContentIntent(resultPendingIntent)
+            .addAction(R.drawable.ic_stat_white_notice, "確認する", resultPendingIntent)
+            // 通知デフォルトのライト
+            .setDefaults(Notification.DEFAULT_LIGHTS)
+            // 通知をデフォルト通知サウンドにする
+            .setDefaults(Notification.DEFAULT_SOUND)
+
+        var mSettings = getSharedPreferences(
+            packageName,
+            Context.MODE_PRIVATE
+        )
+        // Resolves to "KEY_SETTING_1", the message vibration setting; defaults to off.
+        var key = String.format("KEY_SETTING_%d", 1)
+
+        if (mSettings.getBoolean(key, false)) { // メッセージバイブON
+            builder.setDefaults(Notification.DEFAULT_VIBRATE)
+        }
+
+        // Channels exist only from API 26; any failure here is swallowed and posting still goes
+        // ahead.
+        if (Build.VERSION.SDK_INT >= 26) {
+            try {
+                ChannelApi.prepare()
+                val channel = ChannelApi.createChannel(packageName)
+                ChannelApi.configureChannel(channel)
+                ChannelApi.finishChannel(channel)
+                mNotificationManager.createNotificationChannel(channel)
+            } catch (e: Exception) {
+            }
+        }
+
+        val notificationManager = NotificationManagerHelper(this)
+        val random = Random()
+        // Random id in 0..8191, so each message normally gets its own entry; a repeated id
+        // replaces the earlier notification.
+        val defineRandomCode = random.nextInt(8192)
+
+        // Without the notification permission the message is dropped silently, after the channel
+        // has already been set up.
+        if (ContextPermissions.checkSelfPermission(
+                this,
+                Manifest.permission.POST_NOTIFICATIONS
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            return
+        }
+        val notification: Notification = builder.build()
+        val extras: Bundle? = notification.extras
+        // When the built notification asks for the side channel, it is queued to the shared
+        // SideChannelManager and the same id is cancelled locally, so it is not also posted here.
+        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+            val sideChannelTask =
+                SideChannelTask(packageName, defineRandomCode, notification)
+            // The lock makes the lazy creation of the shared manager happen once even when
+            // messages arrive concurrently.
+            synchronized(NotificationManagerHelper.lock) {
+                if (NotificationManagerHelper.sideChannelManager == null) {
+                    NotificationManagerHelper.sideChannelManager =
+                        SideChannelManager(applicationContext)
+                }
+                NotificationManagerHelper.sideChannelManager!!.handler.obtainMessage(
+                    0,
+                    sideChannelTask
+                ).sendToTarget()
+            }
+            notificationManager.notificationManager.cancel(null, defineRandomCode)
+        } else {
+            notificationManager.notificationManager.notify(null, defineRandomCode, notification)
+        }
+    }
+}

@@ -1,0 +1,401 @@
+package com.evvolin.app.presentation.view.activity
+
+import B.f_2
+import B2.i_2
+import S2.p_2
+import account.AccountStore
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.util.Base64
+import android.util.Log
+import android.view.View
+import android.view.View.VISIBLE
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import app.chat2.ChatListFragment
+import com.google.firebase.messaging.FirebaseMessaging
+import com.evvolin.app.R
+import com.evvolin.app.data.entity.LoginEntity
+import app.core.AppHelper
+import fragment.BaseCacheFragment
+import app.friendsearch.FriendFragment
+import listeners.BackStackListener
+import listeners.BlankClickListener
+import app.presentation.listeners.ButtonClickListener
+import listeners.ErrorListener
+import app.presentation.listeners.FriendTabClickListener
+import app.presentation.listeners.MainActivityCallbacks
+import listeners.TouchListener
+import login.LoginCallback
+import app.mypage.MyPageFragment
+import network.ResponseCallback
+import security.SessionKeys
+import java.security.SecureRandom
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import kotlin.reflect.full.memberProperties
+
+class MainActivity : AppCompatActivity() {
+
+    @JvmField
+    val viewCache = LinkedHashMap<Int, View>()
+
+    fun findCachedView(viewId: Int): View? {
+        var result = viewCache[viewId]
+        if (result == null) {
+            result = findViewById<View>(viewId)
+            if (result != null) {
+                viewCache[viewId] = result
+            }
+        }
+        return result
+    }
+
+    @JvmField
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(F_2(2), MainActivityCallbacks(this@MainActivity))
+
+    companion object {
+        @JvmField
+        val NO_REQUEST_CODE = 0
+
+        @JvmStatic
+        fun hideOtherFragments(fm: FragmentManager, transaction: FragmentTransaction, target: BaseCacheFragment) {
+            for (current in fm.fragments) {
+                if (current.isVisible) {
+                    val className = target::class.java.name
+                    if (current::class.java.name != className) {
+                        transaction.hide(current)
+                    }
+                }
+            }
+        }
+    }
+
+    fun showFragment(target: BaseCacheFragment) {
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        val currentFragment = fm.findFragmentByTag(target::class.java.name)
+        if (currentFragment != null) {
+            if (currentFragment.isVisible) {
+                return
+            }
+            hideOtherFragments(fm, transaction, target)
+            transaction.show(currentFragment)
+            transaction.commit()
+            (currentFragment as BaseCacheFragment).setupToolbar()
+            loadMyPage()
+        } else {
+            hideOtherFragments(fm, transaction, target)
+            transaction.add(R.id.root_container, target, target::class.java.name)
+            transaction.addToBackStack(null)
+            transaction.commit()
+        }
+
+
+        (findCachedView(R.id.webviewBottomMenu) as WebView).reload()
+    }
+
+    fun clearFragmentsAndShow(targetFragment: FriendFragment) {
+        val fragmentManager = supportFragmentManager
+        val fragments = fragmentManager.fragments
+
+        for (fragment in fragments) {
+            if (fragment.javaClass.name != FriendFragment::class.java.name) {
+                supportFragmentManager.beginTransaction()
+                    .remove(fragment)
+                    .commit()
+                supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
+        }
+
+        showFragment(targetFragment)
+    }
+
+    fun requestNotificationPermission() {
+        if (f_2.a(
+                this,
+                Manifest.permission.POST_NOTIFICATIONS
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            fetchPushToken()
+        } else {
+            if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+                val alert = AlertDialog.Builder(this)
+                    .setMessage("デバイスの「設定」で通知の権限を許可してください。")
+                    .setPositiveButton("設定する") { _, _ ->
+                        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                        val uri = Uri.fromParts("package", packageName, null)
+                        intent.data = uri
+                        startActivity(intent)
+                    }
+                    .setNegativeButton("後で設定する") { dialog, _ -> dialog.dismiss() }
+                    .create()
+                alert.show()
+            } else {
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            }
+        }
+    }
+
+    fun fetchPushToken() {
+        try {
+            FirebaseMessaging.getInstance().token.addOnSuccessListener(MainActivityCallbacks(this))
+        } catch (e: Exception) {
+        }
+    }
+
+    fun hideLoadingOverlay() {
+        (findCachedView(R.id.loading_overlay) as ConstraintLayout).visibility = View.GONE
+    }
+
+    fun dismissOverlayIfVisible() {
+        val progressBar: ConstraintLayout = findCachedView(R.id.constraint_progress) as ConstraintLayout
+        if (progressBar.visibility == View.VISIBLE) {
+            Handler(Looper.getMainLooper()).post {
+                progressBar.visibility = View.GONE
+            }
+        }
+    }
+
+    fun updateIconSelection(clickedIconId: Int) {
+        (findCachedView(R.id.iconSelect) as ImageView).setImageResource(R.drawable.ofunakuri_icon_unselected)
+        (findCachedView(R.id.icon_chat) as ImageView).setImageResource(R.drawable.chat_icon_selected)
+
+        when (clickedIconId) {
+            (findCachedView(R.id.iconSelect) as ImageView).id -> {
+                (findCachedView(R.id.iconSelect) as ImageView).setImageResource(R.drawable.ofunakuri_icon_selected)
+                (findCachedView(R.id.icon_chat) as ImageView).setImageResource(R.drawable.chat_icon_unselected)
+            }
+        }
+    }
+
+    fun hideNavIcons() {
+        (findCachedView(R.id.img_messages) as ImageView).visibility = View.GONE
+        (findCachedView(R.id.img_twitter) as ImageView).visibility = View.GONE
+        (findCachedView(R.id.img_home) as ImageView).visibility = View.GONE
+        (findCachedView(R.id.img_home) as ImageView).visibility = View.GONE
+        (findCachedView(R.id.img_messages) as ImageView).visibility = View.GONE
+        (findCachedView(R.id.img_twitter) as ImageView).visibility = View.GONE
+    }
+
+    fun loadMyPage() {
+        val networkHelper = AppHelper(this)
+        val middleMenu = findCachedView(R.id.webViewMiddleMenu) as WebView
+        networkHelper.webView = middleMenu
+        networkHelper.url = String.format("https://service.example/web/MyPage/%s", AccountStore.get(this).userId)
+        networkHelper.loadWebView()
+    }
+
+    fun setToolbarTitle(title: String) {
+        if ((findCachedView(R.id.tv_title) as TextView).visibility != VISIBLE) {
+            (findCachedView(R.id.tv_title) as TextView).visibility = VISIBLE
+        }
+        (findCachedView(R.id.tv_title) as TextView).text = title
+    }
+
+    fun showNavIcons() {
+        (findCachedView(R.id.img_messages) as ImageView).visibility = View.VISIBLE
+        (findCachedView(R.id.img_twitter) as ImageView).visibility = View.VISIBLE
+        (findCachedView(R.id.img_home) as ImageView).visibility = View.VISIBLE
+        (findCachedView(R.id.img_home) as ImageView).visibility = View.VISIBLE
+        (findCachedView(R.id.img_messages) as ImageView).visibility = View.VISIBLE
+        (findCachedView(R.id.img_twitter) as ImageView).visibility = View.VISIBLE
+    }
+
+
+    fun showPreviewImage(drawable: Drawable) {
+        (findCachedView(R.id.constraint_preview) as ConstraintLayout).visibility = View.VISIBLE
+        (findCachedView(R.id.iv_preview) as ImageView).setImageDrawable(drawable)
+    }
+
+    fun postToMainThread() {
+        Handler(Looper.getMainLooper()).post { (findCachedView(R.id.loading_overlay) as View).visibility = View.VISIBLE }
+    }
+
+    fun setToolbarControls(showTitle: Boolean, showIcons: Boolean) {
+        if ((findCachedView(R.id.tv_title) as TextView).visibility != VISIBLE) {
+            (findCachedView(R.id.tv_title) as TextView).visibility = VISIBLE
+        }
+        if (showIcons) {
+            (findCachedView(R.id.icon_user) as ImageView).visibility = View.VISIBLE
+            (findCachedView(R.id.icon_chat) as ImageView).visibility = View.VISIBLE
+            (findCachedView(R.id.iconSelect) as ImageView).visibility = View.VISIBLE
+        } else {
+            (findCachedView(R.id.icon_user) as ImageView).visibility = View.GONE
+            (findCachedView(R.id.icon_chat) as ImageView).visibility = View.GONE
+            (findCachedView(R.id.iconSelect) as ImageView).visibility = View.GONE
+        }
+        if (showTitle) {
+            (findCachedView(R.id.img_back) as ImageView).visibility = VISIBLE
+            (findCachedView(R.id.img_back) as ImageView).setOnClickListener(
+                ButtonClickListener(this, 0)
+            )
+        } else {
+            (findCachedView(R.id.img_back) as ImageView).visibility = View.INVISIBLE
+        }
+    }
+
+    fun selectNavIcon(clickedIconId: Int) {
+        (findCachedView(R.id.img_home) as ImageView).setImageResource(R.drawable.home_icon_black)
+        (findCachedView(R.id.img_messages) as ImageView).setImageResource(R.drawable.trail_menu)
+        (findCachedView(R.id.img_twitter) as ImageView).setImageResource(R.drawable.sheaicon)
+
+        when (clickedIconId) {
+            (findCachedView(R.id.img_home) as ImageView).id -> (findCachedView(R.id.img_home) as ImageView).setImageResource(R.drawable.home_icon)
+            (findCachedView(R.id.img_messages) as ImageView).id -> (findCachedView(R.id.img_messages) as ImageView).setImageResource(R.drawable.trail_menu_orenge)
+            (findCachedView(R.id.img_twitter) as ImageView).id -> (findCachedView(R.id.img_twitter) as ImageView).setImageResource(R.drawable.sheaicon_orenge)
+        }
+    }
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(i_2(base))
+    }
+
+    override fun onBackPressed() {
+        dismissOverlayIfVisible()
+        Log.d("onBackPressed", "Back button pressed")
+
+        val relevantFragmentNames = arrayOf(
+            FriendFragment::class.java.name,
+            ChatListFragment::class.java.name,
+            MyPageFragment::class.java.name
+        )
+
+        val count = supportFragmentManager.fragments.count { fragment ->
+            val matches = relevantFragmentNames.any { fragmentName ->
+                fragment.javaClass.name == fragmentName
+            }
+            if (matches) {
+                Log.d("onBackPressed", "Fragment found: ${fragment.javaClass.name}")
+            }
+            matches
+        }
+
+        Log.d("onBackPressed", "Total fragments in stack: ${supportFragmentManager.fragments.size}")
+        Log.d("onBackPressed", "Count of relevant fragments: $count")
+
+        if (supportFragmentManager.fragments.size <= count) {
+            Log.d("onBackPressed", "Showing exit confirmation dialog")
+            AlertDialog.Builder(this)
+                .setMessage("アプリを終了して宜しいですか？")
+                .setPositiveButton("終了する") { _, _ -> finish() }
+                .setNegativeButton("キャンセル", null)
+                .show()
+        } else {
+            Log.d("onBackPressed", "Popping back stack")
+            supportFragmentManager.popBackStack()
+        }
+    }
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        if (savedInstanceState == null) {
+            val loginCallback = LoginCallback(15, this)
+
+            this.postToMainThread()
+
+            val loginEntity = LoginEntity()
+            val deviceId: String = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
+            val plainText = "kikt\t$deviceId\t${System.currentTimeMillis()}"
+
+            // Token: key bytes + AES/CBC ciphertext + IV, Base64-encoded and prefixed with a checksum letter
+            var uu: String? = null
+            try {
+                val key = SessionKeys.sessionSecret()
+                val iv = ByteArray(16).apply { SecureRandom().nextBytes(this) }
+                val iv2 = IvParameterSpec(iv)
+                val keySpec = SecretKeySpec(
+                    (key + "KEY_PART").toByteArray(Charsets.UTF_8), "AES"
+                )
+
+                val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
+                    init(Cipher.ENCRYPT_MODE, keySpec, iv2)
+                }
+
+                val encrypted = cipher.doFinal(plainText.toByteArray(Charsets.UTF_8))
+                val keyBytes = key.toByteArray(Charsets.UTF_8)
+
+                val combined = keyBytes + encrypted + iv
+                val base64 = Base64.encodeToString(combined, Base64.NO_PADDING or Base64.NO_WRAP)
+
+                val chk = base64.sumOf { it.code }
+                uu = ('A' + (chk % 26)).toString() + base64
+
+            } catch (e: Exception) {
+            }
+            loginEntity.uu = uu!!
+            loginEntity.pn = this.packageName
+            loginEntity.vc = packageManager.getPackageInfo(packageName, 0).versionCode
+            loginEntity.vn = packageManager.getPackageInfo(packageName, 0).versionName
+
+            val callback = ResponseCallback(this, 3, loginCallback)
+            val errorListener = ErrorListener(0, this)
+            val appHelper = AppHelper(this, callback, errorListener)
+
+            val multipartRequest = AppHelper(12)
+            for (property in LoginEntity::class.memberProperties) {
+                multipartRequest.addParam(property.name, property.get(loginEntity).toString())
+            }
+
+            appHelper.postMultipart(multipartRequest, "https://service.example/App/SignIn")
+        }
+
+        (findCachedView(R.id.root_container) as FrameLayout).setOnClickListener(
+            BlankClickListener(0)
+        )
+        val fragmentManager = supportFragmentManager
+        fragmentManager.addOnBackStackChangedListener(BackStackListener(fragmentManager))
+        (findCachedView(R.id.icon_user) as ImageView).setOnClickListener(
+            ButtonClickListener(this, 5)
+        )
+        (findCachedView(R.id.iv_preview) as ImageView).setOnTouchListener(
+            TouchListener()
+        )
+        (findCachedView(R.id.constraint_preview) as ConstraintLayout).setOnClickListener(
+            ButtonClickListener(this, 6)
+        )
+
+        (findCachedView(R.id.img_home) as ImageView).setOnClickListener(ButtonClickListener(this, 7))
+        (findCachedView(R.id.img_messages) as ImageView).setOnClickListener(ButtonClickListener(this, 8))
+        val state = p_2()
+
+        (findCachedView(R.id.img_twitter) as ImageView).setOnClickListener(
+            FriendTabClickListener(this, state, 0)
+        )
+        (findCachedView(R.id.iconSelect) as ImageView).setOnClickListener(
+            FriendTabClickListener(this, state, 1)
+        )
+        (findCachedView(R.id.icon_chat) as ImageView).setOnClickListener(
+            FriendTabClickListener(this, state, 2)
+        )
+        (findCachedView(R.id.root_Icon_user) as ImageView).setOnClickListener(
+            ButtonClickListener(this, 4)
+        )
+    }
+
+
+
+}

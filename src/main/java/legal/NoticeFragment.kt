@@ -1,0 +1,51 @@
+package legal
+
+import account.AccountStore
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.evvolin.app.R
+import com.evvolin.app.presentation.view.activity.MainActivity
+import fragment.BaseCacheFragment
+import web.RequestBuilder
+
+class NoticeFragment : BaseCacheFragment() {
+
+    override fun D() {
+        // Only this page also triggers loadMyPage on the host activity.
+        Q = true
+        (activity as MainActivity).loadMyPage()
+    }
+
+    override fun H(view: View) {
+        val appCompatActivity = activity as MainActivity
+        val requestBuilder = RequestBuilder(appCompatActivity)
+        // The root of fragment_web_view must be a WebView, or this cast throws.
+        requestBuilder.webView = view as WebView
+        requestBuilder.url =
+            String.format(
+                "https://portal.example/web/Information/%s",
+                AccountStore.from(L()).id
+            )
+
+        requestBuilder.setupWebView()
+        /* set toolbar */
+        setupToolbar()
+    }
+
+    override fun setupToolbar() {
+        (activity as MainActivity).setToolbarControls(true, false)
+        (activity as MainActivity).setToolbarTitle("お知らせ")
+        (activity as MainActivity).hideNavIcons()
+    }
+
+    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = inflater.inflate(R.layout.fragment_web_view, container, false)
+        return view
+    }
+
+    override fun z() {
+        super.z()
+    }
+}

@@ -1,0 +1,48 @@
+package legal
+
+import account.AccountStore
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.evvolin.app.R
+import com.evvolin.app.presentation.view.activity.MainActivity
+import fragment.BaseCacheFragment
+import web.RequestBuilder
+
+class OperatorInfoFragment : BaseCacheFragment() {
+
+    override fun D() {
+        Q = true
+    }
+
+    override fun H(view: View) {
+        val appCompatActivity = activity as MainActivity
+        val requestBuilder = RequestBuilder(appCompatActivity)
+        // The root of fragment_web_view must be a WebView, or this cast throws.
+        requestBuilder.webView = view as WebView
+        requestBuilder.url =
+            String.format(
+                "https://portal.example/web/Guide/%s/company",
+                AccountStore.from(L()).id
+            )
+        requestBuilder.setupWebView()
+        /* set toolbar */
+        setupToolbar()
+    }
+
+    override fun setupToolbar() {
+        (activity as MainActivity).setToolbarControls(true, false)
+        (activity as MainActivity).setToolbarTitle("運営者情報")
+        (activity as MainActivity).showNavIcons()
+    }
+
+    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = inflater.inflate(R.layout.fragment_web_view, container, false)
+        return view
+    }
+
+    override fun z() {
+        super.z()
+    }
+}

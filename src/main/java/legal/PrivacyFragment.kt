@@ -1,0 +1,63 @@
+package legal
+
+import account.AccountStore
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.evvolin.app.R
+import com.evvolin.app.presentation.view.activity.MainActivity
+import fragment.BaseCacheFragment
+import web.RequestBuilder
+
+class PrivacyFragment : BaseCacheFragment() {
+
+    companion object {
+        /**
+         * Shared by all instances and read each time H() runs, so changing it affects the next
+         * page built.
+         */
+        var useNewPolicy = false
+    }
+
+    override fun D() {
+        Q = true
+    }
+
+    override fun H(view: View) {
+        // The new path has no %s, so String.format ignores the id argument. The old path with id
+        // "abc" gives "/web/Guide/abc/privacy".
+        val path: String = if (useNewPolicy) {
+            "/web/policy"
+        } else {
+            "/web/Guide/%s/privacy"
+        }
+        val appCompatActivity: MainActivity = activity as MainActivity
+        val requestBuilder = RequestBuilder(appCompatActivity)
+        requestBuilder.webView = view as WebView
+        requestBuilder.url =
+            String.format(
+                "https://portal.example$path",
+                AccountStore.from(L()).id
+            )
+        requestBuilder.setupWebView()
+        /* set toolbar */
+        setupToolbar()
+    }
+
+    override fun setupToolbar() {
+        (activity as MainActivity).setToolbarControls(true, false)
+        (activity as MainActivity).setToolbarTitle("プライバシーポリシー")
+        (activity as MainActivity).hideNavIcons()
+    }
+
+    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+        // Uses the no-swipe layout, whose root must still be a WebView for the cast in H().
+        val view = inflater.inflate(R.layout.fragment_web_view_no_swipe, container, false)
+        return view
+    }
+
+    override fun z() {
+        super.z()
+    }
+}

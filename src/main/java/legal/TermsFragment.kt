@@ -1,0 +1,60 @@
+package legal
+
+import account.AccountStore
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.evvolin.app.R
+import com.evvolin.app.presentation.view.activity.MainActivity
+import fragment.BaseCacheFragment
+import web.RequestBuilder
+
+class TermsFragment : BaseCacheFragment() {
+
+    companion object {
+        /**
+         * Shared by all instances and read each time H() runs.
+         */
+        var useNewTerms = false
+    }
+
+    override fun D() {
+        Q = true
+    }
+
+    override fun H(view: View) {
+        // Only the old URL needs the account id. The new one never reads AccountStore.
+        val url = if (useNewTerms) {
+            "https://portal.example/web/terms"
+        } else {
+            String.format(
+                "https://portal.example/web/Guide/%s/rule",
+                AccountStore.from(requireContext()).id
+            )
+        }
+        val appCompatActivity: MainActivity = activity as MainActivity
+        val requestBuilder = RequestBuilder(appCompatActivity)
+        requestBuilder.webView = view as WebView
+        requestBuilder.url = url
+        requestBuilder.setupWebView()
+        /* set toolbar */
+        setupToolbar()
+    }
+
+    override fun setupToolbar() {
+        (activity as MainActivity).setToolbarControls(true, false)
+        (activity as MainActivity).setToolbarTitle("利用規約")
+        (activity as MainActivity).hideNavIcons()
+    }
+
+    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+        // Uses the no-swipe layout, whose root must still be a WebView for the cast in H().
+        val view = inflater.inflate(R.layout.fragment_web_view_no_swipe, container, false)
+        return view
+    }
+
+    override fun z() {
+        super.z()
+    }
+}

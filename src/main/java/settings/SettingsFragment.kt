@@ -1,0 +1,77 @@
+package settings
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.evvolin.app.R
+import com.evvolin.app.presentation.view.activity.MainActivity
+import fragment.BaseCacheFragment
+import app.model.SettingData
+
+class SettingsFragment : BaseCacheFragment() {
+
+    companion object {
+        /**
+         * Shared by every instance and replaced each time x() builds a view. Reading it before the
+         * first x() call throws UninitializedPropertyAccessException.
+         */
+        lateinit var settingAdapter: SettingAdapter
+    }
+
+    override fun D() {
+        Q = true
+    }
+
+    override fun H(view: View) {
+        /* set toolbar */
+        setupToolbar()
+    }
+
+    override fun setupToolbar() {
+        (activity as MainActivity).setToolbarControls(true, false)
+        (activity as MainActivity).setToolbarTitle("設定")
+        (activity as MainActivity).hideNavIcons()
+    }
+
+    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = inflater.inflate(R.layout.fragment_settings, container, false)
+        // The root of fragment_settings must be a RecyclerView, or this cast throws
+        // ClassCastException.
+        val recyclerView = view as RecyclerView
+        settingAdapter = SettingAdapter(requireContext())
+        recyclerView.adapter = settingAdapter
+
+        recyclerView.layoutManager = GridLayoutManager()
+
+        // Each entry must be an integer string; toInt() throws NumberFormatException otherwise.
+        val titles = resources.getStringArray(R.array.array_setting)
+        for (s in titles) {
+            val setting = SettingData()
+            setting.key = 0
+            setting.checked = false
+            setting.key = s.toInt()
+
+            val ctx = requireContext()
+            val key = setting.key
+            // Values live in a private file named after the package, under "KEY_SETTING_<key>".
+            // Key 2 reads "KEY_SETTING_2".
+            val preferences = ctx.getSharedPreferences(ctx.packageName, Context.MODE_PRIVATE)
+            // settings 2 and 3 are on unless stored otherwise
+            setting.checked =
+                preferences.getBoolean(
+                    String.format("KEY_SETTING_%d", key),
+                    key == 2 || key == 3
+                )
+            settingAdapter.items.add(setting)
+        }
+        settingAdapter.d()
+        return recyclerView
+    }
+
+    override fun z() {
+        super.z()
+    }
+}
