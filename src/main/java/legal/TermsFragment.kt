@@ -1,6 +1,6 @@
 package legal
 
-import account.AccountStore
+import com.evvolin.app.util.AccountStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -8,7 +8,7 @@ import app.registration.RegistrationFragment
 import app.registration.SubmitErrorListener
 import app.registration.SubmitSuccessListener
 import com.evvolin.app.presentation.view.activity.MainActivity
-import util.AccountStore
+import com.evvolin.app.util.AccountStore
 
 /**
  * 都道府県選択に応じて市区町村リストを取得するリスナー
@@ -17,16 +17,10 @@ class CitySelectionListener(
     val mode: Int,
     val target: Any
 ) : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-        // Mode 0 expects target to be a PopupHolder, and any other mode expects a
-        // RegistrationFragment. A target of the wrong type throws ClassCastException.
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+        // The target is a RegistrationFragment. A target of the wrong type throws
+        // ClassCastException.
         when(mode) {
-            0 -> {
-                if (position != AdapterView.INVALID_POSITION) {
-                    val c = (target as PopupHolder).dropDownList
-                    c?.setListSelectionHidden(false)
-                }
-            }
             else -> {
                 // Spinner positions start at 0 but the city path id starts at 1, so position 0
                 // requests Cities/1.

@@ -44,7 +44,7 @@ class SettingsFragment : BaseCacheFragment() {
         settingAdapter = SettingAdapter(requireContext())
         recyclerView.adapter = settingAdapter
 
-        recyclerView.layoutManager = GridLayoutManager()
+        recyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
 
         // Each entry must be an integer string; toInt() throws NumberFormatException otherwise.
         val titles = resources.getStringArray(R.array.array_setting)
@@ -67,7 +67,7 @@ class SettingsFragment : BaseCacheFragment() {
                 )
             settingAdapter.items.add(setting)
         }
-        settingAdapter.d()
+        settingAdapter.notifyDataSetChanged()
         return recyclerView
     }
 

@@ -4,7 +4,7 @@ import com.evvolin.app.presentation.view.activity.MainActivity
 
 class ActivityRunnable (
     private val owner: ChatFragment,
-    index: Int, text: String,
+    index: Int, text: String?,
     private val kind: Int
 ): Runnable {
 

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.AccountStore
-import app.adapter.ChatAdapterListener
+import com.evvolin.app.util.AccountStore
+import com.evvolin.app.handler.ChatAdapterListener
 import app.callbacks.SendCompleteListener
 import app.core.AppHelper
 import app.imagepicker.ImagePickerViewModel
@@ -127,7 +127,7 @@ class ChatFragment : BaseCacheFragment() {
         // start with a fresh holder for picked images
         viewModel.reset()
         viewModel.bitmapData.observe(viewLifecycleOwner, FunctionObserver(PhotoCaptureCallback(this, 1), 0))
-        view.findViewById<EditText>(R.id.edit_message).onFocusChangeListener = FocusListener(2, this)
+        view.findViewById<EditText>(R.id.edit_message)!!.onFocusChangeListener = FocusListener(2, this)
         val chatInfo = ChatInfoData()
         chatInfo.status = 0
         chatInfo.message = ""
@@ -142,14 +142,14 @@ class ChatFragment : BaseCacheFragment() {
         // Restored from preferences so that sc keeps rising across sessions.
         count = requireContext().getSharedPreferences(
             requireContext().packageName, 0).getInt("CHAT_SEND_COUNT", 0)
-        chatAdapter = MultiViewAdapter(requireContext())
-        chatAdapter.setOnItemClickListener(ChatAdapterListener(this))
+        chatAdapter = MultiViewAdapter(requireContext(), 0)
+        chatAdapter.listener = ChatAdapterListener(this)
         val textView = getView()?.findViewById<RecyclerView>(R.id.view_messages)
         textView?.adapter = chatAdapter
-        view.findViewById<RecyclerView>(R.id.view_messages).setOnTouchListener(TouchListener(2, this))
+        view.findViewById<RecyclerView>(R.id.view_messages)!!.setOnTouchListener(TouchListener(2, this))
         val layoutManager = GridLayoutManager(requireContext(), 1)
         getView()?.findViewById<RecyclerView>(R.id.view_messages)?.setLayoutManager(layoutManager)
-        view.findViewById<ImageView>(R.id.button_send).setOnClickListener(SendClickListener(this, 0))
+        view.findViewById<ImageView>(R.id.button_send)!!.setOnClickListener(SendClickListener(this, 0))
         (activity as MainActivity).postToMainThread()
         val helper = AppHelper(requireActivity(),
             PhotoCaptureCallback(this, 0),
@@ -176,10 +176,10 @@ class ChatFragment : BaseCacheFragment() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        if (viewModel.isPermissionGranted(requestCode, permissions, grantResults)) {
+        if (ImagePickerViewModel.isPermissionGranted(requestCode, permissions, grantResults)) {
             viewModel.launchImagePicker(requireActivity(), this)
         }
     }
@@ -226,7 +226,7 @@ class ChatFragment : BaseCacheFragment() {
 
     fun startPolling() {
         (activity as MainActivity).setToolbarTitle(chatInfo.nickname)
-        chatAdapter.imgUrl = chatInfo.thumbUrl
+        chatAdapter.pendingUrl = chatInfo.thumbUrl
         if (chatInfo.interval != 0) {
             // Interval is in seconds, starting immediately; for example, 5 polls every 5000 ms. An
             // interval of 0 disables polling.

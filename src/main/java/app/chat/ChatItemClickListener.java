@@ -2,11 +2,11 @@ package app.chat;
 
 import android.view.View;
 
-import listener.ChatAdapterListener;
+import com.evvolin.app.handler.ChatAdapterListener;
 
 import app.model.ChatData;
 
-import runtime.Intrinsics;
+import util.Intrinsics;
 
 /**
  * Click handler for the avatar and stamp images of a partner chat row. The adapter creates it with

@@ -4,7 +4,7 @@ import com.evvolin.app.data.entity.ChatEntity;
 
 import java.util.TimerTask;
 
-import runtime.Checks;
+import util.Intrinsics;
 
 /**
  * Timer task that sends an entity holding only the sender id and the last time.
@@ -20,12 +20,12 @@ public final class ChatTimerTask extends TimerTask {
     public final void run() {
         ChatFragment chatFragment = this.fragment;
         chatFragment.getClass();
-        ChatEntity chatEntity = new ChatEntity(0, null, null, null, 0, 31, null);
-        chatEntity.setTu(ChatFragment.userId);
+        ChatEntity chatEntity = new ChatEntity();
+        chatEntity.setTu(ChatFragment.Companion.getUid());
         String time = ChatFragment.lastTime;
         // An uncaught exception here ends the Timer's thread, stopping later runs.
         if (time == null) {
-            Checks.throwUninitialized("lastTime");
+            Intrinsics.throwNotInitialized("lastTime");
             throw null;
         }
         chatEntity.setLt(time);

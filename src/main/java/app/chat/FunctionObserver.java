@@ -2,22 +2,22 @@ package app.chat;
 
 import androidx.lifecycle.Observer;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Checks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import util.Intrinsics;
 
 /**
  * Lifecycle observer that passes every changed value to the wrapped function.
  */
 public final class FunctionObserver implements Observer {
     public final int variant;
-    public final UnaryFunction function;
+    public final Function1 function;
 
-    public FunctionObserver(LambdaBase lambda, int i) {
+    public FunctionObserver(Lambda lambda, int i) {
         this.variant = i;
         // The lambda must also implement UnaryFunction, or this cast throws.
-        this.function = (UnaryFunction) lambda;
+        this.function = (Function1) lambda;
     }
 
     @Override
@@ -27,18 +27,18 @@ public final class FunctionObserver implements Observer {
                 // Equality depends only on the wrapped function, not on variant, so two wrappers
                 // around the same function count as the same observer.
                 if ((obj instanceof Observer) && (obj instanceof FunctionObserver)) {
-                    return Checks.areEqual(this.function, ((FunctionObserver) obj).getFunction());
+                    return Intrinsics.areEqual(this.function, ((FunctionObserver) obj).getFunction());
                 }
                 return false;
             default:
                 if ((obj instanceof Observer) && (obj instanceof FunctionObserver)) {
-                    return Checks.areEqual(this.function, ((FunctionObserver) obj).getFunction());
+                    return Intrinsics.areEqual(this.function, ((FunctionObserver) obj).getFunction());
                 }
                 return false;
         }
     }
 
-    public final UnaryFunction getFunction() {
+    public final Function1 getFunction() {
         switch (this.variant) {
             case 0:
                 return this.function;

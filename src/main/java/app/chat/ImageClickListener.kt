@@ -15,10 +15,10 @@ class ImageClickListener (
         // Kind 0 previews the drawable of imageView42 and any other kind that of imageView44. Both
         // cast the adapter context to MainActivity.
         if (this.kind == 0) {
-            (owner.context as MainActivity).showPreviewImage((view.findViewById<ImageView>(R.id.imageView42).drawable))
+            (owner.context as MainActivity).showPreviewImage((view.findViewById<ImageView>(R.id.imageView42)!!.drawable ?: return))
         }
         else {
-            (owner.context as MainActivity).showPreviewImage((view.findViewById<ImageView>(R.id.imageView44).drawable))
+            (owner.context as MainActivity).showPreviewImage((view.findViewById<ImageView>(R.id.imageView44)!!.drawable ?: return))
         }
     }
 }

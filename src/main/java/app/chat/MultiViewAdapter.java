@@ -14,32 +14,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import imaging.ImageRequest;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import transform.RoundedCornersTransform;
 
-import runtime.Intrinsics;
+import util.Intrinsics;
 
-import loader.ImageLoader;
+import imageloader.ImageLoader;
 
-import query.ProtocolNames;
+import com.evvolin.app.util.AccountStore;
 
-import account.AccountStore;
+import androidx.appcompat.app.AppCompatActivity;
 
-import host.HostActivity;
-
-import recycler.BaseAdapter2;
-import recycler.BaseViewHolder;
-
-import strings.RequestBuilder;
+import android.view.ViewGroup;
 
 import layout.ViewHolderLayoutListener;
 
-import datetime.DateTimeValue;
-
-import format.DateTimeFormatter;
-import format.DateTimeParseException;
-import format.ParseCursor;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import app.model.ChatData;
 import app.model.ChatListData;
@@ -51,7 +43,7 @@ import app.chat2.ChatListViewHolder;
 import app.chat2.ChatRowClickListener;
 
 import app.friend.DetailClickListener;
-import friend.ItemViewHolder;
+import app.friend.ItemViewHolder;
 
 import app.friendsearch.ItemCardViewHolder;
 
@@ -63,7 +55,7 @@ import java.util.ArrayList;
  * onBindViewHolder must agree on the holder class for each viewType, because binding casts the
  * holder without checking it.
  */
-public final class MultiViewAdapter extends BaseAdapter2 {
+public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Read as a String only by viewType 0 binding. The constructor sets it to "" for that case, so
      * the length checks there never see null unless something assigns it.
@@ -72,12 +64,13 @@ public final class MultiViewAdapter extends BaseAdapter2 {
     public final int viewType;
     public final Context context;
     public Object listener;
+    public Object activity;
     public final ArrayList items;
 
     /**
-     * Types 1 to 4 cast context to HostActivity and use it as the listener, so a context of
+     * Types 1 to 4 cast context to AppCompatActivity and keep it as the activity, so a context of
      * another class fails here with ClassCastException. Type 0 and every other value leave
-     * listener null and start pendingUrl as "".
+     * activity null and start pendingUrl as "". The screen sets listener.
      */
     public MultiViewAdapter(Context context, int viewType) {
         super();
@@ -85,22 +78,22 @@ public final class MultiViewAdapter extends BaseAdapter2 {
         switch (viewType) {
             case 1:
                 this.context = context;
-                this.listener = (HostActivity)context;
+                this.activity = (AppCompatActivity)context;
                 this.items = new ArrayList();
                 break;
             case 2:
                 this.context = context;
-                this.listener = (HostActivity)context;
+                this.activity = (AppCompatActivity)context;
                 this.items = new ArrayList();
                 break;
             case 3:
                 this.context = context;
-                this.listener = (HostActivity)context;
+                this.activity = (AppCompatActivity)context;
                 this.items = new ArrayList();
                 break;
             case 4:
                 this.context = context;
-                this.listener = (HostActivity)context;
+                this.activity = (AppCompatActivity)context;
                 this.items = new ArrayList();
                 break;
             default:
@@ -162,7 +155,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each case casts holder to the class its onCreateViewHolder case built and casts the item
         // to its own model class. Items of the wrong class fail with ClassCastException.
         switch (viewType) {
@@ -412,8 +405,8 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 ImageView imageView = chatListViewHolder.iconImage;
                 // The icon is reset on every bind because the holder may be recycled.
                 imageView.setImageResource(2131231053);
-                int color = ContextColors.getColor(this.context, 2131100199);
-                int color2 = ContextColors.getColor(this.context, 2131100454);
+                int color = ContextCompat.getColor(this.context, 2131100199);
+                int color2 = ContextCompat.getColor(this.context, 2131100454);
                 TextView textView2 = chatListViewHolder.nameText;
                 // name colour and placeholder depend on the gender
                 int placeholder;
@@ -464,32 +457,8 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 textView3.setText(str);
                 // absoluteTime must match this pattern exactly. Only the clock part is shown, so a
                 // time part of 13:05:42 shows as 13:05.
-                DateTimeFormatter formatter =
-                        DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-                String absoluteTime = chatListData.absoluteTime;
-                ProtocolNames defaultType = DateTimeValue.defaultType;
-                AccountStore.checkParam("text", absoluteTime);
-                AccountStore.checkParam("type", defaultType);
-                DateTimeValue dateTime;
-                try {
-                    ParseCursor cursor = formatter.parse(absoluteTime);
-                    cursor.applyDefaults(formatter.defaultDate, formatter.zone);
-                    dateTime = DateTimeValue.fromCursor(cursor);
-                } catch (DateTimeParseException e) {
-                    // Parse errors pass through unchanged. Any other runtime failure is wrapped
-                    // below, so callers only ever see DateTimeParseException.
-                    throw e;
-                } catch (RuntimeException e2) {
-                    // The echoed text is cut to 64 characters plus "...". A 70-character input
-                    // shows its first 64 characters.
-                    String message = "Text '"
-                            + (absoluteTime.length() > 64 ? absoluteTime.subSequence(0, 64).toString() + "..." : absoluteTime)
-                            + "' could not be parsed: " + e2.getMessage();
-                    throw new DateTimeParseException(message, e2);
-                }
-                DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
-                dateTime.getClass();
-                chatListViewHolder.timeText.setText(timeFormatter.format(dateTime));
+                LocalDateTime dateTime = LocalDateTime.parse(chatListData.absoluteTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                chatListViewHolder.timeText.setText(DateTimeFormatter.ofPattern("HH:mm").format(dateTime));
                 // The position is fixed when the row is bound. If items change without a rebind,
                 // the click still refers to the old position.
                 ChatRowClickListener chatRowClickListener =
@@ -506,8 +475,8 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 Object value = this.items.get(position);
                 Intrinsics.checkValue("footprintDataList.get(position)", value);
                 FootprintData footprintData = (FootprintData)value;
-                int color3 = ContextColors.getColor(this.context, 2131100199);
-                int color4 = ContextColors.getColor(this.context, 2131100454);
+                int color3 = ContextCompat.getColor(this.context, 2131100199);
+                int color4 = ContextCompat.getColor(this.context, 2131100454);
                 ImageView imageView3 = itemViewHolder.iconImage;
                 imageView3.setImageResource(2131231053);
                 TextView textView4 = itemViewHolder.nameText;
@@ -544,7 +513,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 // lines.
                 if (!Intrinsics.textEquals(footprintData.intro, "null")) {
                     String str2 =
-                            RequestBuilder.replace(footprintData.intro, "\\n", "\n");
+                            footprintData.intro.replace("\\n", "\n");
                     itemViewHolder.introText.setText(str2);
                 }
                 // Kind 1 marks the footprint list, and the friend lists use kinds 2 and 3.
@@ -556,13 +525,13 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 return;
             }
             case 3: {
-                friendsearch.ItemViewHolder itemViewHolder2 =
-                        (friendsearch.ItemViewHolder)holder;
+                app.friendsearch.ItemViewHolder itemViewHolder2 =
+                        (app.friendsearch.ItemViewHolder)holder;
                 Object value = this.items.get(position);
                 Intrinsics.checkValue("friendList01.get(position)", value);
                 FriendData friendData2 = (FriendData)value;
-                int color5 = ContextColors.getColor(this.context, 2131100199);
-                int color6 = ContextColors.getColor(this.context, 2131100454);
+                int color5 = ContextCompat.getColor(this.context, 2131100199);
+                int color6 = ContextCompat.getColor(this.context, 2131100454);
                 ImageView imageView4 = itemViewHolder2.iconImage;
                 imageView4.setImageResource(2131231053);
                 TextView textView5 = itemViewHolder2.nameText;
@@ -609,11 +578,11 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 textView5.setText(friendData2.nickname);
                 if (!Intrinsics.textEquals(friendData2.intro, "null")) {
                     String str3 =
-                            RequestBuilder.replace(friendData2.intro, "\\n", "\n");
+                            friendData2.intro.replace("\\n", "\n");
                     itemViewHolder2.introText.setText(str3);
                 }
                 ChatRowClickListener chatRowClickListener3 =
-                        new ChatRowClickListener(this, position, 2);
+                        new ChatRowClickListener(this, position, 3);
                 View view3 = itemViewHolder2.itemView;
                 view3.setOnClickListener(chatRowClickListener3);
                 imageView4.setOnClickListener(new DetailClickListener(this, friendData2, 1));
@@ -625,8 +594,8 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 Object value = this.items.get(position);
                 Intrinsics.checkValue("friendList.get(position)", value);
                 FriendData friendData = (FriendData)value;
-                int color7 = ContextColors.getColor(this.context, 2131100199);
-                int color8 = ContextColors.getColor(this.context, 2131100454);
+                int color7 = ContextCompat.getColor(this.context, 2131100199);
+                int color8 = ContextCompat.getColor(this.context, 2131100454);
                 ImageView imageView5 = itemCardViewHolder.iconImage;
                 imageView5.setImageResource(2131231053);
                 TextView textView6 = itemCardViewHolder.nameText;
@@ -671,11 +640,11 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 textView6.setText(friendData.nickname);
                 if (!Intrinsics.textEquals(friendData.intro, "null")) {
                     String str4 =
-                            RequestBuilder.replace(friendData.intro, "\\n", "\n");
+                            friendData.intro.replace("\\n", "\n");
                     itemCardViewHolder.introText.setText(str4);
                 }
                 ChatRowClickListener chatRowClickListener4 =
-                        new ChatRowClickListener(this, position, 3);
+                        new ChatRowClickListener(this, position, 2);
                 View view4 = itemCardViewHolder.itemView;
                 view4.setOnClickListener(chatRowClickListener4);
                 imageView5.setOnClickListener(new DetailClickListener(this, friendData, 2));
@@ -685,7 +654,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parameter viewType is the row type from getItemViewType, and this.viewType selects
         // the list. Only list type 0 uses the row type.
         switch (this.viewType) {
@@ -808,7 +777,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 Intrinsics.checkParam("parent", parent);
                 View inflate2 = LayoutInflater.from(this.context).inflate(2131492903, parent, false);
                 Intrinsics.checkValue("view", inflate2);
-                return new friendsearch.ItemViewHolder(inflate2);
+                return new app.friendsearch.ItemViewHolder(inflate2);
             }
             default: {
                 Intrinsics.checkParam("parent", parent);

@@ -2,7 +2,7 @@ package app.chat;
 
 import app.task.TaskRunnable;
 
-import core.RequestBuilder;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +15,7 @@ import app.presentation.listeners.DismissClickListener;
 
 import com.evvolin.app.data.entity.ChatEntity;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Arrays;
 
@@ -23,14 +23,14 @@ import org.json.JSONObject;
 
 import dialog.AlertDialogParams;
 
-import runtime.Checks;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import util.Intrinsics;
 
 /**
  * Single-argument callback whose role is chosen by variant; both roles return
- * RequestBuilder.INSTANCE as their result.
+ * Unit.INSTANCE as their result.
  */
-public final class PhotoCaptureCallback extends LambdaBase implements UnaryFunction {
+public final class PhotoCaptureCallback extends Lambda implements Function1 {
     // 0: handles a JSON response; otherwise sends a captured photo.
     public final int variant;
     public final ChatFragment fragment;
@@ -53,25 +53,25 @@ public final class PhotoCaptureCallback extends LambdaBase implements UnaryFunct
                     chatFragment.requireActivity().runOnUiThread(new TaskRunnable(json, 5, chatFragment));
                 } catch (Exception unused) {
                 }
-                return RequestBuilder.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Bitmap bitmap = (Bitmap) obj;
-                Checks.checkValueNotNull("bitmap", bitmap);
+                Intrinsics.checkParam("bitmap", bitmap);
                 ChatFragment chatFragment2 = this.fragment;
                 chatFragment2.getClass();
                 // The new entity carries the sender id, the last time, the photo and the next send
                 // count, e.g. sc 4 when sendCount is 3.
-                ChatEntity chatEntity = new ChatEntity(0, null, null, null, 0, 31, null);
-                chatEntity.setTu(ChatFragment.userId);
+                ChatEntity chatEntity = new ChatEntity();
+                chatEntity.setTu(ChatFragment.Companion.getUid());
                 String time = ChatFragment.lastTime;
                 // A photo can only be sent after lastTime is set; otherwise this throws.
                 if (time == null) {
-                    Checks.throwUninitialized("lastTime");
+                    Intrinsics.throwNotInitialized("lastTime");
                     throw null;
                 }
                 chatEntity.setLt(time);
                 chatEntity.setUpfile(bitmap);
-                chatEntity.setSc(ChatFragment.sendCount + 1);
+                chatEntity.setSc(ChatFragment.Companion.getCount() + 1);
                 Context context = chatFragment2.requireContext();
                 // Setting 2 enabled: ask for confirmation before sending the photo.
                 if (context.getSharedPreferences(context.getPackageName(), 0).getBoolean(String.format("KEY_SETTING_%d", Arrays.copyOf(new Object[]{2}, 1)), true)) {
@@ -85,7 +85,7 @@ public final class PhotoCaptureCallback extends LambdaBase implements UnaryFunct
                 } else {
                     chatFragment2.sendMessage(chatEntity);
                 }
-                return RequestBuilder.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

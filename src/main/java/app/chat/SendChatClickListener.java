@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.evvolin.app.R;
 import com.evvolin.app.data.entity.ChatEntity;
 
-import runtime.Checks;
+import util.Intrinsics;
 
 /**
  * Button handler for a confirm dialog that hands a prepared chat entity to the fragment to send.
@@ -28,17 +28,17 @@ public final class SendChatClickListener implements DialogInterface.OnClickListe
         switch (this.variant) {
             case 0:
                 ChatFragment chatFragment = this.fragment;
-                Checks.checkParameterNotNull("this$0", chatFragment);
+                Intrinsics.checkParam("this$0", chatFragment);
                 ChatEntity entity = this.chatEntity;
-                Checks.checkParameterNotNull("$chatEntity", entity);
+                Intrinsics.checkParam("$chatEntity", entity);
                 chatFragment.sendMessage(entity);
                 return;
             default:
                 ChatFragment chatFragment2 = this.fragment;
-                Checks.checkParameterNotNull("this$0", chatFragment2);
+                Intrinsics.checkParam("this$0", chatFragment2);
                 ChatEntity entity2 = this.chatEntity;
-                Checks.checkParameterNotNull("$chatEntity", entity2);
-                ((EditText) chatFragment2.findChatView(R.id.text_input)).setText("");
+                Intrinsics.checkParam("$chatEntity", entity2);
+                ((EditText) chatFragment2.requireView().findViewById(R.id.edit_message)).setText("");
                 chatFragment2.sendMessage(entity2);
                 return;
         }

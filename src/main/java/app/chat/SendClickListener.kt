@@ -4,7 +4,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import app.account.AccountStore
+import com.evvolin.app.util.AccountStore
 import app.presentation.listeners.DismissClickListener
 import com.evvolin.app.R
 import com.evvolin.app.data.entity.ChatEntity
@@ -23,7 +23,7 @@ class SendClickListener (
             val entity = ChatEntity()
             entity.tu = ChatFragment.uid
             entity.lt = ChatFragment.lastTime
-            entity.ms = owner.requireView().findViewById<EditText>(R.id.edit_message).text.toString()
+            entity.ms = owner.requireView().findViewById<EditText>(R.id.edit_message)!!.text.toString()
             // The sequence number is one past the shared send count. The count itself is advanced
             // in ChatFragment.convert, not here.
             entity.sc = ChatFragment.count + 1
@@ -40,7 +40,7 @@ class SendClickListener (
                 builder.show()
             } else {
                 (owner.requireActivity().getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(
-                    owner.requireView().findViewById<EditText>(R.id.edit_message).windowToken,
+                    owner.requireView().findViewById<EditText>(R.id.edit_message)!!.windowToken,
                     0)
                 val sharedPreferences = owner.requireContext().getSharedPreferences(owner.requireContext().packageName, 0)
                 // Setting 2 defaults to true, so the send is confirmed unless the user turned it
@@ -59,7 +59,7 @@ class SendClickListener (
                     // show alert dialog
                     builder.show()
                 } else {
-                    owner.requireView().findViewById<EditText>(R.id.edit_message).setText("")
+                    owner.requireView().findViewById<EditText>(R.id.edit_message)!!.setText("")
                     owner.sendMessage(entity)
                 }
             }

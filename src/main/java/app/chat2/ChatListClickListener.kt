@@ -8,8 +8,8 @@ import app.model.ChatListData
 import app.profileview.ProfileViewFragment
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
-import f.HostActivity
-import H1.AccountStore
+import androidx.appcompat.app.AppCompatActivity as HostActivity
+import com.evvolin.app.util.AccountStore
 
 /**
  * Row click handler for the chat list. Mode 0 opens the partner's profile. Any other mode shows
@@ -24,14 +24,14 @@ class ChatListClickListener(
     override fun onClick(v: View) {
         if (mode != 0) {
             val overlay = (adapter.activity as HostActivity)
-                .findViewById<ConstraintLayout>(R.id.list_more_overlay)
+                .findViewById<ConstraintLayout>(R.id.list_more_overlay)!!
             overlay.visibility = View.VISIBLE
-            // A tap on the overlay background goes to ModeClickListener(0). The block and report
+            // A tap on the overlay background goes to OverlayClickListener(0). The block and report
             // buttons get OverlayButtonListener modes 0 and 1.
-            overlay.setOnClickListener(ModeClickListener(0))
-            overlay.findViewById<ImageView>(R.id.overlay_button_block)
+            overlay.setOnClickListener(OverlayClickListener(0))
+            overlay.findViewById<ImageView>(R.id.overlay_button_block)!!
                 .setOnClickListener(OverlayButtonListener(adapter, chatData, overlay, 0))
-            overlay.findViewById<ImageView>(R.id.overlay_button_report)
+            overlay.findViewById<ImageView>(R.id.overlay_button_report)!!
                 .setOnClickListener(OverlayButtonListener(adapter, chatData, overlay, 1))
             // Returning here keeps the profile navigation below from also running.
             return

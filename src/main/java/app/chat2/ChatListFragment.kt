@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.MultiViewAdapter
 import app.core.AppHelper
+import okhttp3.FormBody
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
-import E1.RefreshListener
+import com.evvolin.app.callback.RefreshListener
 import fragment.BaseCacheFragment
-import H1.AccountStore
-import k2.GridSpacingDecoration
-import n1.ChatAdapterListener
+import com.evvolin.app.util.AccountStore
+import com.evvolin.app.decoration.GridSpacingDecoration
+import com.evvolin.app.handler.ChatAdapterListener
 
 /**
  * チャット
@@ -42,7 +43,7 @@ class ChatListFragment : BaseCacheFragment() {
 
         val swipeRefresh = v as SwipeRefreshLayout
         val recyclerView = swipeRefresh
-            .findViewById<RecyclerView>(R.id.fragment_recyclerview_recyclerview)
+            .findViewById<RecyclerView>(R.id.fragment_recyclerview_recyclerview)!!
 
         val chatAdapter = MultiViewAdapter(this.M(), 1)
         // The adapter lives in a companion lateinit that ChatResponseTask and ChatRowClickListener
@@ -56,11 +57,11 @@ class ChatListFragment : BaseCacheFragment() {
         // added.
         GridSpacingDecoration.spacing =
             this.M().getResources().getDimensionPixelSize(R.dimen.grid_s_gap)
-        recyclerView.i(GridSpacingDecoration())
+        recyclerView.addItemDecoration(GridSpacingDecoration())
         recyclerView.setHasFixedSize(true)
 
         this.M()
-        val layoutManager = GridLayoutManager()
+        val layoutManager = GridLayoutManager(this.M(), 1)
         recyclerView.setLayoutManager(layoutManager)
 
         swipeRefresh.setOnRefreshListener(RefreshListener(4, this))
@@ -124,7 +125,7 @@ class ChatListFragment : BaseCacheFragment() {
         if (this.loading != true) {
             this.loading = true
 
-            if (!(this.swipeLayoutView as SwipeRefreshLayout).c) {
+            if (!(this.swipeLayoutView as SwipeRefreshLayout).isRefreshing) {
                 (this.swipeLayoutView as SwipeRefreshLayout).setRefreshing(true)
             }
 
@@ -134,8 +135,8 @@ class ChatListFragment : BaseCacheFragment() {
                 CompleteCallback(this, 2),
                 ErrorCallback(this, 2)
             )
-            val accountP = AppHelper(12)
-            accountP.addFormField("type", java.lang.Integer.valueOf(0).toString())
+            val accountP = FormBody.Builder()
+            accountP.add("type", java.lang.Integer.valueOf(0).toString())
 
             val baseTarget =
                 AccountStore.loadAccount(a).userId
@@ -153,7 +154,7 @@ class ChatListFragment : BaseCacheFragment() {
      * 通信が終了したのでリフレッシュのくるくるを止める
      */
     fun hideRefreshing() {
-        if ((this.swipeLayoutView as SwipeRefreshLayout).c) {
+        if ((this.swipeLayoutView as SwipeRefreshLayout).isRefreshing) {
             (this.swipeLayoutView as SwipeRefreshLayout).setRefreshing(false)
         }
     }

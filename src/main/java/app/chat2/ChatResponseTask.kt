@@ -5,7 +5,7 @@ import app.list.BlockDialogListener
 import app.model.ChatListData
 import app.presentation.listeners.DismissClickListener
 import com.evvolin.app.presentation.view.activity.MainActivity
-import f.AlertDialogParams
+import dialog.AlertDialogParams
 import org.json.JSONObject
 
 /**
@@ -89,7 +89,7 @@ class ChatResponseTask(
 
                         // If the range notification throws, the whole list is redrawn.
                         try {
-                            ChatListFragment.chatlistAdapter.notifyItemRangeInserted(oldSize, insertCount)
+                            ChatListFragment.chatlistAdapter.notifyItemRangeInserted(oldSize, ChatListFragment.chatlistAdapter.items.size - oldSize)
                         } catch (ignored: Exception) {
                             ChatListFragment.chatlistAdapter.notifyDataSetChanged()
                         }

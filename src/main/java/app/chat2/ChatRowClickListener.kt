@@ -16,9 +16,9 @@ import app.model.FriendData
 import app.profileview.ProfileViewFragment
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
-import h0.BaseAdapter2
-import H1.AccountStore
-import n1.ChatAdapterListener
+import androidx.recyclerview.widget.RecyclerView
+import com.evvolin.app.util.AccountStore
+import com.evvolin.app.handler.ChatAdapterListener
 
 /**
  * One listener per row. The mode decides how the item at position is read: 0 is a chat, 1 a
@@ -26,7 +26,7 @@ import n1.ChatAdapterListener
  * both the item and the listener's fragment, so a mismatched mode throws ClassCastException.
  */
 class ChatRowClickListener(
-    private val owner: BaseAdapter2,
+    private val owner: RecyclerView.Adapter<*>,
     private val position: Int,
     private val mode: Int
 ) : View.OnClickListener {
@@ -45,7 +45,7 @@ class ChatRowClickListener(
 
                 // If the single-row notification throws, the whole list is redrawn instead.
                 try {
-                    ChatListFragment.chatlistAdapter.observable.notifyItemChanged(position)
+                    ChatListFragment.chatlistAdapter.notifyItemChanged(position)
                 } catch (e: Exception) {
                     ChatListFragment.chatlistAdapter.notifyDataSetChanged()
                 }
@@ -59,7 +59,7 @@ class ChatRowClickListener(
                 bundle.putInt("uid", uid)
                 chatFragment.P(bundle)
                 activity.showFragment(chatFragment)
-                ((fragment.h() as MainActivity).cachedViewById(R.id.main_toolbar_chat_active) as TextView)
+                ((fragment.h() as MainActivity).findCachedView(R.id.main_toolbar_chat_active) as TextView)
                     .visibility = View.INVISIBLE
             }
             1 -> {
@@ -77,18 +77,18 @@ class ChatRowClickListener(
                 val adapter = owner as MultiViewAdapter
                 val listener = adapter.listener as ChatAdapterListener
                 val item = adapter.items[position] as FriendData
-                val length = item.fadurl.length
+                val length = item.fadUrl.length
                 val friendFrag = listener.fragment as FriendFragment
                 // An empty fadurl and the literal text "null" are both treated as having no link,
                 // so the in-app profile opens.
-                if (length == 0 || item.fadurl == "null") {
+                if (length == 0 || item.fadUrl == "null") {
                     val activity = friendFrag.h() as MainActivity
                     ProfileViewFragment.userId
                     activity.showFragment(AccountStore.createProfileFragment(item.uid, "Search"))
                 } else {
                     // Any other value is handed to an ACTION_VIEW intent. startActivity throws
                     // ActivityNotFoundException if no app handles the URI.
-                    val uri = Uri.parse(item.fadurl)
+                    val uri = Uri.parse(item.fadUrl)
                     val intent = Intent("android.intent.action.VIEW", uri)
                     friendFrag.L().startActivity(intent)
                 }
@@ -98,14 +98,14 @@ class ChatRowClickListener(
                 val adapter = owner as MultiViewAdapter
                 val listener = adapter.listener as ChatAdapterListener
                 val item = adapter.items[position] as FriendData
-                val length = item.fadurl.length
+                val length = item.fadUrl.length
                 val searchFrag = listener.fragment as FriendSearchFragment
-                if (length == 0 || item.fadurl == "null") {
+                if (length == 0 || item.fadUrl == "null") {
                     val activity = searchFrag.h() as MainActivity
                     ProfileViewFragment.userId
                     activity.showFragment(AccountStore.createProfileFragment(item.uid, "Search"))
                 } else {
-                    val uri = Uri.parse(item.fadurl)
+                    val uri = Uri.parse(item.fadUrl)
                     val intent = Intent("android.intent.action.VIEW", uri)
                     searchFrag.L().startActivity(intent)
                 }

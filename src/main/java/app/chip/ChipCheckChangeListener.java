@@ -1,6 +1,8 @@
 package app.chip;
 
-import runtime.Intrinsics;
+import util.Intrinsics;
+
+import com.evvolin.app.R;
 
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -10,8 +12,7 @@ import app.registration.RegistrationFragment;
 import com.google.android.material.chip.Chip;
 
 /**
- * One listener class with two roles chosen by kind. Kind 0 forwards to the chip's listener. Any
- * other value swaps an arrow image on a RegistrationFragment.
+ * Swaps an arrow image on a RegistrationFragment when its checkbox changes.
  */
 public final class ChipCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -26,12 +27,6 @@ public final class ChipCheckChangeListener implements CompoundButton.OnCheckedCh
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (kind) {
-            case 0 -> {
-                Chip chip = (Chip) target;
-                CompoundButton.OnCheckedChangeListener listener = chip.w;
-                // When the chip holds no listener, the change is dropped.
-                if (listener != null) listener.onCheckedChanged(button, isChecked);
-            }
             default -> {
                 RegistrationFragment chip = (RegistrationFragment) target;
 

@@ -3,12 +3,13 @@ package app.flags;
 import android.os.RemoteException;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.google.android.gms.internal.measurement.K_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import menu.MenuModel;
 import menu.NestedMenuPopup;
 import menu.SubmenuInfo;
 import services.AvailabilityChecker;
@@ -149,7 +150,7 @@ public final class ServiceTask implements Runnable {
 				final MenuItem menuItem = (MenuItem) key;
 				// Disabled items and items without a submenu get no action.
 				if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
-					final MenuModel menuModel = (MenuModel) data;
+					final MenuBuilder menuModel = (MenuBuilder) data;
 					menuModel.performItemAction(menuItem, null, 4);
 					return;
 				}

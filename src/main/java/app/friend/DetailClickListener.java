@@ -1,6 +1,6 @@
 package app.friend;
 
-import runtime.Intrinsics;
+import util.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +14,11 @@ import app.friendsearch.UserReportClickListener;
 import app.model.FootprintData;
 import app.model.FriendData;
 
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import recyclerview.BaseAdapter2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvolin.app.R;
 
 import java.io.Serializable;
 
@@ -27,13 +29,13 @@ import java.io.Serializable;
  */
 public final class DetailClickListener implements View.OnClickListener {
     public final int kind;
-    public final BaseAdapter2 host;
+    public final RecyclerView.Adapter host;
     public final Serializable data;
 
     /**
      * Argument order differs from field order: kind comes last here.
      */
-    public DetailClickListener(BaseAdapter2 host, Serializable data, int kind) {
+    public DetailClickListener(RecyclerView.Adapter host, Serializable data, int kind) {
         this.kind = kind;
         this.host = host;
         this.data = data;
@@ -49,7 +51,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 // For kind 0, data must be a FootprintData, or the cast throws ClassCastException.
                 FootprintData footprintData = (FootprintData) data;
                 Intrinsics.f("$footprintData", footprintData);
-                HostActivity s = (HostActivity) adp.activity;
+                AppCompatActivity s = (AppCompatActivity) adp.activity;
                 ConstraintLayout constraintLayout = (ConstraintLayout) s.findViewById(R.id.include_footprint_self);
                 // Every kind uses the same overlay view. Each click therefore replaces the
                 // listeners a previous click installed on the overlay and both buttons.
@@ -71,7 +73,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 Intrinsics.f("this$0", adp1);
                 FriendData friendData = (FriendData) data;
                 Intrinsics.f("$friendData", friendData);
-                HostActivity s1 = (HostActivity) adp1.activity;
+                AppCompatActivity s1 = (AppCompatActivity) adp1.activity;
                 ConstraintLayout constraintLayout = (ConstraintLayout) s1.findViewById(R.id.include_footprint_self);
                 constraintLayout.setVisibility(View.VISIBLE);
                 constraintLayout.setOnClickListener(new OverlayClickListener(2));
@@ -88,7 +90,7 @@ public final class DetailClickListener implements View.OnClickListener {
         Intrinsics.f("this$0", adp2);
         FriendData friendData = (FriendData) data;
         Intrinsics.f("$friendData", friendData);
-        HostActivity s2 = (HostActivity) adp2.activity;
+        AppCompatActivity s2 = (AppCompatActivity) adp2.activity;
         ConstraintLayout constraintLayout = (ConstraintLayout) s2.findViewById(R.id.include_footprint_self);
         constraintLayout.setVisibility(View.VISIBLE);
         constraintLayout.setOnClickListener(new OverlayClickListener(3));

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.AppHelper
 import app.chat.MultiViewAdapter
-import chat.ChatAdapterListener
-import decoration.GridSpacingDecoration
-import account.AccountStore
-import refresh.RefreshListener
+import com.evvolin.app.handler.ChatAdapterListener
+import com.evvolin.app.decoration.GridSpacingDecoration
+import com.evvolin.app.util.AccountStore
+import com.evvolin.app.callback.RefreshListener
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
 import fragment.BaseCacheFragment
@@ -40,11 +40,11 @@ class FootprintFragment : BaseCacheFragment() {
             false
         ) as SwipeRefreshLayout
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.swipe_rv_list)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.swipe_rv_list)!!
 
         // JsonResultTask appends to this adapter, so it must be set before any fetch returns.
         footprintAdapter = MultiViewAdapter(requireContext(), 2)
-        footprintAdapter.pendingUrl = ChatAdapterListener(this)
+        footprintAdapter.listener = ChatAdapterListener(this)
 
         recyclerView.apply {
             adapter = footprintAdapter
@@ -52,7 +52,7 @@ class FootprintFragment : BaseCacheFragment() {
                 requireContext().resources.getDimensionPixelSize(R.dimen.grid_spacing)
             addItemDecoration(GridSpacingDecoration())
             setHasFixedSize(true)
-            layoutManager = GridLayoutManager(requireContext())
+            layoutManager = GridLayoutManager(requireContext(), GridSpacingDecoration.spanCount)
         }
 
         view.setOnRefreshListener(RefreshListener(5, this))
@@ -88,7 +88,7 @@ class FootprintFragment : BaseCacheFragment() {
         loading = true
 
         with(findCachedView(2131296795) as SwipeRefreshLayout) {
-            if (!c) setRefreshing(true)
+            if (!isRefreshing) setRefreshing(true)
         }
 
         val hostActivity = requireActivity()
@@ -108,7 +108,7 @@ class FootprintFragment : BaseCacheFragment() {
 
     fun stopRefreshing() {
         with(findCachedView(2131296795) as SwipeRefreshLayout) {
-            if (c) setRefreshing(false)
+            if (isRefreshing) setRefreshing(false)
         }
     }
 

@@ -1,17 +1,18 @@
 package app.friend;
 
-import runtime.Intrinsics;
+import util.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recyclerview.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evvolin.app.R;
 
 /**
  * Looks up four child views once at construction and keeps them in fields.
  */
-public final class FriendViewHolder extends BaseViewHolder {
+public final class FriendViewHolder extends RecyclerView.ViewHolder {
     public final ImageView firstImage;
     public final ImageView secondImage;
     public final TextView firstText;

@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.AppHelper
 import app.list.ItemListAdapter
-import chat.ChatAdapterListener
-import decoration.GridSpacingDecoration
-import account.AccountStore
-import refresh.RefreshListener
+import com.evvolin.app.handler.ChatAdapterListener
+import com.evvolin.app.decoration.GridSpacingDecoration
+import com.evvolin.app.util.AccountStore
+import com.evvolin.app.callback.RefreshListener
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
 import fragment.BaseCacheFragment
+import okhttp3.FormBody
 
 class GoodFragment : BaseCacheFragment() {
 
@@ -78,8 +79,8 @@ class GoodFragment : BaseCacheFragment() {
         
         // 最初にSwipeRefreshLayoutを見つけて、refreshing 状態を true にする
          val swipeRefresh = findCachedView(2131296795) as SwipeRefreshLayout
-         // The spinner is set only when c is false.
-         if (!swipeRefresh.c) {
+         // The spinner is set only when it is not already showing.
+         if (!swipeRefresh.isRefreshing) {
              swipeRefresh.setRefreshing(true)
          }
 
@@ -91,15 +92,15 @@ class GoodFragment : BaseCacheFragment() {
             JsonResponseListener(this, 0),
             StatusListener(this, 0)
         ).postMultipart(
-            AppHelper(12).apply { addFormField("type", "1") },
+            FormBody.Builder().apply { add("type", "1") },
             String.format("https://service.example/App/GoodList/%s/", AccountStore.loadAccount(hostActivity).id)
         )
     }
 
     fun stopRefreshing() {
         val swipeRefresh = findCachedView(2131296795) as SwipeRefreshLayout
-        // The spinner is cleared only when c is true.
-        if (swipeRefresh.c) {
+        // The spinner is cleared only when it is showing.
+        if (swipeRefresh.isRefreshing) {
             swipeRefresh.setRefreshing(false)
         }
     }
@@ -109,7 +110,7 @@ class GoodFragment : BaseCacheFragment() {
 
         // レイアウトを読み込み、レイアウト項目のリストを取得する
         val view = inflater.inflate(R.layout.fragment_good_list, container, false) as SwipeRefreshLayout
-        val recyclerView = view.findViewById<RecyclerView>(R.id.swipe_rv_list)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.swipe_rv_list)!!
 
         // RecyclerViewにアダプタを設定する
         goodAdapter = ItemListAdapter(requireContext(), 1).apply {
@@ -123,7 +124,7 @@ class GoodFragment : BaseCacheFragment() {
             GridSpacingDecoration.spacing = requireContext().resources.getDimensionPixelSize(R.dimen.grid_spacing)
             addItemDecoration(GridSpacingDecoration())
             setHasFixedSize(true)
-            layoutManager = GridLayoutManager(requireContext())
+            layoutManager = GridLayoutManager(requireContext(), GridSpacingDecoration.spanCount)
         }
 
         // リストの更新

@@ -1,7 +1,7 @@
 package app.friend
 
 import app.analytics.tasks.AlertDialogBuilder
-import common.AlertDialogParams
+import dialog.AlertDialogParams
 import app.presentation.listeners.DismissClickListener
 import app.list.BlockDialogListener
 import app.model.GoodData
@@ -41,9 +41,9 @@ class GoodListResultTask(
                                 }
                                 // If the range notice throws, the whole list is refreshed instead.
                                 try {
-                                    fragment.goodAdapter.notifyRangeInserted(originalSize, newSize)
+                                    fragment.goodAdapter.notifyItemRangeInserted(originalSize, newSize)
                                 } catch (_: Exception) {
-                                    fragment.goodAdapter.notifyAllChanged()
+                                    fragment.goodAdapter.notifyDataSetChanged()
                                 }
                             }
                         }

@@ -3,10 +3,11 @@ package app.friend
 import android.view.View
 import app.list.ItemListAdapter
 import app.model.GoodData
-import chat.ChatAdapterListener
+import com.evvolin.app.handler.ChatAdapterListener
 import app.core.AppHelper
-import account.AccountStore
+import com.evvolin.app.util.AccountStore
 import com.evvolin.app.presentation.view.activity.MainActivity
+import okhttp3.FormBody
 
 /**
  * Mode 0 opens the user's profile. Any other mode sends a cancel request for that user.
@@ -39,10 +40,10 @@ class ItemClickHandler(
                     JsonResponseListener(fragment, 1),
                     StatusListener(fragment, 1)
                 ).postMultipart(
-                    AppHelper(12).apply {
+                    FormBody.Builder().apply {
                         // The target user goes in the form field "tui". The URL path carries the
                         // signed-in account id.
-                        addFormField("tui", userId.toString())
+                        add("tui", userId.toString())
                     },
                     String.format(
                         "https://service.example/App/ProfileView/%s/GoodCancel",

@@ -1,21 +1,22 @@
 package app.friend;
 
-import runtime.Intrinsics;
+import util.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recyclerview.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import com.evvolin.app.R;
 
 /**
  * Looks up four child views once at construction and keeps them in fields.
  */
-public final class ItemViewHolder extends BaseViewHolder {
-    public final ImageView firstImage;
-    public final ImageView secondImage;
-    public final TextView firstText;
-    public final TextView secondText;
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+    public final ImageView thumbImage;
+    public final ImageView iconImage;
+    public final TextView nameText;
+    public final TextView introText;
 
     public ItemViewHolder(View view) {
         super(view);
@@ -23,16 +24,16 @@ public final class ItemViewHolder extends BaseViewHolder {
         // result goes to Intrinsics.e with its name before being stored.
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView36);
         Intrinsics.e("itemView.imageView36", imageView);
-        this.firstImage = imageView;
+        this.thumbImage = imageView;
         ImageView imageView2 =(ImageView) view.findViewById(R.id.imageView37);
         Intrinsics.e("itemView.imageView37", imageView2);
-        this.secondImage = imageView2;
+        this.iconImage = imageView2;
         TextView textView = (TextView) view.findViewById(R.id.textView30);
         Intrinsics.e("itemView.textView30", textView);
-        this.firstText = textView;
+        this.nameText = textView;
         TextView textView2 = (TextView) view.findViewById(R.id.textView31);
         Intrinsics.e("itemView.textView31", textView2);
-        this.secondText = textView2;
+        this.introText = textView2;
     }
 
 }

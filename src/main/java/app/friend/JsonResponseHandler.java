@@ -1,29 +1,29 @@
 package app.friend;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Function1 that passes a JSON result to a GoodListResultTask on the UI thread. Kind 0, 1 or any
+ * Function1 that passes a JSON result to a JsonResultTask on the UI thread. Kind 0, 1 or any
  * other value maps to task mode 0, 1 or 2.
  */
 public final class JsonResponseHandler extends Lambda implements Function1 {
     public final int kind;
-    public final GoodFragment fragment;
+    public final FootprintFragment fragment;
 
-    public JsonResponseHandler(GoodFragment footprintFragment, int kind) {
+    public JsonResponseHandler(FootprintFragment footprintFragment, int kind) {
         super(1);
         this.kind = kind;
         this.fragment = footprintFragment;
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
 
             int kind = this.kind;
             // The cast is outside the try, so an argument that is not a JSONObject still throws.
@@ -31,31 +31,31 @@ public final class JsonResponseHandler extends Lambda implements Function1 {
 
             switch (kind) {
                 case 0 -> {
-                    GoodFragment fragment = this.fragment;
+                    FootprintFragment fragment = this.fragment;
                     try {
                         // Any exception from L() or runOnUiThread is swallowed, and the result is
                         // dropped without notice.
-                        fragment.L().runOnUiThread(new GoodListResultTask(jSONObject, fragment, 0));
+                        fragment.L().runOnUiThread(new JsonResultTask(jSONObject, fragment, 0));
                     } catch (Exception e2) {
                     }
-                    // Always returns Unit.a, so callers see no failure.
-                    return Unit.a;
+                    // Always returns Unit.INSTANCE, so callers see no failure.
+                    return Unit.INSTANCE;
                 }
                 case 1 -> {
-                    GoodFragment fragment = this.fragment;
+                    FootprintFragment fragment = this.fragment;
                     try {
-                        fragment.L().runOnUiThread(new GoodListResultTask(jSONObject, fragment, 1));
+                        fragment.L().runOnUiThread(new JsonResultTask(jSONObject, fragment, 1));
                     } catch (Exception e2) {
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 default -> {
-                    GoodFragment fragment = this.fragment;
+                    FootprintFragment fragment = this.fragment;
                     try {
-                        fragment.L().runOnUiThread(new GoodListResultTask(jSONObject, fragment, 2));
+                        fragment.L().runOnUiThread(new JsonResultTask(jSONObject, fragment, 2));
                     } catch (Exception e2) {
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
         }

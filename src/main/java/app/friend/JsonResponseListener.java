@@ -1,29 +1,29 @@
 package app.friend;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Function1 that passes a JSON result to a JsonResultTask on the UI thread. Kind 0 maps to task
+ * Function1 that passes a JSON result to a GoodListResultTask on the UI thread. Kind 0 maps to task
  * mode 0, and any other value to mode 1.
  */
 public final class JsonResponseListener extends Lambda implements Function1 {
     public final int kind;
-    public final FootprintFragment fragment;
+    public final GoodFragment fragment;
 
-    public JsonResponseListener(FootprintFragment footprintFragment, int kind) {
+    public JsonResponseListener(GoodFragment footprintFragment, int kind) {
         super(1);
         this.kind = kind;
         this.fragment = footprintFragment;
     }
 
     @Override
-    public Object c(Object obj) {
+    public Object invoke(Object obj) {
 
             int kind = this.kind;
             // The cast is outside the try, so an argument that is not a JSONObject still throws.
@@ -31,22 +31,22 @@ public final class JsonResponseListener extends Lambda implements Function1 {
 
             switch (kind) {
                 case 0 -> {
-                    FootprintFragment fragment = this.fragment;
+                    GoodFragment fragment = this.fragment;
                     try {
                         // Any exception from L() or runOnUiThread is swallowed, and the result is
                         // dropped.
-                        fragment.L().runOnUiThread(new JsonResultTask(jSONObject, fragment, 0));
+                        fragment.L().runOnUiThread(new GoodListResultTask(jSONObject, fragment, 0));
                     } catch (Exception e2) {
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 default -> {
-                    FootprintFragment fragment = this.fragment;
+                    GoodFragment fragment = this.fragment;
                     try {
-                        fragment.L().runOnUiThread(new JsonResultTask(jSONObject, fragment, 1));
+                        fragment.L().runOnUiThread(new GoodListResultTask(jSONObject, fragment, 1));
                     } catch (Exception e2) {
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.friend
 
 import app.analytics.tasks.AlertDialogBuilder
-import common.AlertDialogParams
+import dialog.AlertDialogParams
 import app.presentation.listeners.DismissClickListener
 import app.list.BlockDialogListener
 import app.model.FootprintData
@@ -108,9 +108,9 @@ class JsonResultTask(
                     }
                     // If the range notice throws, the whole list is refreshed instead.
                     try {
-                        FootprintFragment.footprintAdapter.notifyRangeInserted(originalSize, length)
+                        FootprintFragment.footprintAdapter.notifyItemRangeInserted(originalSize, length)
                     } catch (_: Exception) {
-                        FootprintFragment.footprintAdapter.notifyAllChanged()
+                        FootprintFragment.footprintAdapter.notifyDataSetChanged()
                     }
                 }
             } else {

@@ -1,22 +1,22 @@
 package app.friend;
 
-import runtime.Intrinsics;
+import util.Intrinsics;
 
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapter.ChatAdapterListener;
+import com.evvolin.app.handler.ChatAdapterListener;
 
 import app.analytics.tasks.AlertDialogBuilder;
 import app.chat.MultiViewAdapter;
 import app.model.FootprintData;
 
-import appcompat.AlertDialogParams;
+import dialog.AlertDialogParams;
 
 /**
  * Handles the two overlay buttons for a footprint entry. Kind 0 opens a confirm dialog wired to
- * DialogClickListener mode 0. Any other kind opens one wired to mode 1.
+ * DialogClickHandler mode 0. Any other kind opens one wired to mode 1.
  */
 public final class MemberActionListener implements View.OnClickListener {
     public final int kind;
@@ -48,15 +48,15 @@ public final class MemberActionListener implements View.OnClickListener {
                 FootprintData footprintData = data;
                 Intrinsics.f("data", footprintData);
 
-                // listener.owner must be a GoodFragment. The dialog is built on fragment.M().
-                GoodFragment goodFragment = (GoodFragment) listener.owner;
-                GoodFragment fragment = goodFragment;
+                // listener.owner must be a FootprintFragment. The dialog is built on fragment.M().
+                FootprintFragment footprintFragment = (FootprintFragment) listener.owner;
+                FootprintFragment fragment = footprintFragment;
                 AlertDialogBuilder builder = new AlertDialogBuilder(fragment.M());
-                ((AlertDialogParams) builder.b).f = "この会員を通報して宜しいですか？";
-                DialogClickListener onClickListener = new DialogClickListener(fragment, footprintData, 0);
-                builder.d("通報する", onClickListener);
-                builder.c("キャンセル",null);
-                builder.e();
+                ((AlertDialogParams) builder.params).message = "この会員を通報して宜しいですか？";
+                DialogClickHandler onClickListener = new DialogClickHandler(fragment, footprintData, 0);
+                builder.setPositiveButton("通報する", onClickListener);
+                builder.setNegativeButton("キャンセル",null);
+                builder.show();
                 ConstraintLayout constraintLayout = layout;
                 // The overlay is hidden as soon as the dialog is shown, whatever is chosen later.
                 // INVISIBLE keeps its layout space.
@@ -75,14 +75,14 @@ public final class MemberActionListener implements View.OnClickListener {
                 // A uid of 0 skips the dialog, but the overlay below is still hidden.
                 if (footprintData.uid != 0L) {
 
-                    GoodFragment goodFragment = (GoodFragment) listener.owner;
-                    GoodFragment fragment = goodFragment;
+                    FootprintFragment footprintFragment = (FootprintFragment) listener.owner;
+                    FootprintFragment fragment = footprintFragment;
                     AlertDialogBuilder av3 = new AlertDialogBuilder(fragment.M());
-                    ((AlertDialogParams) av3.b).f = "この会員をブロックして宜しいですか？";
-                    DialogClickListener onClickListener = new DialogClickListener(fragment, footprintData, 1);
-                    av3.d("ブロックする", onClickListener);
-                    av3.c("キャンセル", null);
-                    av3.e();
+                    ((AlertDialogParams) av3.params).message = "この会員をブロックして宜しいですか？";
+                    DialogClickHandler onClickListener = new DialogClickHandler(fragment, footprintData, 1);
+                    av3.setPositiveButton("ブロックする", onClickListener);
+                    av3.setNegativeButton("キャンセル", null);
+                    av3.show();
 
                 }
 

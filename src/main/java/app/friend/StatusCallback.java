@@ -1,27 +1,27 @@
 package app.friend;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Function2 that passes a status code and message to a GoodListUiTask on the UI thread. Kind 0, 1
+ * Function2 that passes a status code and message to a UiUpdateTask on the UI thread. Kind 0, 1
  * or any other value maps to task mode 0, 1 or 2.
  */
 public final class StatusCallback extends Lambda implements Function2 {
     public final int kind;
-    public final GoodFragment fragment;
+    public final FootprintFragment fragment;
 
-    public StatusCallback(GoodFragment footprintFragment, int kind) {
+    public StatusCallback(FootprintFragment footprintFragment, int kind) {
         super(2);
         this.kind = kind;
         this.fragment = footprintFragment;
     }
 
     @Override
-    public Object d(Object i, Object str) {
+    public Object invoke(Object i, Object str) {
 
             int kind = this.kind;
             // These casts are outside the try. The first argument must be a Number and is
@@ -31,30 +31,30 @@ public final class StatusCallback extends Lambda implements Function2 {
 
             switch (kind) {
                 case 0 -> {
-                    GoodFragment fragment = this.fragment;
+                    FootprintFragment fragment = this.fragment;
                     try {
                         // Any exception from L() or runOnUiThread is swallowed, and the status is
                         // dropped.
-                        fragment.L().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 0));
+                        fragment.L().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 0));
                     } catch (Exception e2) {
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 case 1 -> {
-                    GoodFragment fragment = this.fragment;
+                    FootprintFragment fragment = this.fragment;
                     try {
-                        fragment.L().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 1));
+                        fragment.L().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 1));
                     } catch (Exception e2) {
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 default -> {
-                    GoodFragment fragment = this.fragment;
+                    FootprintFragment fragment = this.fragment;
                     try {
-                        fragment.L().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 2));
+                        fragment.L().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 2));
                     } catch (Exception e2) {
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
         }

@@ -1,27 +1,27 @@
 package app.friend;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Function2 that passes a status code and message to a UiUpdateTask on the UI thread. Kind 0 maps
+ * Function2 that passes a status code and message to a GoodListUiTask on the UI thread. Kind 0 maps
  * to mode 0, and any other value to mode 1.
  */
 public final class StatusListener extends Lambda implements Function2 {
     public final int kind;
-    public final FootprintFragment fragment;
+    public final GoodFragment fragment;
 
-    public StatusListener(FootprintFragment footprintFragment, int kind) {
+    public StatusListener(GoodFragment footprintFragment, int kind) {
         super(2);
         this.kind = kind;
         this.fragment = footprintFragment;
     }
 
     @Override
-    public Object d(Object i, Object str) {
+    public Object invoke(Object i, Object str) {
 
             int kind = this.kind;
             // These casts are outside the try. The code is truncated by intValue, and the message
@@ -31,22 +31,22 @@ public final class StatusListener extends Lambda implements Function2 {
 
             switch (kind) {
                 case 0 -> {
-                    FootprintFragment fragment = this.fragment;
+                    GoodFragment fragment = this.fragment;
                     try {
                         // Any exception from L() or runOnUiThread is swallowed, and the status is
                         // dropped.
-                        fragment.L().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 0));
+                        fragment.L().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 0));
                     } catch (Exception e2) {
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 default -> {
-                    FootprintFragment fragment = this.fragment;
+                    GoodFragment fragment = this.fragment;
                     try {
-                        fragment.L().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 1));
+                        fragment.L().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 1));
                     } catch (Exception e2) {
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.model.FriendData
 import com.evvolin.app.presentation.view.activity.MainActivity
 
 /**
- * Mode 0 reports the user and mode 1 unblocks the user. The result comes back through the
+ * Mode 0 reports the user and mode 1 blocks the user. The result comes back through the
  * listeners with the mode shown below.
  */
 internal class FriendDialogListener (private val fragment: FriendFragment, private val data: FriendData, private val mode: Int) : DialogInterface.OnClickListener {
@@ -35,7 +35,7 @@ internal class FriendDialogListener (private val fragment: FriendFragment, priva
                     IntStringListener(fragment, 0)
                 )
                 // Listener mode 0 sends the result to FriendResponseTask branch 0.
-                appHelper.unblockUser(uid.toString())
+                appHelper.blockUser(uid.toString())
             }
         }
 

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.chat.ChatAdapterListener
+import com.evvolin.app.handler.ChatAdapterListener
 import app.chat.MultiViewAdapter
-import app.core.AccountStore
+import com.evvolin.app.util.AccountStore
 import app.core.AppHelper
-import app.core.RefreshListener
-import app.list.GridSpacingDecoration
+import com.evvolin.app.callback.RefreshListener
+import com.evvolin.app.decoration.GridSpacingDecoration
 import app.list.LoadMoreScrollListener
 import com.evvolin.app.R
 import com.evvolin.app.data.entity.FriendSearchEntity
@@ -38,12 +38,13 @@ class FriendFragment : BaseCacheFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         Log.d(tag,"onViewCreated")
-        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.setOnRefreshListener(
             RefreshListener(8, this@FriendFragment)
         )
 
@@ -108,8 +109,8 @@ class FriendFragment : BaseCacheFragment() {
         friendSearchEntity.sort = "w"
         // Sets the spinner only if it is not already showing, for example during a
         // swipe-to-refresh.
-        if (!requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing) {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
+        if (!requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing) {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing = true
         }
 
         Log.d(tag, "startRefreshing")
@@ -124,13 +125,13 @@ class FriendFragment : BaseCacheFragment() {
     }
 
     fun stopRefreshing() {
-        if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing) {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+        if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing) {
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing = false
         }
         Log.d(tag, "stoptRefreshing")
 
     }
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Log.d(tag,"onCreateView")
         val view = inflater.inflate(R.layout.fragment_friend, container, false)
 
@@ -138,20 +139,20 @@ class FriendFragment : BaseCacheFragment() {
         // friendSearchEntity.
         friendSearchEntity = FriendSearchEntity()
         friendListAdapter = MultiViewAdapter(requireContext(), 4).apply {
-            pendingUrl = ChatAdapterListener(this@FriendFragment)
+            listener = ChatAdapterListener(this@FriendFragment)
         }
-        view.findViewById<RecyclerView>(R.id.rv_friends).adapter = friendListAdapter
+        view.findViewById<RecyclerView>(R.id.rv_friends)!!.adapter = friendListAdapter
         // grid spacing in pixels, read from a dimension resource
         GridSpacingDecoration.spacing = requireContext().resources.getDimensionPixelSize(2131165266)
-        view.findViewById<RecyclerView>(R.id.rv_friends).addItemDecoration(GridSpacingDecoration())
-        view.findViewById<RecyclerView>(R.id.rv_friends).setHasFixedSize(true)
+        view.findViewById<RecyclerView>(R.id.rv_friends)!!.addItemDecoration(GridSpacingDecoration())
+        view.findViewById<RecyclerView>(R.id.rv_friends)!!.setHasFixedSize(true)
         // Uses the same span count as the spacing decoration, so the spacing and the columns line
         // up.
         val gridlayoutManager = GridLayoutManager(requireContext(), GridSpacingDecoration.spanCount)
-        view.findViewById<RecyclerView>(R.id.rv_friends).layoutManager = gridlayoutManager
+        view.findViewById<RecyclerView>(R.id.rv_friends)!!.layoutManager = gridlayoutManager
         // Scrolling near the end calls back into this fragment for the next page. The guards in
         // searchFriends stop duplicate requests.
-        view.findViewById<RecyclerView>(R.id.rv_friends).addOnScrollListener(
+        view.findViewById<RecyclerView>(R.id.rv_friends)!!.addOnScrollListener(
             LoadMoreScrollListener(gridlayoutManager, this@FriendFragment, 2)
         )
         return view

@@ -131,7 +131,7 @@ class FriendSearchFragment : BaseCacheFragment() {
         val layout = inflater.inflate(R.layout.fragment_friend01, container, false)
         friendSearchEntity = FriendSearchEntity()
         friendList01Adapter = MultiViewAdapter(requireContext(), 3)
-        friendList01Adapter.setUrlHandler(ChatAdapterListener(this))
+        friendList01Adapter.listener = ChatAdapterListener(this)
         (layout.findViewById<View>(R.id.friend_recycler_view) as RecyclerView).adapter = friendList01Adapter
         (layout.findViewById<View>(R.id.friend_recycler_view) as RecyclerView).addItemDecoration(GridSpacingDecoration(requireContext().resources.getDimensionPixelSize(R.dimen.dp2)))
         (layout.findViewById<View>(R.id.friend_recycler_view) as RecyclerView).setHasFixedSize(true)

@@ -1,11 +1,8 @@
 package app.imagepicker;
 
-import account.AccountStore;
+import com.evvolin.app.util.AccountStore;
 
-import checks.Intrinsics;
-
-import compat.FileProviderPaths;
-import compat.PermissionCheck;
+import util.Intrinsics;
 
 import imaging.BitmapUtils;
 
@@ -21,12 +18,12 @@ import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
-
-import ui.HostActivity;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,23 +32,31 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Set;
 
-public final class ImagePickerViewModel extends ViewModel {
+public final class ImagePickerViewModel extends AndroidViewModel {
     public final Application application;
     public MutableLiveData bitmapData;
     public Uri photoUri;
 
     public ImagePickerViewModel(final Application myApplication) {
-        super();
+        super(myApplication);
         Intrinsics.checkNotNullParameter("myApplication", myApplication);
         this.application = myApplication;
         this.bitmapData = new MutableLiveData();
     }
 
+    /**
+     * Forgets the last picked image and photo uri, so a new screen does not get the old one.
+     */
+    public final void reset() {
+        this.bitmapData = new MutableLiveData();
+        this.photoUri = null;
+    }
+
     public static void requestStoragePermission(final Fragment fragment) {
         final String[] legacyPermissions = {"android.permission.READ_EXTERNAL_STORAGE"};
-        fragment.K(10001,
+        fragment.requestPermissions(
                 33 <= Build.VERSION.SDK_INT
-                ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"} : legacyPermissions);
+                ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"} : legacyPermissions, 10001);
     }
 
     // True when a storage (10001) or camera (10002) request came back granted
@@ -86,7 +91,7 @@ public final class ImagePickerViewModel extends ViewModel {
                         // Returns a mutable ARGB_8888 copy, so observers get a bitmap they can
                         // draw on.
                         final Bitmap copy = correctOrientation.copy(Bitmap.Config.ARGB_8888, true);
-                        bitmapData.f(copy);
+                        bitmapData.setValue(copy);
                         return;
                     }
                     catch (Exception ex) {
@@ -112,7 +117,7 @@ public final class ImagePickerViewModel extends ViewModel {
                             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
                             Intrinsics.checkNotNullExpressionValue("createBitmap(\n          \u2026       true\n            )", bitmap);
                         }
-                        bitmapData.f(bitmap);
+                        bitmapData.setValue(bitmap);
                     }
                 }
             }
@@ -126,20 +131,20 @@ public final class ImagePickerViewModel extends ViewModel {
                     final Bitmap correctOrientation = BitmapUtils.correctOrientation(bitmap3, application, data);
                     Intrinsics.checkNotNull(correctOrientation);
                     final Bitmap copy = correctOrientation.copy(Bitmap.Config.ARGB_8888, true);
-                    bitmapData.f(copy);
+                    bitmapData.setValue(copy);
                 }
             }
         }
     }
 
-    public final void launchImagePicker(final HostActivity activity, final Fragment fragment) {
+    public final void launchImagePicker(final FragmentActivity activity, final Fragment fragment) {
         Intrinsics.checkNotNullParameter("fragment", fragment);
         final int sdkInt = Build.VERSION.SDK_INT;
         // Storage is checked before the camera; each missing permission triggers a request and
         // returns without opening a picker, so the user must launch again after granting.
-        if (PermissionCheck.check(activity, 33 <= sdkInt ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")
-                == 0 && (33 > sdkInt || PermissionCheck.check(activity, "android.permission.READ_MEDIA_VIDEO") == 0)) {
-            if (PermissionCheck.check(activity, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, 33 <= sdkInt ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")
+                == 0 && (33 > sdkInt || ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0)) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                 Intent intent2;
                 if (sdkInt >= 33) {
                     final Intent intent = new Intent("android.provider.action.PICK_IMAGES");
@@ -157,42 +162,8 @@ public final class ImagePickerViewModel extends ViewModel {
                     final String s = String.format("CameraIntent_%s.jpg",
                             Arrays.copyOf(new Object[]{new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())}, 1));
                     final File file = new File(externalFilesDir, s);
-                    final FileProviderPaths c = FileProvider.c(0, activity, activity.getPackageName() + ".fileprovider");
-                    String s2;
-                    try {
-                        // The canonical path resolves links, so the prefix match against the
-                        // configured roots compares like with like.
-                        s2 = file.getCanonicalPath();
-                    }
-                    catch (IOException ex) {
-                        throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-                    }
-                    // Pick the longest configured root that contains the file
-                    Map.Entry entry = null;
-                    for (Map.Entry entry2 : (Set<Map.Entry>) c.roots.entrySet()) {
-                        final String rootPath = ((File) entry2.getValue()).getPath();
-                        if (FileProviderPaths.belongsToRoot(s2, rootPath)
-                                && (entry == null || rootPath.length() > ((File) entry.getValue()).getPath().length())) {
-                            entry = entry2;
-                        }
-                    }
-                    // The pictures directory must lie under some configured root, otherwise the
-                    // launch throws instead of opening a picker.
-                    if (entry == null) {
-                        throw new IllegalArgumentException(com.google.android.material.datepicker.f_2.q("Failed to find configured root that contains ",
-                                s2));
-                    }
-                    final String rootPath = ((File) entry.getValue()).getPath();
-                    final boolean endsWithSlash = rootPath.endsWith("/");
-                    final int length = rootPath.length();
-                    // Drop the root prefix and its separator, so root "/x/Pictures" and file
-                    // "/x/Pictures/a.jpg" leave "a.jpg"; a root ending in "/" already has the
-                    // separator in its length.
-                    final String substring2 = s2.substring(!endsWithSlash ? length + 1 : length);
-                    // The root name is fully encoded, while the relative path keeps its "/"
-                    // separators unencoded.
-                    final String encodedPath = Uri.encode((String) entry.getKey()) + "/" + Uri.encode(substring2, "/");
-                    this.photoUri = new Uri.Builder().scheme("content").authority(c.authority).encodedPath(encodedPath).build();
+                    // A content:// uri under the provider's "pictures" root (res/xml/file_paths).
+                    this.photoUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
                     final Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // Asks the camera to write the full-size image to photoUri, which
                     // handleActivityResult reads first.
@@ -201,16 +172,16 @@ public final class ImagePickerViewModel extends ViewModel {
                     // The gallery intent is offered beside the camera inside one chooser, and both
                     // return with request code 100.
                     chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) new Intent[]{intent2});
-                    fragment.Q(chooser, 100);
+                    fragment.startActivityForResult(chooser, 100);
                 }
                 else {
                     // Without mounted external storage there is no file to capture into, so only
                     // the gallery is offered.
-                    fragment.Q(intent2, 100);
+                    fragment.startActivityForResult(intent2, 100);
                 }
             }
             else {
-                fragment.K(10002, new String[]{"android.permission.CAMERA"});
+                fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 10002);
             }
         }
         else {

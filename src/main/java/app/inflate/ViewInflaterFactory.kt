@@ -9,7 +9,7 @@ import app.reflect.setQuietly
 import app.wrap.FactoryWrapper
 
 class ViewInflaterFactory(factory: LayoutInflater.Factory2, val inflater: CustomLayoutInflater) : FactoryWrapper(factory) {
-  override fun onCreateView(view: View?, name: String, context: Context, attrs: AttributeSet?): View? {
+  override fun onCreateView(view: View?, name: String, context: Context, attrs: AttributeSet): View? {
     var created = (this.factory as LayoutInflater.Factory2).onCreateView(view, name, context, attrs)
     // Only dotted class names that the wrapped factory could not create are built here, and only
     // when the config enables it.

@@ -1,16 +1,16 @@
 package app.lifecycle;
 
-import S2.i_2;
+import util.Intrinsics;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Holds only its owner and writes the owner's started flag, which reads true only between an
  * ON_START and the next ON_STOP.
  */
-public final class StartStopObserver implements p_2 {
+public final class StartStopObserver implements LifecycleEventObserver {
 
     public final ForegroundTracker owner;
 
@@ -20,12 +20,12 @@ public final class StartStopObserver implements p_2 {
 
     // Marks the owner as started between ON_START and ON_STOP; other events are ignored.
     @Override
-    public final void a(r_2 source, l_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         ForegroundTracker foregroundTracker = this.owner;
-        i_2.f("this$0", foregroundTracker);
-        if (event == l_2.ON_START) {
+        Intrinsics.f("this$0", foregroundTracker);
+        if (event == Lifecycle.Event.ON_START) {
             foregroundTracker.started = true;
-        } else if (event != l_2.ON_STOP) {
+        } else if (event != Lifecycle.Event.ON_STOP) {
         } else {
             foregroundTracker.started = false;
         }

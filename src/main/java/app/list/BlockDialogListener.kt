@@ -52,8 +52,8 @@ class BlockDialogListener(
                 val gf = fragment as GoodFragment
                 // Rows are cleared and redrawn before loadGoods so stale entries disappear at
                 // once.
-                gf.getGoodAdapter().items.clear()
-                gf.getGoodAdapter().notifyDataSetChanged()
+                gf.goodAdapter.items.clear()
+                gf.goodAdapter.notifyDataSetChanged()
                 gf.loadGoods()
             }
             5 -> {

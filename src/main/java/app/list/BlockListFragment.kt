@@ -1,8 +1,8 @@
 package app.list
 
-import loader.ImageLoader
-import listener.RefreshListener
-import util.AccountStore
+import com.evvolin.app.handler.ChatAdapterListener
+import com.evvolin.app.callback.RefreshListener
+import com.evvolin.app.util.AccountStore
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,8 +17,9 @@ import com.evvolin.app.R
 import com.evvolin.app.data.entity.BlockListEntity
 import com.evvolin.app.presentation.view.activity.MainActivity
 import fragment.BaseCacheFragment
-import decoration.GridSpacingDecoration
+import com.evvolin.app.decoration.GridSpacingDecoration
 import kotlin.reflect.full.memberProperties
+import okhttp3.FormBody
 
 /**
  * ブロックリスト画面
@@ -49,21 +50,21 @@ class BlockListFragment : BaseCacheFragment() {
             false
         ) as SwipeRefreshLayout
         
-        val rv = root.findViewById<RecyclerView>(R.id.list_view)
+        val rv = root.findViewById<RecyclerView>(R.id.list_view)!!
         blockAdapter = ItemListAdapter(
             requireContext(),
             0
         )
         
-        // FriendClickListener reaches this fragment back through the ImageLoader set here.
-        blockAdapter.listener = ImageLoader(this)
+        // FriendClickListener reaches this fragment back through the ChatAdapterListener set here.
+        blockAdapter.listener = ChatAdapterListener(this)
         rv.setAdapter(blockAdapter)
         // spacing is set on the class before the decoration is added, so the decoration uses this
         // dimension.
         GridSpacingDecoration.spacing = requireContext().resources.getDimensionPixelSize(R.dimen.grid_spacing)
         rv.addItemDecoration(GridSpacingDecoration())
         rv.setHasFixedSize(true)
-        val lm = GridLayoutManager(requireContext(), ImageLoader.NUM_COLUMNS)
+        val lm = GridLayoutManager(requireContext(), GridSpacingDecoration.spanCount)
         rv.setLayoutManager(lm)
         rv.addOnScrollListener(LoadMoreScrollListener(lm, this, 0))
         
@@ -118,7 +119,7 @@ class BlockListFragment : BaseCacheFragment() {
      * while a request is still pending.
      */
     fun resetBlockList() {
-        blockListEntity.setLastTime("")
+        blockListEntity.lastTime = ""
         allLoaded = false
         blockAdapter.items.clear()
         blockAdapter.notifyDataSetChanged()
@@ -134,7 +135,7 @@ class BlockListFragment : BaseCacheFragment() {
         loading = true
         // The spinner is also shown for loads that did not start from a pull, such as the first
         // page and scroll paging.
-        val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
         if (!swipeRefresh.isRefreshing) {
             swipeRefresh.isRefreshing = true
         }
@@ -148,13 +149,13 @@ class BlockListFragment : BaseCacheFragment() {
         
         // BlockListEntityからRequest構築（空文字と"0"の項目は送らない）
         val entity = blockListEntity
-        val request = AppHelper(12)
+        val request = FormBody.Builder()
         // Every BlockListEntity property is sent under its own name. Values whose text is empty or
         // "0" are left out, so the empty lastTime set after a reset is not sent.
         for (property in BlockListEntity::class.memberProperties) {
             val value = property.get(entity).toString()
             if (value.isEmpty() || value == "0") continue
-            request.addParam(property.name, value)
+            request.add(property.name, value)
         }
         
         // POST送信
@@ -167,7 +168,7 @@ class BlockListFragment : BaseCacheFragment() {
      */
     fun stopRefreshing() {
         // The spinner is only turned off when it is showing.
-        val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        val swipeRefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)!!
         if (swipeRefresh.isRefreshing) {
             swipeRefresh.isRefreshing = false
         }

@@ -34,7 +34,7 @@ class BlockResponseTask(
                     // lastTime is stored in blockListEntity, whose non-empty properties are sent
                     // with the next page request.
                     val lastTime = response.getJSONObject("data").getString("lastTime")
-                    fragment.blockListEntity.setLastTime(lastTime)
+                    fragment.blockListEntity.lastTime = lastTime
                     val jsonArray = response.getJSONObject("data").getJSONArray("recs")
                     // This is taken before appending so the insert notice starts at the first new
                     // row. For example, 20 existing rows and 10 new ones notify positions 20 to

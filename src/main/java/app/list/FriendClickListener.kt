@@ -1,6 +1,6 @@
 package app.list
 
-import loader.ImageLoader
+import com.evvolin.app.handler.ChatAdapterListener
 import android.view.View
 import app.model.FriendData
 import app.profileview.ProfileViewFragment
@@ -20,7 +20,7 @@ class FriendClickListener(
         // block list.
         when (mode) {
             0 -> {
-                val activity = ((fragment.listener as ImageLoader).fragment as BlockListFragment).activity as MainActivity
+                val activity = ((fragment.listener as ChatAdapterListener).fragment as BlockListFragment).activity as MainActivity
                 activity.showFragment(
                     ProfileViewFragment.newInstance(
                         friendData.uid,
@@ -30,7 +30,7 @@ class FriendClickListener(
             }
             else -> {
                 val id = friendData.uid
-                ((fragment.listener as ImageLoader).fragment as BlockListFragment).unblockUser(id)
+                ((fragment.listener as ChatAdapterListener).fragment as BlockListFragment).unblockUser(id)
             }
         }
     }

@@ -1,14 +1,14 @@
 package app.list;
 
-import A2.ImageRequest;
+import imaging.ImageRequest;
 
-import B.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import E2.RoundedCornersTransform;
+import transform.RoundedCornersTransform;
 
-import S2.Intrinsics;
+import util.Intrinsics;
 
-import Y3.ImageLoader;
+import imageloader.ImageLoader;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -16,19 +16,15 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.model.FriendData;
 import app.model.GoodData;
-
-import h0.H_2;
-import h0.h0_2;
-
-import h4.Strings;
 
 import app.friend.FriendViewHolder;
 import app.friend.ItemClickHandler;
@@ -39,12 +35,12 @@ import java.util.ArrayList;
  * Mode 0 binds FriendData into ItemViewHolder; every other mode binds GoodData into
  * FriendViewHolder. items must hold the type the mode expects, or the casts in binding fail.
  */
-public final class ItemListAdapter extends H_2 {
+public final class ItemListAdapter extends RecyclerView.Adapter {
 
    public final Context context;
    public final ArrayList items;
    public final int mode;
-   public Object payload;
+   public Object listener;
 
 
    /**
@@ -58,7 +54,7 @@ public final class ItemListAdapter extends H_2 {
       case 1:
          this.context = context;
          // This mode expects the context to be the hosting activity.
-         HostActivity activity = (HostActivity)context;
+         AppCompatActivity activity = (AppCompatActivity)context;
          this.items = new ArrayList();
          return;
       default:
@@ -71,7 +67,7 @@ public final class ItemListAdapter extends H_2 {
     * Both branches return the size of items.
     */
    @Override
-   public final int a() {
+   public final int getItemCount() {
       switch(this.mode) {
       case 0:
          return this.items.size();
@@ -85,7 +81,7 @@ public final class ItemListAdapter extends H_2 {
     * type.
     */
    @Override
-   public final void f(h0_2 holder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       switch(this.mode) {
       case 0: {
          ItemViewHolder friendHolder = (ItemViewHolder)holder;
@@ -93,8 +89,8 @@ public final class ItemListAdapter extends H_2 {
          Intrinsics.e("friendDataList.get(position)", item);
          FriendData friend = (FriendData)item;
          Context context = this.context;
-         int maleColor = ContextColors.getColor(context, 2131100199);
-         int otherColor = ContextColors.getColor(context, 2131100454);
+         int maleColor = ContextCompat.getColor(context, 2131100199);
+         int otherColor = ContextCompat.getColor(context, 2131100454);
          ImageView statusIcon = friendHolder.statusIcon;
          statusIcon.setImageResource(2131230850);
          int placeholder;
@@ -129,14 +125,14 @@ public final class ItemListAdapter extends H_2 {
          // An intro equal to the text "null" is not shown. Otherwise the two-character sequence
          // backslash-n becomes a real line break.
          if(!Intrinsics.a(friend.intro, "null")) {
-            String intro = Strings.replace(friend.intro, "\\n", "\n");
+            String intro = friend.intro.replace("\\n", "\n");
             friendHolder.detailText.setText(intro);
          }
 
          // Variant 0 is attached to the whole row and variant 1 to the status icon, so the two
          // taps reach different handling.
          FriendClickListener listener = new FriendClickListener(this, friend, 0);
-         friendHolder.a.setOnClickListener(listener);
+         friendHolder.itemView.setOnClickListener(listener);
          statusIcon.setOnClickListener(new FriendClickListener(this, friend, 1));
          return;
       }
@@ -147,8 +143,8 @@ public final class ItemListAdapter extends H_2 {
          Intrinsics.e("goodDataList.get(position)", item);
          GoodData good = (GoodData)item;
          Context context = this.context;
-         int maleColor = ContextColors.getColor(context, 2131100199);
-         int otherColor = ContextColors.getColor(context, 2131100454);
+         int maleColor = ContextCompat.getColor(context, 2131100199);
+         int otherColor = ContextCompat.getColor(context, 2131100454);
          ImageView secondImage = goodHolder.secondImage;
          secondImage.setImageResource(2131230850);
          int placeholder;
@@ -178,12 +174,12 @@ public final class ItemListAdapter extends H_2 {
          request.into(goodHolder.firstImage);
          goodHolder.firstText.setText(good.nickname);
          if(!Intrinsics.a(good.intro, "null")) {
-            String intro = Strings.replace(good.intro, "\\n", "\n");
+            String intro = good.intro.replace("\\n", "\n");
             goodHolder.secondText.setText(intro);
          }
 
          ItemClickHandler handler = new ItemClickHandler(this, good, 0);
-         goodHolder.a.setOnClickListener(handler);
+         goodHolder.itemView.setOnClickListener(handler);
          secondImage.setOnClickListener(new ItemClickHandler(this, good, 1));
          return;
       }
@@ -194,7 +190,7 @@ public final class ItemListAdapter extends H_2 {
     * Inflates with attachToRoot false because RecyclerView adds the row view itself.
     */
    @Override
-   public final h0_2 g(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       switch(this.mode) {
       case 0: {
          Intrinsics.f("parent", parent);

@@ -1,14 +1,14 @@
 package app.list;
 
-import S2.Intrinsics;
+import util.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder extends h0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
    public final ImageView avatar;
    public final TextView detailText;

@@ -1,10 +1,10 @@
 package app.list;
 
-import F2.Unit;
+import kotlin.Unit;
 
-import R2.Function1;
+import kotlin.jvm.functions.Function1;
 
-import S2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package app.list;
 
-import S2.Intrinsics;
+import util.Intrinsics;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,12 +11,8 @@ import app.friendsearch.FriendSearchFragment;
 
 import fragment.BaseCacheFragment;
 
-import h0.H_2;
-import h0.P_2;
-import h0.U_2;
-
 // Asks the fragment for more items once the visible range reaches the adapter's item count.
-public final class LoadMoreScrollListener extends U_2 {
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
    public final BaseCacheFragment callback;
    public final int kind;
@@ -36,17 +32,17 @@ public final class LoadMoreScrollListener extends U_2 {
    }
 
    @Override
-   public final void b(RecyclerView recyclerView, int dx, int dy) {
+   public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
       switch(this.kind) {
       case 0: {
          Intrinsics.f("recyclerView", recyclerView);
-         H_2 adapter = recyclerView.getAdapter();
+         RecyclerView.Adapter adapter = recyclerView.getAdapter();
          // Scrolling with no adapter attached fails here.
          Intrinsics.c(adapter);
-         int itemCount = adapter.a();
+         int itemCount = adapter.getItemCount();
          // Counts attached child views, not adapter items.
          int childCount = recyclerView.getChildCount();
-         P_2 current = recyclerView.getLayoutManager();
+         RecyclerView.LayoutManager current = recyclerView.getLayoutManager();
          boolean isGrid = current instanceof GridLayoutManager;
          BlockListFragment fragment = (BlockListFragment)this.callback;
          LinearLayoutManager manager = this.layoutManager;
@@ -54,37 +50,37 @@ public final class LoadMoreScrollListener extends U_2 {
          // on a linear or grid manager. The sum comes from the constructor's manager: 20 items
          // with R0() at 12 and 8 children loads, 21 items does not. Every scroll event while the
          // sum still equals itemCount triggers another load call.
-         if(isGrid?itemCount == manager.R0() + childCount:current instanceof LinearLayoutManager && itemCount == manager.R0() + childCount) {
+         if(isGrid?itemCount == manager.findFirstVisibleItemPosition() + childCount:current instanceof LinearLayoutManager && itemCount == manager.findFirstVisibleItemPosition() + childCount) {
             fragment.loadBlockList();
          }
          break;
       }
       case 1: {
          Intrinsics.f("recyclerView", recyclerView);
-         H_2 adapter = recyclerView.getAdapter();
+         RecyclerView.Adapter adapter = recyclerView.getAdapter();
          Intrinsics.c(adapter);
-         int itemCount = adapter.a();
+         int itemCount = adapter.getItemCount();
          int childCount = recyclerView.getChildCount();
-         P_2 current = recyclerView.getLayoutManager();
+         RecyclerView.LayoutManager current = recyclerView.getLayoutManager();
          boolean isGrid = current instanceof GridLayoutManager;
          FriendSearchFragment fragment = (FriendSearchFragment)this.callback;
          LinearLayoutManager manager = this.layoutManager;
-         if(isGrid?itemCount == manager.R0() + childCount:current instanceof LinearLayoutManager && itemCount == manager.R0() + childCount) {
+         if(isGrid?itemCount == manager.findFirstVisibleItemPosition() + childCount:current instanceof LinearLayoutManager && itemCount == manager.findFirstVisibleItemPosition() + childCount) {
             fragment.loadFriendList();
          }
          break;
       }
       default: {
          Intrinsics.f("recyclerView", recyclerView);
-         H_2 adapter = recyclerView.getAdapter();
+         RecyclerView.Adapter adapter = recyclerView.getAdapter();
          Intrinsics.c(adapter);
-         int itemCount = adapter.a();
+         int itemCount = adapter.getItemCount();
          int childCount = recyclerView.getChildCount();
-         P_2 current = recyclerView.getLayoutManager();
+         RecyclerView.LayoutManager current = recyclerView.getLayoutManager();
          boolean isGrid = current instanceof GridLayoutManager;
          FriendFragment fragment = (FriendFragment)this.callback;
          LinearLayoutManager manager = this.layoutManager;
-         if(isGrid?itemCount == manager.R0() + childCount:current instanceof LinearLayoutManager && itemCount == manager.R0() + childCount) {
+         if(isGrid?itemCount == manager.findFirstVisibleItemPosition() + childCount:current instanceof LinearLayoutManager && itemCount == manager.findFirstVisibleItemPosition() + childCount) {
             fragment.searchFriends();
          }
       }

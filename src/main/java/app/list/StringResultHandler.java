@@ -1,10 +1,10 @@
 package app.list;
 
-import F2.Unit;
+import kotlin.Unit;
 
-import R2.Function2;
+import kotlin.jvm.functions.Function2;
 
-import S2.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes an integer code and a message to RefreshDoneTask on the UI thread; kind is forwarded as

@@ -1,9 +1,6 @@
 package app.list;
 
-import L.ViewElevation;
-import L.ViewRegistry;
-
-import S2.Intrinsics;
+import util.Intrinsics;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -17,35 +14,32 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.fragment.app.r_2;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import h0.h0_2;
-import h0.t_2;
+import app.model.FriendData;
 
-import java.util.WeakHashMap;
-
-public final class SwipeDeleteCallback extends t_2 {
+public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
    public final BlockListFragment owner;
 
 
    public SwipeDeleteCallback(BlockListFragment owner) {
       this.owner = owner;
-      this.a = -1;
    }
 
    @Override
-   public final void e(Canvas canvas, RecyclerView recyclerView, h0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+   public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
       Intrinsics.f("c", canvas);
       Intrinsics.f("recyclerView", recyclerView);
       Intrinsics.f("viewHolder", viewHolder);
       if(actionState == 1) {
-         View itemView = viewHolder.a;
+         View itemView = viewHolder.itemView;
          Intrinsics.e("viewHolder.itemView", itemView);
          itemView.getBottom();
          itemView.getTop();
-         r_2 fragment = this.owner;
+         BlockListFragment fragment = this.owner;
          Resources resources = fragment.M().getResources();
          Intrinsics.e("requireContext().resources", resources);
          DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -67,8 +61,7 @@ public final class SwipeDeleteCallback extends t_2 {
 
          // Raises the active item above its siblings and keeps its old elevation in a tag.
          if(isCurrentlyActive && itemView.getTag(2131296573) == null) {
-            WeakHashMap registry = ViewRegistry.entries;
-            previousElevation = ViewElevation.getElevation(itemView);
+            previousElevation = ViewCompat.getElevation(itemView);
             int childCount = recyclerView.getChildCount();
             int index = 0;
 
@@ -78,8 +71,7 @@ public final class SwipeDeleteCallback extends t_2 {
             for(maxElevation = 0.0F; index < childCount; ++index) {
                View child = recyclerView.getChildAt(index);
                if(child != itemView) {
-                  WeakHashMap childRegistry = ViewRegistry.entries;
-                  float elevation = ViewElevation.getElevation(child);
+                  float elevation = ViewCompat.getElevation(child);
                   if(elevation > maxElevation) {
                      maxElevation = elevation;
                   }
@@ -88,7 +80,7 @@ public final class SwipeDeleteCallback extends t_2 {
 
             // The tag is set after raising, so later frames skip this block and the saved value
             // stays the pre-swipe elevation.
-            ViewElevation.setElevation(itemView, maxElevation + 1.0F);
+            ViewCompat.setElevation(itemView, maxElevation + 1.0F);
             itemView.setTag(2131296573, previousElevation);
          }
 
@@ -97,5 +89,27 @@ public final class SwipeDeleteCallback extends t_2 {
          itemView.setTranslationY(dY);
       }
 
+   }
+
+   @Override
+   public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+      return makeMovementFlags(0, ItemTouchHelper.LEFT);
+   }
+
+   @Override
+   public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+      return false;
+   }
+
+   /**
+    * A row swiped off to the left unblocks that user, as the row icon does. The row is drawn back
+    * in place; a successful unblock reloads the list.
+    */
+   @Override
+   public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+      int position = viewHolder.getBindingAdapterPosition();
+      FriendData friend = (FriendData)this.owner.blockAdapter.items.get(position);
+      this.owner.blockAdapter.notifyItemChanged(position);
+      this.owner.unblockUser(friend.uid);
    }
 }

@@ -14,11 +14,13 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import p.k_2;
+import androidx.collection.SimpleArrayMap;
+
+import com.google.android.material.animation.AnimationUtils;
 
 public final class MotionSpec {
-    public final k_2 propertyValues = new k_2();
-    public final k_2 timings = new k_2();
+    public final SimpleArrayMap propertyValues = new SimpleArrayMap();
+    public final SimpleArrayMap timings = new SimpleArrayMap();
 
     /**
      * Returns null, with a warning logged, when loading throws or yields no animator. For an
@@ -70,11 +72,11 @@ public final class MotionSpec {
                 // A missing interpolator counts as accelerate-decelerate. Interpolator types not
                 // listed here are kept as they are.
                 if ((interpolator instanceof AccelerateDecelerateInterpolator) || interpolator == null) {
-                    interpolator = Interpolators.accelerateDecelerate;
+                    interpolator = AnimationUtils.FAST_OUT_SLOW_IN_INTERPOLATOR;
                 } else if (interpolator instanceof AccelerateInterpolator) {
-                    interpolator = Interpolators.accelerate;
+                    interpolator = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR;
                 } else if (interpolator instanceof DecelerateInterpolator) {
-                    interpolator = Interpolators.decelerate;
+                    interpolator = AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR;
                 }
                 Timing timing = new Timing();
                 timing.repeatCount = 0;

@@ -10,7 +10,8 @@ import app.chat.ChatFragment
 import app.core.AppHelper
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
-import account.AccountStore
+import com.evvolin.app.util.AccountStore
+import okhttp3.FormBody
 
 /**
  * Kind 0 previews the image, 1 asks to block or unblock, 2 asks to report, 3 opens chat or a link,
@@ -75,7 +76,7 @@ class ProfileClickListener(
                 val profile = ProfileViewFragment.profileData
                 // An empty fadurl, or the literal text "null", opens in-app chat. Any other value
                 // is opened as a URI with ACTION_VIEW.
-                if (profile.fadurl.length == 0 || profile.fadurl == "null") {
+                if (profile.fadUrl.length == 0 || profile.fadUrl == "null") {
                     val activity = owner.h() as MainActivity
                     val targetUid = profile.uid
                     val chatFragment = ChatFragment()
@@ -85,7 +86,7 @@ class ProfileClickListener(
                     chatFragment.P(args)
                     activity.showFragment(chatFragment)
                 } else {
-                    val uri = Uri.parse(profile.fadurl)
+                    val uri = Uri.parse(profile.fadUrl)
                     val intent = Intent("android.intent.action.VIEW", uri)
                     owner.L().startActivity(intent)
                 }
@@ -103,8 +104,8 @@ class ProfileClickListener(
                     ProfileErrorListener(owner, 2)
                 )
                 val tuid = ProfileViewFragment.userId.toString()
-                val params = AppHelper(12)
-                params.addFormField("tui", tuid)
+                val params = FormBody.Builder()
+                params.add("tui", tuid)
                 val account = AccountStore.load(context)
                 // The account id goes in the path, and the target user goes in the "tui" form
                 // field.

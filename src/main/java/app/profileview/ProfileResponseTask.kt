@@ -67,7 +67,7 @@ class ProfileResponseTask(
 
             2 -> try {
                 if (json!!.getInt("status") == 0) {
-                    ProfileViewFragment.profileData.blocked = 1
+                    ProfileViewFragment.profileData.good = 1
                     val builder = AlertDialogBuilder(owner.M())
                     builder.setTitle("あとで送るに保存しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))

@@ -1,6 +1,6 @@
 package app.registration
 
-import account.AccountStore
+import com.evvolin.app.util.AccountStore
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -13,6 +13,7 @@ import com.evvolin.app.R
 import com.evvolin.app.data.entity.RegistrationEntity
 import com.evvolin.app.presentation.view.activity.MainActivity
 import kotlin.reflect.full.memberProperties
+import okhttp3.FormBody
 
 /**
  * Click handler for the registration screen. Mode 0 validates the form and submits the profile.
@@ -26,7 +27,7 @@ class RegisterClickListener(
   override fun onClick(v: View?) {
     when (mode) {
       0 -> {
-        val et = fragment.getViewById<EditText>(R.id.et_nickname).text.toString()
+        val et = fragment.getViewById<EditText>(R.id.nick_name).text.toString()
 
         // The checks run in this order, and only the first failing message is shown. An empty
         // string means every check passed.
@@ -38,35 +39,35 @@ class RegisterClickListener(
           // The length limit applies only when the stored account has a non-empty userId. For
           // example, with maxLength 10 an 11-character nickname is rejected.
           AccountStore.getAccountInfo(fragment.M()).userId.isNotEmpty() &&
-              AccountStore.getAccountInfo(fragment.L()).maxLength < et.length ->
-            String.format("ニックネームは%d文字以内で入力してください", AccountStore.getAccountInfo(fragment.L()).maxLength)
+              AccountStore.getAccountInfo(fragment.L()).nicknameMaxLength < et.length ->
+            String.format("ニックネームは%d文字以内で入力してください", AccountStore.getAccountInfo(fragment.L()).nicknameMaxLength)
           else ->
             ""
         }
         if (error.isEmpty()) {
           // ユーザー登録
-          val gender = if (fragment.getViewById<Spinner>(R.id.sp_gender).selectedItem.toString() == fragment.m().getString(R.string.gender_male)) "m" else "f"
+          val gender = if (fragment.getViewById<Spinner>(R.id.inputBloodType).selectedItem.toString() == fragment.m().getString(R.string.gender_male)) "m" else "f"
           val entity = fragment.registrationEntity.apply {
             nickname = et
             this.gender = gender
             // Strips "歳" and spaces before parsing, so "20 歳" becomes 20. Any other non-digit
             // character makes toInt throw.
-            age = fragment.getViewById<Spinner>(R.id.sp_age).selectedItem.toString().replace("歳", "").replace(" ", "").toInt()
+            age = fragment.getViewById<Spinner>(R.id.inputAge).selectedItem.toString().replace("歳", "").replace(" ", "").toInt()
             // Prefecture values are 1-based, so spinner position 0 is sent as 1.
-            prefecture = fragment.getViewById<Spinner>(R.id.sp_prefecture).selectedItemPosition + 1
+            prefecture = fragment.getViewById<Spinner>(R.id.inputHeight).selectedItemPosition + 1
             // Looks up the JSON record at the spinner's index. This works only because thisCities
             // and the city adapter are filled in the same order.
-            city = fragment.thisCities.getJSONObject(fragment.getViewById<Spinner>(R.id.sp_city).selectedItemPosition).getInt("key")
+            city = fragment.thisCities.getJSONObject(fragment.getViewById<Spinner>(R.id.inputAddress).selectedItemPosition).getInt("key")
           }
           (fragment.h() as MainActivity).postToMainThread()
           AppHelper(fragment.L(), SubmitSuccessListener(fragment, 1), SubmitErrorListener(fragment, 1)).run {
             // every entity property is sent as a string parameter
-            val params = AppHelper(12)
+            val params = FormBody.Builder()
             for (property in RegistrationEntity::class.memberProperties) {
               // A null property value is sent as the text "null".
-              params.put(property.name, property.get(entity).toString())
+              params.add(property.name, property.get(entity).toString())
             }
-            postMultipart(params, String.format("https://backend.example/App/MyProfile/%s/Set", AccountStore.getAccountInfo(activity!!).userId))
+            postMultipart(params, String.format("https://backend.example/App/MyProfile/%s/Set", AccountStore.getAccountInfo(fragment.L()).userId))
           }
         } else {
           AlertDialogBuilder(fragment.L()).apply {

@@ -1,7 +1,7 @@
 package app.registration
 
-import adapter.CityAdapter
-import adapter.StringArrayAdapter
+import adapters.ListSpinnerAdapter as CityAdapter
+import adapters.ArraySpinnerAdapter as StringArrayAdapter
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -21,8 +21,8 @@ import com.evvolin.app.R
 import com.evvolin.app.data.entity.RegistrationEntity
 import com.evvolin.app.presentation.view.activity.MainActivity
 import fragment.BaseCacheFragment
-import listener.FocusListener
-import listener.TouchListener
+import app.input.FocusListener
+import app.input.TouchListener
 import org.json.JSONArray
 import legal.PrivacyFragment
 import legal.TermsFragment
@@ -32,15 +32,19 @@ class RegistrationFragment(
 ) : BaseCacheFragment() {
 
     lateinit var cityAdapter: CityAdapter
-    var pendingJson: JSONArray? = null
+    var thisCities: JSONArray = JSONArray()
     /**
      * Maps view ids to views and is only valid for the layout currently held by this fragment.
      */
     val viewCache = LinkedHashMap<Int, View>()
     val registrationEntity = RegistrationEntity()
 
+    /**
+     * The toolbar is set here, after the child Terms and Privacy fragments have set their own.
+     */
     override fun D() {
         Q = true
+        setupToolbar()
     }
 
     override fun H(view: View) {
@@ -139,17 +143,20 @@ class RegistrationFragment(
         // Each cast throws ClassCastException if the host activity is not MainActivity.
         val activity = this.activity as MainActivity
         activity.setToolbarControls(
-            isVisible = false,
-            showAppTitle = false
+            false,
+            false
         )
 
         val activity1 = this.activity as MainActivity
-        val toolBarTitle = activity1.findViewById<TextView>(R.id.tv_screen_title)
-        toolBarTitle.visibility = View.GONE
+        val toolBarTitle = activity1.findCachedView(R.id.tv_title)
+        toolBarTitle?.visibility = View.GONE
 
         val activity2 = this.activity as MainActivity
         activity2.hideNavIcons()
     }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> getViewById(id: Int): T = findCachedViewById(id) as T
 
     // Looks up a view of this fragment's layout, caching it until the cache is cleared
     fun findCachedViewById(id: Int): View? {

@@ -2,8 +2,6 @@ package app.sheet;
 
 import C1.SavedStateCreator;
 
-import T.SavedStateBase;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.AbsSavedState;
@@ -13,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Snapshot of the bottom sheet fields that is written to and read back from a Parcel.
  */
-public final class BottomSheetSavedState extends SavedStateBase {
+public final class BottomSheetSavedState extends androidx.customview.view.AbsSavedState {
 
    public static final Parcelable.Creator<BottomSheetSavedState> CREATOR = new SavedStateCreator(5);
    public final boolean fitToContents;
@@ -86,10 +84,10 @@ public final class BottomSheetSavedState extends SavedStateBase {
 
    public BottomSheetSavedState(AbsSavedState superState, BottomSheetBehavior behavior) {
       super(superState);
-      this.peekHeight = behavior.L_3;
-      this.state = behavior.e;
-      this.fitToContents = behavior.b;
-      this.hideable = behavior.I;
-      this.skipCollapsed = behavior.J;
+      this.peekHeight = behavior.getPeekHeight();
+      this.state = behavior.getState();
+      this.fitToContents = behavior.isFitToContents();
+      this.hideable = behavior.isHideable();
+      this.skipCollapsed = behavior.getSkipCollapsed();
    }
 }

@@ -15,7 +15,7 @@ import app.mypage.MyPageFragment
 import app.presentation.listeners.DismissClickListener
 import app.providers.ValueProvider
 import app.support.ContextRunnable
-import app.support.DialogParams
+import dialog.AlertDialogParams as DialogParams
 import app.support.SequentialExecutor
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.evvolin.app.presentation.view.activity.MainActivity
@@ -104,7 +104,7 @@ class TaskRunnable : Runnable {
           // Status 0 loads the chat info and starts polling; any other status shows the server's
           // message in a dialog.
           if (jsonObject.getInt("status") == 0) {
-            ChatFragment.chatInfoData.fillFromJson(jsonObject)
+            ChatFragment.chatInfo.fillFromJson(jsonObject)
             fragment.startPolling()
           } else {
             val builder = AlertDialogBuilder(fragment.requireContext())

@@ -1,17 +1,17 @@
 package app.webview;
 
-import app.builders.RequestBuilder;
 import app.headers.HeaderValues;
-import app.net.HttpInterceptor;
-import app.net.HttpResponse;
-import app.netchain.HttpChain;
+import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class HeaderInterceptor implements HttpInterceptor {
+public final class HeaderInterceptor implements Interceptor {
 
   //ヘッダーに追加
   @Override
-  public HttpResponse intercept(HttpChain chain) {
-      RequestBuilder newRequest = chain.request.newBuilder();
+  public Response intercept(Chain chain) throws IOException {
+      Request.Builder newRequest = chain.request().newBuilder();
       newRequest.headers(HeaderValues.headerValue());
       // The rebuilt request, not the incoming one, continues down the chain.
       return chain.proceed(newRequest.build());

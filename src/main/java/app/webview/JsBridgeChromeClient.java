@@ -1,10 +1,8 @@
 package app.webview;
 
-import app.checks.NullChecks;
+import util.Intrinsics;
 import app.core.AppHelper;
 import app.mypage.MyPageFragment;
-import app.text.StringMatcher;
-import app.text.StringReplacer;
 
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -33,14 +31,14 @@ public final class JsBridgeChromeClient extends WebChromeClient {
     int i2;
     int i4;
     int i5;
-    NullChecks.checkNotNullParameter("view", webView);
-    NullChecks.checkNotNullParameter("url", str);
-    NullChecks.checkNotNullParameter("message", str2);
-    NullChecks.checkNotNullParameter("result", jsResult);
+    Intrinsics.checkNotNullParameter("view", webView);
+    Intrinsics.checkNotNullParameter("url", str);
+    Intrinsics.checkNotNullParameter("message", str2);
+    Intrinsics.checkNotNullParameter("result", jsResult);
     try {
       // Badge counts arrive as a marker-prefixed JSON alert.
-      if (StringMatcher.startsWith(str2, "G23mrF83:")) {
-        JSONObject jSONObject = new JSONObject(StringReplacer.replace(str2, "G23mrF83:", ""));
+      if (str2.startsWith("G23mrF83:")) {
+        JSONObject jSONObject = new JSONObject(str2.replace("G23mrF83:", ""));
         // The message count is read only for kind 0; the fragment branch never shows it.
         if (this.kind == 0 && jSONObject.has("message")) {
           // getInt accepts numbers or numeric strings; anything else throws and aborts the whole

@@ -50,11 +50,11 @@ import app.flags.WorkerThread;
 
 import binder.RemoteProxy;
 
-import callbacks.ResultCallback;
+import androidx.core.util.Consumer;
 
 import clock.WallClock;
 
-import completion.ResultSignal;
+import app.tasks.TaskCompletionSource;
 
 import connections.ServiceConnections;
 
@@ -237,7 +237,7 @@ public final class AnalyticsTask implements Runnable {
             } catch (Exception e) {
                // a failed call is delivered as null
             }
-            ResultCallback callback = (ResultCallback)this.secondary;
+            Consumer callback = (Consumer)this.secondary;
             TaskRunnable task = new TaskRunnable(callback, 7, result);
             ((Handler)this.tertiary).post(task);
             return;
@@ -250,7 +250,7 @@ public final class AnalyticsTask implements Runnable {
          }
          case 2: {
             Intent intent = (Intent)this.secondary;
-            ResultSignal signal = (ResultSignal)this.tertiary;
+            TaskCompletionSource signal = (TaskCompletionSource)this.tertiary;
             IntentHandler handler = (IntentHandler)this.primary;
             try {
                handler.handleIntent(intent);

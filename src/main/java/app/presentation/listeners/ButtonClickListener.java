@@ -1,8 +1,8 @@
 package app.presentation.listeners;
 
-import touch.TouchListener;
+import app.input.TouchListener;
 
-import S2.i_2;
+import util.Intrinsics;
 
 import adapters.ArraySpinnerAdapter;
 import adapters.ListSpinnerAdapter;
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import app.chat2.ChatListFragment;
 import app.friendsearch.FriendFragment;
@@ -23,8 +23,6 @@ import app.friendsearch.FriendSearchFragment;
 import app.mypage.MyPageFragment;
 
 import com.evvolin.app.presentation.view.activity.MainActivity;
-
-import h4.m_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,12 +51,12 @@ public final class ButtonClickListener implements View.OnClickListener {
             switch (i) {
                 case 0:
                     int i2 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.f("this$0", mainActivity);
                     mainActivity.onBackPressed();
                     return;
                 case 1:
                     int i3 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.f("this$0", mainActivity);
                     mainActivity.hideLoadingOverlay();
                     return;
                 // Action 2 applies the filter panel to whichever friend fragments exist. Each one
@@ -66,16 +64,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // is hidden afterwards in every case.
                 case 2:
                     int i4 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
-                    r_2 friendFragment = mainActivity.t().C(FriendFragment.class.getName());
+                    Intrinsics.f("this$0", mainActivity);
+                    Fragment friendFragment = mainActivity.getSupportFragmentManager().findFragmentByTag(FriendFragment.class.getName());
                     if (friendFragment != null) {
                         // Gender position 1 maps to "m" and position 2 maps to "f". Position 0,
                         // the unselected entry, maps to an empty string.
                         String str = ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition() == 1 ? "m" : ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition() == 2 ? "f" : "";
                         // Labels are built in case 5 as "%d歳", e.g. "25歳". The result must be a
                         // plain number, here 25, or parseInt throws NumberFormatException.
-                        int parseInt = Integer.parseInt(m_2.f0(m_2.f0(((Spinner) mainActivity.findCachedView(2131296768)).getSelectedItem().toString(), "歳", ""), " ", ""));
-                        int parseInt2 = Integer.parseInt(m_2.f0(m_2.f0(((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItem().toString(), "歳", ""), " ", ""));
+                        int parseInt = Integer.parseInt(((Spinner) mainActivity.findCachedView(2131296768)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
+                        int parseInt2 = Integer.parseInt(((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
                         // Prefecture is kept as a position. Position 0 is the placeholder added
                         // ahead of the resource entries in case 5.
                         int selectedItemPosition = ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition();
@@ -92,7 +90,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         positions.put("age_e", ((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItemPosition());
                         positions.put("prefecture", ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition());
                         String positionsJson = positions.toString();
-                        i_2.e("conditionsPosition.toString()", positionsJson);
+                        Intrinsics.e("conditionsPosition.toString()", positionsJson);
                         SharedPreferences.Editor edit = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
                         edit.putString("KEY_SEARCH_CONDITION_POSITION", positionsJson);
                         edit.apply();
@@ -104,23 +102,23 @@ public final class ButtonClickListener implements View.OnClickListener {
                         conditions.put("age_e", parseInt2);
                         conditions.put("prefecture", selectedItemPosition);
                         String conditionsJson = conditions.toString();
-                        i_2.e("conditions.toString()", conditionsJson);
+                        Intrinsics.e("conditions.toString()", conditionsJson);
                         SharedPreferences.Editor edit2 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
                         edit2.putString("KEY_SEARCH_CONDITION", conditionsJson);
                         edit2.apply();
                     }
                     // Both fragments can be present at once. Each found fragment gets the same
                     // filter and writes the same two keys.
-                    r_2 searchFragment = mainActivity.t().C(FriendSearchFragment.class.getName());
+                    Fragment searchFragment = mainActivity.getSupportFragmentManager().findFragmentByTag(FriendSearchFragment.class.getName());
                     if (searchFragment != null) {
                         String str2 = ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition() == 1 ? "m" : ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition() == 2 ? "f" : "";
-                        int parseInt3 = Integer.parseInt(m_2.f0(m_2.f0(((Spinner) mainActivity.findCachedView(2131296768)).getSelectedItem().toString(), "歳", ""), " ", ""));
-                        int parseInt4 = Integer.parseInt(m_2.f0(m_2.f0(((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItem().toString(), "歳", ""), " ", ""));
+                        int parseInt3 = Integer.parseInt(((Spinner) mainActivity.findCachedView(2131296768)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
+                        int parseInt4 = Integer.parseInt(((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
                         int selectedItemPosition2 = ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition();
-                        ((FriendSearchFragment) searchFragment).getSearchEntity().setGender(str2);
-                        ((FriendSearchFragment) searchFragment).getSearchEntity().setAge_s(parseInt3);
-                        ((FriendSearchFragment) searchFragment).getSearchEntity().setAge_e(parseInt4);
-                        ((FriendSearchFragment) searchFragment).getSearchEntity().setPrefecture(selectedItemPosition2);
+                        ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setGender(str2);
+                        ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setAge_s(parseInt3);
+                        ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setAge_e(parseInt4);
+                        ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setPrefecture(selectedItemPosition2);
                         ((FriendSearchFragment) searchFragment).reloadFriendList();
                         JSONObject positions = new JSONObject();
                         positions.put("gender", ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition());
@@ -128,7 +126,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         positions.put("age_e", ((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItemPosition());
                         positions.put("prefecture", ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition());
                         String positionsJson = positions.toString();
-                        i_2.e("conditionsPosition.toString()", positionsJson);
+                        Intrinsics.e("conditionsPosition.toString()", positionsJson);
                         SharedPreferences.Editor edit3 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
                         edit3.putString("KEY_SEARCH_CONDITION_POSITION", positionsJson);
                         edit3.apply();
@@ -138,7 +136,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         conditions.put("age_e", parseInt4);
                         conditions.put("prefecture", selectedItemPosition2);
                         String conditionsJson = conditions.toString();
-                        i_2.e("conditions.toString()", conditionsJson);
+                        Intrinsics.e("conditions.toString()", conditionsJson);
                         SharedPreferences.Editor edit4 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
                         edit4.putString("KEY_SEARCH_CONDITION", conditionsJson);
                         edit4.apply();
@@ -149,7 +147,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // is 18. Age-end index 0 is 90.
                 case 3:
                     int i5 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.f("this$0", mainActivity);
                     ((Spinner) mainActivity.findCachedView(2131296767)).setSelection(0);
                     ((Spinner) mainActivity.findCachedView(2131296768)).setSelection(72);
                     ((Spinner) mainActivity.findCachedView(2131296769)).setSelection(0);
@@ -158,15 +156,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Action 4 only hides a layout and touches no saved state.
                 case 4:
                     int i6 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.f("this$0", mainActivity);
                     ((ConstraintLayout) mainActivity.findCachedView(2131296400)).setVisibility(8);
                     return;
                 case 5:
                     int i7 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.f("this$0", mainActivity);
                     // The spinners are set up only once, on first opening of the panel.
                     if (((Spinner) mainActivity.findCachedView(2131296767)).getAdapter() == null) {
-                        ((ConstraintLayout) mainActivity.findCachedView(2131296397)).setOnTouchListener(new OverlayTouchListener());
+                        ((ConstraintLayout) mainActivity.findCachedView(2131296397)).setOnTouchListener(new TouchListener());
                         ((ConstraintLayout) mainActivity.findCachedView(2131296401)).setOnTouchListener(new TouchListener(1, mainActivity));
                         ((ImageView) mainActivity.findCachedView(2131296562)).setOnClickListener(new ButtonClickListener(mainActivity, 1));
                         ((ImageView) mainActivity.findCachedView(2131296521)).setOnClickListener(new ButtonClickListener(mainActivity, 2));
@@ -176,9 +174,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                         ArrayList ages = new ArrayList();
                         // Resource entry k ends up at position k + 1, behind the placeholder.
                         // Saved prefecture positions use this shifted index.
-                        ArrayList prefectures = new ArrayList(new G2.h(new String[]{"未選択"}, true));
+                        ArrayList prefectures = new ArrayList(Arrays.asList("未選択"));
                         String[] stringArray = mainActivity.getResources().getStringArray(2130903040);
-                        i_2.e("resources.getStringArray(R.array.array_prefecture)", stringArray);
+                        Intrinsics.e("resources.getStringArray(R.array.array_prefecture)", stringArray);
                         // Inserting at the front lists the ages from 90 down to 18. Index 0 is
                         // "90歳", and index 72 (size - 1) is "18歳".
                         for (int age = 18; age < 91; age++) {
@@ -196,7 +194,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // means nothing was saved. A missing key makes getInt throw JSONException,
                         // which leaves through rethrow.
                         String savedPositions = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).getString("KEY_SEARCH_CONDITION_POSITION", "");
-                        i_2.c(savedPositions);
+                        Intrinsics.c(savedPositions);
                         if (savedPositions.length() != 0) {
                             JSONObject saved = new JSONObject(savedPositions);
                             ((Spinner) mainActivity.findCachedView(2131296767)).setSelection(saved.getInt("gender"));
@@ -211,7 +209,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // returns. Nothing happens when the layout is not VISIBLE.
                 case 6:
                     int i10 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.f("this$0", mainActivity);
                     if (((ConstraintLayout) mainActivity.findCachedView(2131296402)).getVisibility() == 0) {
                         new Handler(Looper.getMainLooper()).post(new ViewVisibilityRunnable(mainActivity, 0));
                         return;
@@ -219,7 +217,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 case 7:
                     int i11 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.f("this$0", mainActivity);
                     mainActivity.selectTab(view.getId());
                     mainActivity.showFragment(new MyPageFragment());
                     mainActivity.hideLoadingOverlay();
@@ -227,7 +225,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Any index other than 0 to 7 opens the chat list.
                 default:
                     int i12 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.f("this$0", mainActivity);
                     mainActivity.selectTab(view.getId());
                     mainActivity.showFragment(new ChatListFragment());
                     mainActivity.hideLoadingOverlay();

@@ -1,7 +1,7 @@
 package app.presentation.listeners;
 
-import S2.i_2;
-import S2.p_2;
+import kotlin.jvm.internal.Ref;
+import util.Intrinsics;
 
 import android.view.View;
 
@@ -14,13 +14,13 @@ import com.evvolin.app.presentation.view.activity.MainActivity;
 public final class FriendTabClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
-    public final p_2 friendScreen;
+    public final Ref.BooleanRef friendScreen;
 
     /**
-     * friendScreen.a is a flag shared between listeners. Action 0 reads it, and the other actions
+     * friendScreen.element is a flag shared between listeners. Action 0 reads it, and the other actions
      * write it.
      */
-    public FriendTabClickListener(MainActivity mainActivity, p_2 booleanRef, int i) {
+    public FriendTabClickListener(MainActivity mainActivity, Ref.BooleanRef booleanRef, int i) {
         this.action = i;
         this.activity = mainActivity;
         this.friendScreen = booleanRef;
@@ -28,35 +28,35 @@ public final class FriendTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        p_2 booleanRef = this.friendScreen;
+        Ref.BooleanRef booleanRef = this.friendScreen;
         MainActivity mainActivity = this.activity;
         switch (this.action) {
             // Action 0 reopens the friend screen chosen last: the search screen when the flag is
             // set, the plain list otherwise.
             case 0:
                 int i = MainActivity.NO_REQUEST_CODE;
-                i_2.f("this$0", mainActivity);
-                i_2.f("$friendScreen", booleanRef);
+                Intrinsics.f("this$0", mainActivity);
+                Intrinsics.f("$friendScreen", booleanRef);
                 mainActivity.selectTab(view.getId());
-                mainActivity.showFragment(!booleanRef.a ? new FriendFragment() : new FriendSearchFragment());
+                mainActivity.showFragment(!booleanRef.element ? new FriendFragment() : new FriendSearchFragment());
                 return;
             // Action 1 shows search and sets the flag, so action 0 later returns to search. Any
             // other index shows the list and clears the flag.
             case 1:
                 int i2 = MainActivity.NO_REQUEST_CODE;
-                i_2.f("this$0", mainActivity);
-                i_2.f("$friendScreen", booleanRef);
+                Intrinsics.f("this$0", mainActivity);
+                Intrinsics.f("$friendScreen", booleanRef);
                 mainActivity.updateIconSelection(view.getId());
                 mainActivity.showFragment(new FriendSearchFragment());
-                booleanRef.a = true;
+                booleanRef.element = true;
                 return;
             default:
                 int i3 = MainActivity.NO_REQUEST_CODE;
-                i_2.f("this$0", mainActivity);
-                i_2.f("$friendScreen", booleanRef);
+                Intrinsics.f("this$0", mainActivity);
+                Intrinsics.f("$friendScreen", booleanRef);
                 mainActivity.updateIconSelection(view.getId());
                 mainActivity.showFragment(new FriendFragment());
-                booleanRef.a = false;
+                booleanRef.element = false;
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.presentation.listeners;
 
-import S2.i_2;
+import util.Intrinsics;
 
 import android.content.Context;
 
@@ -10,10 +10,10 @@ import com.evvolin.app.presentation.view.activity.MainActivity;
 
 import app.core.AppHelper;
 
-import app.tasks.n_2;
+import app.tasks.Task;
 
 // Handles the push token task result and the permission request result for MainActivity.
-public final class MainActivityCallbacks implements androidx.activity.result.b_2, g1.d {
+public final class MainActivityCallbacks implements androidx.activity.result.ActivityResultCallback<Boolean>, app.tasks.OnCompleteListener {
     public final MainActivity activity;
 
     public MainActivityCallbacks(MainActivity mainActivity) {
@@ -21,22 +21,22 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
     }
 
     /**
-     * The token is passed to AppHelper.setToken only when task.h() is true and the token is
+     * The token is passed to AppHelper.setToken only when task.isSuccessful() is true and the token is
      * non-empty and differs from the saved one. Any exception is swallowed, so a failure leaves
      * the saved token unchanged.
      */
     @Override
-    public final void D(n_2 task) {
+    public final void onComplete(Task task) {
         Context context = activity;
         int i = MainActivity.NO_REQUEST_CODE;
-        i_2.f("this$0", context);
-        i_2.f("task", task);
+        Intrinsics.f("this$0", context);
+        Intrinsics.f("task", task);
         try {
-            if (task.h()) {
-                String str = (String) task.f();
+            if (task.isSuccessful()) {
+                String str = (String) task.getResult();
                 String savedToken = context.getSharedPreferences(context.getPackageName(), 0).getString("KEY_FIREBASE_TOKEN", "");
-                i_2.c(savedToken);
-                i_2.c(str);
+                Intrinsics.c(savedToken);
+                Intrinsics.c(str);
                 if (str.length() != 0 && !str.equals(savedToken)) {
                     new AppHelper(null, new TokenCallback(context, 2, str), DefaultCallback.INSTANCE).setToken(context, str);
                 }
@@ -49,12 +49,12 @@ public final class MainActivityCallbacks implements androidx.activity.result.b_2
      * Only a true result leads to fetchPushToken; false does nothing.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         Boolean bool = (Boolean) obj;
         MainActivity mainActivity = activity;
         int i = MainActivity.NO_REQUEST_CODE;
-        i_2.f("this$0", mainActivity);
-        i_2.e("it", bool);
+        Intrinsics.f("this$0", mainActivity);
+        Intrinsics.e("it", bool);
         if (bool.booleanValue()) {
             mainActivity.fetchPushToken();
         }

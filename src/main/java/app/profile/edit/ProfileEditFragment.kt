@@ -10,8 +10,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.x_2
-import account.AccountStore
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import com.evvolin.app.util.AccountStore
 import app.chat.FunctionObserver
 import app.core.AppHelper
 import app.imagepicker.ImagePickerViewModel
@@ -19,12 +20,12 @@ import app.presentation.listeners.ActionClickListener
 import com.evvolin.app.R
 import com.evvolin.app.data.entity.EditEntity
 import com.evvolin.app.presentation.view.activity.MainActivity
-import factory.FragmentFactory
 import fragment.BaseCacheFragment
 import imageloader.ImageLoader
 import transform.RoundedCornersTransform
 import kotlin.math.roundToInt
 import kotlin.reflect.full.memberProperties
+import okhttp3.FormBody
 
 /**
  * Profile data lives in the companion object, so it is shared by every instance and outlives any
@@ -37,7 +38,7 @@ class ProfileEditFragment: BaseCacheFragment() {
      */
     val viewCache = LinkedHashMap<Int, View>()
 
-    val viewModelLazy = lazy(FragmentFactory<ProfileEditFragment>(2, this))
+    val viewModelLazy = viewModels<ImagePickerViewModel>()
 
     /**
      * When the permission is granted, the picker is launched again.
@@ -56,11 +57,11 @@ class ProfileEditFragment: BaseCacheFragment() {
      * bitmapData gets a fresh holder and photoUri is reset each time the view is set up.
      */
     override fun H(view: View) {
-        getViewModel().bitmapData = x_2<Bitmap?>()
+        getViewModel().bitmapData = MutableLiveData<Bitmap?>()
         getViewModel().photoUri = null
 
         // The observer is tied to the view's lifecycle owner, which throws if no view exists.
-        getViewModel().bitmapData.d(b0 ?: throw IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()"), FunctionObserver<Bitmap>(ResultFunction(this, 1), 1))
+        getViewModel().bitmapData.observe(viewLifecycleOwner, FunctionObserver(ResultFunction(this, 1), 1))
 
         (findCachedView(R.id.editLayout) as ConstraintLayout?)!!.setOnClickListener(ActionClickListener(1))
 
@@ -97,6 +98,7 @@ class ProfileEditFragment: BaseCacheFragment() {
 
         (findCachedView(R.id.setImageView) as ImageView?)!!.setOnClickListener(SaveClickListener(this, 0))
         (findCachedView(R.id.updateImageView) as ImageView?)!!.setOnClickListener(SaveClickListener(this, 1))
+        setupToolbar()
     }
 
     override fun clearViewCache() {
@@ -106,7 +108,7 @@ class ProfileEditFragment: BaseCacheFragment() {
     override fun setupToolbar() {
         (activity as MainActivity).setToolbarControls(true, false)
         (activity as MainActivity).setToolbarTitle("プロフ編集")
-        (activity as MainActivity).getMessages()
+        (activity as MainActivity).hideNavIcons()
     }
 
     override fun u(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -146,11 +148,11 @@ class ProfileEditFragment: BaseCacheFragment() {
 
         val appHelper = AppHelper(requireActivity(), updateRequest, errorHandler)
 
-        val builder = AppHelper(12)
+        val builder = FormBody.Builder()
         // Every EditEntity property is sent as a form field named after the property. A null value
         // becomes the string "null".
         for (attr in EditEntity::class.memberProperties) {
-            builder.addFormField(attr.name, attr.get(entity).toString())
+            builder.add(attr.name, attr.get(entity).toString())
         }
         appHelper.postMultipart(builder, String.format("https://api.example/App/MyProfile/%s/Update", AccountStore[appHelper.holder as Activity].userId))
     }

@@ -4,8 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.view.View
 import android.widget.EditText
-import account.AccountStore
+import com.evvolin.app.util.AccountStore
 import app.core.AppHelper
+import app.analytics.tasks.AlertDialogBuilder
 import app.presentation.listeners.DismissClickListener
 import app.profile.edit.ProfileEditFragment.Companion.entity
 import app.profile.edit.ProfileEditFragment.Companion.pickedImage
@@ -13,6 +14,9 @@ import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
 import java.io.ByteArrayOutputStream
 import kotlin.math.sqrt
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Mode 0 opens the image picker. Any other mode checks the fields and then saves.
@@ -103,9 +107,9 @@ class SaveClickListener(val fragment: ProfileEditFragment, val mode: Int): View.
                         // compressed size.
                         compress(Bitmap.CompressFormat.JPEG, 100, imageBinary)
 
-                        val builder = AppHelper(13)
-                        builder.setMultipartType(i4.w_2.f)
-                        builder.addFilePart(i4.b_2.c(i4.B_2.n("image/jpeg"), imageBinary.toByteArray()))
+                        val builder = MultipartBody.Builder()
+                        builder.setType(MultipartBody.FORM)
+                        builder.addPart(imageBinary.toByteArray().toRequestBody("image/jpeg".toMediaType()))
                         appHelper.postMultipartBody(
                             builder,
                             String.format("https://api.example/App/MyPicture/%s/Set", AccountStore[context].userId)
@@ -117,12 +121,11 @@ class SaveClickListener(val fragment: ProfileEditFragment, val mode: Int): View.
                 }
             } else {
                 // Only the last error assigned is shown.
-                val builder = I.i_2(fragment.requireActivity())
-                val params = builder.b as f.b_2
-                params.d = "入力エラー"
-                params.f = errorMessage
-                builder.d("OK", DismissClickListener(2))
-                builder.e()
+                val builder = AlertDialogBuilder(fragment.requireActivity())
+                builder.setTitle("入力エラー")
+                builder.setMessage(errorMessage)
+                builder.setPositiveButton("OK", DismissClickListener(2))
+                builder.show()
             }
         }
     }

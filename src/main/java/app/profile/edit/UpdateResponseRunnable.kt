@@ -1,6 +1,7 @@
 package app.profile.edit
 
 import app.list.BlockDialogListener
+import app.analytics.tasks.AlertDialogBuilder
 import app.presentation.listeners.DismissClickListener
 import com.evvolin.app.presentation.view.activity.MainActivity
 import org.json.JSONObject
@@ -14,42 +15,39 @@ class UpdateResponseRunnable(val response: JSONObject?, val fragment: ProfileEdi
     override fun run() {
         if(mode == 0) {
             // Status 0 means success; otherwise the server's message is shown. A null response or
-            // missing key is swallowed, and emojiAdapters still runs in finally.
+            // missing key is swallowed, and the overlay is still dismissed in finally.
             try {
                 if (response!!.getInt("status") == 0) {
-                    val dialog = I.i_2(fragment.requireActivity())
-                    val params = dialog.b as f.b_2
-                    params.d = "完了"
-                    params.f = "プロフィールを更新しました"
-                    dialog.d("OK", BlockDialogListener(fragment, 2))
-                    dialog.e()
+                    val dialog = AlertDialogBuilder(fragment.requireActivity())
+                    dialog.setTitle("完了")
+                    dialog.setMessage("プロフィールを更新しました")
+                    dialog.setPositiveButton("OK", BlockDialogListener(fragment, 2))
+                    dialog.show()
                 } else {
-                    val builder = I.i_2(fragment.requireActivity())
-                    val params = builder.b as f.b_2
-                    params.d = "エラーをご確認ください"
-                    params.f = response.getString("message")
-                    builder.d("OK", DismissClickListener(1))
-                    builder.e()
+                    val builder = AlertDialogBuilder(fragment.requireActivity())
+                    builder.setTitle("エラーをご確認ください")
+                    builder.setMessage(response.getString("message"))
+                    builder.setPositiveButton("OK", DismissClickListener(1))
+                    builder.show()
                 }
             } catch (e: java.lang.Exception) {
             } finally {
-                (fragment.activity as MainActivity).emojiAdapters()
+                (fragment.activity as MainActivity).dismissOverlayIfVisible()
             }
         } else {
             try {
                 if (response!!.getInt("status") == 0) {
                     fragment.updateProfile()
                 } else {
-                    val builder = I.i_2(fragment.requireActivity())
-                    val params = builder.b as f.b_2
-                    params.d = "エラーをご確認ください"
-                    params.f = response.getString("message")
-                    builder.d("OK", DismissClickListener(1))
-                    builder.e()
+                    val builder = AlertDialogBuilder(fragment.requireActivity())
+                    builder.setTitle("エラーをご確認ください")
+                    builder.setMessage(response.getString("message"))
+                    builder.setPositiveButton("OK", DismissClickListener(1))
+                    builder.show()
                 }
             } catch (e: java.lang.Exception) {
             } finally {
-                (fragment.activity as MainActivity).emojiAdapters()
+                (fragment.activity as MainActivity).dismissOverlayIfVisible()
             }
         }
     }

@@ -1,21 +1,13 @@
 package com.evvolin.app.di.service
 
-import notification.NotificationBuilder
-import notification.NotificationManagerHelper
-import notification.SideChannelManager
-import notification.SideChannelTask
-
-import content.ContextColors
-import content.ContextPermissions
-
-import channel.ChannelApi
-
 import app.core.AppHelper
+import app.presentation.listeners.DefaultCallback
 
-import token.TokenTask
+import callbacks.TokenCallback
 
 import android.Manifest
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -23,23 +15,23 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.os.Build
-import android.os.Bundle
 
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
+import androidx.core.content.ContextCompat
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
 
-import executor.TaskExecutor
-
 import java.util.Random
 
 class FirebaseNotificationService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
-        AppHelper(null, TokenTask(this, 1, token), TaskExecutor.DEFAULT).setToken(this, token)
+        AppHelper(null, TokenCallback(this, 1, token), DefaultCallback).setToken(this, token)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -61,7 +53,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
         val stackBuilder = TaskStackBuilder.create(this)
 
-        stackBuilder.addParentStack(resultIntent)
+        stackBuilder.addParentStack(MainActivity::class.java)
         stackBuilder.addNextIntent(resultIntent)
         // FLAG_IMMUTABLE is required from API 31; request code 0 means every notification shares
         // this one PendingIntent.
@@ -72,14 +64,14 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
         val largeIcon =
             BitmapFactory.decodeResource(this.resources, R.drawable.ic_stat_white_notice)
-        val builder = NotificationBuilder(this, packageName)
+        val builder = NotificationCompat.Builder(this, packageName)
             .setLargeIcon(largeIcon)
             .setSmallIcon(R.drawable.ic_stat_white_notice)
             // 通知タイトル
             .setContentTitle(getString(R.string.gcm_title))
             // 通知内容
             .setContentText(msg!!)
-            .setColor(ContextColors.getColor(this, R.color.colorPrimaryDark))
+            .setColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
             .setDefaults(Notification.DEFAULT_ALL)
             .setAutoCancel(true)
             .setWhen(System.currentTimeMillis())
@@ -106,16 +98,13 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         // ahead.
         if (Build.VERSION.SDK_INT >= 26) {
             try {
-                ChannelApi.prepare()
-                val channel = ChannelApi.createChannel(packageName)
-                ChannelApi.configureChannel(channel)
-                ChannelApi.finishChannel(channel)
+                val channel = NotificationChannel(packageName, getString(R.string.gcm_title), NotificationManager.IMPORTANCE_HIGH)
                 mNotificationManager.createNotificationChannel(channel)
             } catch (e: Exception) {
             }
         }
 
-        val notificationManager = NotificationManagerHelper(this)
+        val notificationManager = NotificationManagerCompat.from(this)
         val random = Random()
         // Random id in 0..8191, so each message normally gets its own entry; a repeated id
         // replaces the earlier notification.
@@ -123,7 +112,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
         // Without the notification permission the message is dropped silently, after the channel
         // has already been set up.
-        if (ContextPermissions.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
@@ -131,27 +120,6 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             return
         }
         val notification: Notification = builder.build()
-        val extras: Bundle? = notification.extras
-        // When the built notification asks for the side channel, it is queued to the shared
-        // SideChannelManager and the same id is cancelled locally, so it is not also posted here.
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            val sideChannelTask =
-                SideChannelTask(packageName, defineRandomCode, notification)
-            // The lock makes the lazy creation of the shared manager happen once even when
-            // messages arrive concurrently.
-            synchronized(NotificationManagerHelper.lock) {
-                if (NotificationManagerHelper.sideChannelManager == null) {
-                    NotificationManagerHelper.sideChannelManager =
-                        SideChannelManager(applicationContext)
-                }
-                NotificationManagerHelper.sideChannelManager!!.handler.obtainMessage(
-                    0,
-                    sideChannelTask
-                ).sendToTarget()
-            }
-            notificationManager.notificationManager.cancel(null, defineRandomCode)
-        } else {
-            notificationManager.notificationManager.notify(null, defineRandomCode, notification)
-        }
+        notificationManager.notify(null, defineRandomCode, notification)
     }
 }

@@ -1,9 +1,9 @@
 package com.evvolin.app.presentation.view.activity
 
-import B.f_2
-import B2.i_2
-import S2.p_2
-import account.AccountStore
+import androidx.core.content.ContextCompat
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import kotlin.jvm.internal.Ref.BooleanRef as p_2
+import com.evvolin.app.util.AccountStore
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -26,7 +26,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.F_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.chat2.ChatListFragment
@@ -37,15 +37,17 @@ import app.core.AppHelper
 import fragment.BaseCacheFragment
 import app.friendsearch.FriendFragment
 import listeners.BackStackListener
-import listeners.BlankClickListener
+import app.presentation.listeners.ActionClickListener as BlankClickListener
 import app.presentation.listeners.ButtonClickListener
 import listeners.ErrorListener
 import app.presentation.listeners.FriendTabClickListener
 import app.presentation.listeners.MainActivityCallbacks
-import listeners.TouchListener
+import app.input.TouchListener
 import login.LoginCallback
 import app.mypage.MyPageFragment
+import app.registration.RegistrationFragment
 import network.ResponseCallback
+import okhttp3.FormBody
 import security.SessionKeys
 import java.security.SecureRandom
 import javax.crypto.Cipher
@@ -71,7 +73,7 @@ class MainActivity : AppCompatActivity() {
 
     @JvmField
     val permissionLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(F_2(2), MainActivityCallbacks(this@MainActivity))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityCallbacks(this@MainActivity))
 
     companion object {
         @JvmField
@@ -131,7 +133,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun requestNotificationPermission() {
-        if (f_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
@@ -158,7 +160,7 @@ class MainActivity : AppCompatActivity() {
 
     fun fetchPushToken() {
         try {
-            FirebaseMessaging.getInstance().token.addOnSuccessListener(MainActivityCallbacks(this))
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(MainActivityCallbacks(this))
         } catch (e: Exception) {
         }
     }
@@ -228,7 +230,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun postToMainThread() {
-        Handler(Looper.getMainLooper()).post { (findCachedView(R.id.loading_overlay) as View).visibility = View.VISIBLE }
+        Handler(Looper.getMainLooper()).post { (findCachedView(R.id.constraint_progress) as View).visibility = View.VISIBLE }
     }
 
     fun setToolbarControls(showTitle: Boolean, showIcons: Boolean) {
@@ -254,6 +256,8 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    fun selectTab(clickedIconId: Int) = selectNavIcon(clickedIconId)
+
     fun selectNavIcon(clickedIconId: Int) {
         (findCachedView(R.id.img_home) as ImageView).setImageResource(R.drawable.home_icon_black)
         (findCachedView(R.id.img_messages) as ImageView).setImageResource(R.drawable.trail_menu)
@@ -267,7 +271,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(i_2(base))
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base))
     }
 
     override fun onBackPressed() {
@@ -277,7 +281,8 @@ class MainActivity : AppCompatActivity() {
         val relevantFragmentNames = arrayOf(
             FriendFragment::class.java.name,
             ChatListFragment::class.java.name,
-            MyPageFragment::class.java.name
+            MyPageFragment::class.java.name,
+            RegistrationFragment::class.java.name
         )
 
         val count = supportFragmentManager.fragments.count { fragment ->
@@ -318,7 +323,7 @@ class MainActivity : AppCompatActivity() {
             this.postToMainThread()
 
             val loginEntity = LoginEntity()
-            val deviceId: String = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
+            val deviceId: String = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
             val plainText = "kikt\t$deviceId\t${System.currentTimeMillis()}"
 
             // Token: key bytes + AES/CBC ciphertext + IV, Base64-encoded and prefixed with a checksum letter
@@ -349,15 +354,15 @@ class MainActivity : AppCompatActivity() {
             loginEntity.uu = uu!!
             loginEntity.pn = this.packageName
             loginEntity.vc = packageManager.getPackageInfo(packageName, 0).versionCode
-            loginEntity.vn = packageManager.getPackageInfo(packageName, 0).versionName
+            loginEntity.vn = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
 
             val callback = ResponseCallback(this, 3, loginCallback)
             val errorListener = ErrorListener(0, this)
             val appHelper = AppHelper(this, callback, errorListener)
 
-            val multipartRequest = AppHelper(12)
+            val multipartRequest = FormBody.Builder()
             for (property in LoginEntity::class.memberProperties) {
-                multipartRequest.addParam(property.name, property.get(loginEntity).toString())
+                multipartRequest.add(property.name, property.get(loginEntity).toString())
             }
 
             appHelper.postMultipart(multipartRequest, "https://service.example/App/SignIn")

@@ -1,0 +1,8 @@
+package app.event;
+
+/**
+ * Delivery priority of an Event.
+ */
+public enum Priority {
+  VERY_LOW
+}

@@ -1,0 +1,27 @@
+package com.evvolin.app.handler
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.chat.ChatFragment
+import app.model.ChatData
+import com.evvolin.app.presentation.view.activity.MainActivity
+import com.evvolin.app.util.AccountStore
+
+/**
+ * Set as an adapter's listener so that its row listeners reach the screen that owns the list.
+ */
+class ChatAdapterListener(@JvmField val fragment: Fragment) {
+
+    @JvmField val owner: Fragment = fragment
+
+    /**
+     * A tap on the partner's avatar in the chat thread opens the partner's profile. The row holds
+     * no uid, so the partner is the uid the chat screen was opened for.
+     */
+    fun onItemClick(view: View, chatData: ChatData) {
+        if (fragment is ChatFragment) {
+            (fragment.requireActivity() as MainActivity)
+                .showFragment(AccountStore.createProfileFragment(ChatFragment.uid, "Chat"))
+        }
+    }
+}

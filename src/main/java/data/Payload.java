@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * The data an app.event.Event carries.
+ */
+public class Payload {
+}

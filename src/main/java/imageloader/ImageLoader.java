@@ -1,0 +1,36 @@
+package imageloader;
+
+import android.content.Context;
+
+import com.squareup.picasso.Picasso;
+
+import imaging.ImageRequest;
+
+/**
+ * The app's one image loader, made once on first use and kept in instance. Images are fetched and
+ * set by Picasso.
+ */
+public final class ImageLoader {
+    public static ImageLoader instance;
+    private final Picasso picasso;
+
+    public ImageLoader(Context context) {
+        this.picasso = new Picasso.Builder(context.getApplicationContext()).build();
+    }
+
+    public ImageLoader getRequestBuilder() {
+        return this;
+    }
+
+    public ImageLoader getBuilder() {
+        return this;
+    }
+
+    public ImageLoader getImageClient() {
+        return this;
+    }
+
+    public ImageRequest load(String url) {
+        return new ImageRequest(picasso.load(url));
+    }
+}

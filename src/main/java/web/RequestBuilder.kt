@@ -1,0 +1,3 @@
+package web
+
+typealias RequestBuilder = app.core.AppHelper

@@ -1,0 +1,60 @@
+package com.evvolin.app
+
+import android.app.Application
+import android.os.Looper
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import backend.ReplacementServer
+import com.evvolin.app.presentation.view.activity.MainActivity
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Shared set-up: the replacement server (stubs/backend) in this JVM, a device id, and MainActivity started as the system starts it. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
+
+    companion object {
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = ReplacementServer.stop()
+    }
+
+    @Before
+    fun startServer() {
+        ReplacementServer.start()
+        ReplacementServer.reset()
+    }
+
+    /** Starts the app on [deviceId]; with [registered] the device's user is registered first, so sign-in ends on the friend screen. */
+    protected fun launch(deviceId: String = "device-1", registered: Boolean = false): MainActivity {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, deviceId)
+        if (registered) {
+            ReplacementServer.seedUser(deviceId, "me", "m", 30, 13)
+            app.getSharedPreferences(app.packageName, 0).edit().putBoolean("KEY_REGISTRATION_FLG", true).commit()
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { shown(activity) != null && activity.findViewById<android.view.View>(R.id.constraint_progress).visibility != android.view.View.VISIBLE }
+        return activity
+    }
+
+    /** The fragment on screen: the last visible one in the activity's container. */
+    protected fun shown(activity: MainActivity): Fragment? =
+        activity.supportFragmentManager.fragments.lastOrNull { it.isVisible }
+
+    /** Runs the main looper until [condition] holds; replies come back on OkHttp's threads and are posted to it. */
+    protected fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(20)
+        }
+    }
+}
