@@ -19,8 +19,8 @@ class SettingAdapter(val context: Context) : RecyclerView.Adapter<SettingAdapter
     val items: MutableList<SettingData> = ArrayList()
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.tv_setting_title)
-        val switch: SwitchCompat = view.findViewById(R.id.sw_setting)
+        val title: TextView = view.findViewById(R.id.tv_setting_title)!!
+        val switch: SwitchCompat = view.findViewById(R.id.sw_setting)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =

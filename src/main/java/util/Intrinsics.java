@@ -6,8 +6,8 @@ import kotlin.UninitializedPropertyAccessException;
  * The null checks and equality the Kotlin compiler writes into the app's classes, with the name first.
  * The short names (f, e, c, a, l) and the longer ones used across the app are the same checks.
  */
-public final class Intrinsics {
-    private Intrinsics() {
+public class Intrinsics {
+    protected Intrinsics() {
     }
 
     public static void checkNotNullParameter(String name, Object value) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import imaging.ImageRequest;
 
-import androidx.core.content.ContextCompat;
+import compat.ContextColors;
 
 import transform.RoundedCornersTransform;
 
@@ -22,16 +22,23 @@ import util.Intrinsics;
 
 import imageloader.ImageLoader;
 
+import query.ProtocolNames;
+
 import com.evvolin.app.util.AccountStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.view.ViewGroup;
 
+import strings.RequestBuilder;
+
 import layout.ViewHolderLayoutListener;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
+import datetime.DateTimeValue;
+
+import format.DateTimeFormatter;
+import format.DateTimeParseException;
+import format.ParseCursor;
 
 import app.model.ChatData;
 import app.model.ChatListData;
@@ -405,8 +412,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ImageView imageView = chatListViewHolder.iconImage;
                 // The icon is reset on every bind because the holder may be recycled.
                 imageView.setImageResource(2131231053);
-                int color = ContextCompat.getColor(this.context, 2131100199);
-                int color2 = ContextCompat.getColor(this.context, 2131100454);
+                int color = ContextColors.getColor(this.context, 2131100199);
+                int color2 = ContextColors.getColor(this.context, 2131100454);
                 TextView textView2 = chatListViewHolder.nameText;
                 // name colour and placeholder depend on the gender
                 int placeholder;
@@ -457,8 +464,32 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 textView3.setText(str);
                 // absoluteTime must match this pattern exactly. Only the clock part is shown, so a
                 // time part of 13:05:42 shows as 13:05.
-                LocalDateTime dateTime = LocalDateTime.parse(chatListData.absoluteTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-                chatListViewHolder.timeText.setText(DateTimeFormatter.ofPattern("HH:mm").format(dateTime));
+                DateTimeFormatter formatter =
+                        DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+                String absoluteTime = chatListData.absoluteTime;
+                ProtocolNames defaultType = DateTimeValue.defaultType;
+                AccountStore.checkParam("text", absoluteTime);
+                AccountStore.checkParam("type", defaultType);
+                DateTimeValue dateTime;
+                try {
+                    ParseCursor cursor = formatter.parse(absoluteTime);
+                    cursor.applyDefaults(formatter.defaultDate, formatter.zone);
+                    dateTime = DateTimeValue.fromCursor(cursor);
+                } catch (DateTimeParseException e) {
+                    // Parse errors pass through unchanged. Any other runtime failure is wrapped
+                    // below, so callers only ever see DateTimeParseException.
+                    throw e;
+                } catch (RuntimeException e2) {
+                    // The echoed text is cut to 64 characters plus "...". A 70-character input
+                    // shows its first 64 characters.
+                    String message = "Text '"
+                            + (absoluteTime.length() > 64 ? absoluteTime.subSequence(0, 64).toString() + "..." : absoluteTime)
+                            + "' could not be parsed: " + e2.getMessage();
+                    throw new DateTimeParseException(message, e2);
+                }
+                DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
+                dateTime.getClass();
+                chatListViewHolder.timeText.setText(timeFormatter.format(dateTime));
                 // The position is fixed when the row is bound. If items change without a rebind,
                 // the click still refers to the old position.
                 ChatRowClickListener chatRowClickListener =
@@ -475,8 +506,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object value = this.items.get(position);
                 Intrinsics.checkValue("footprintDataList.get(position)", value);
                 FootprintData footprintData = (FootprintData)value;
-                int color3 = ContextCompat.getColor(this.context, 2131100199);
-                int color4 = ContextCompat.getColor(this.context, 2131100454);
+                int color3 = ContextColors.getColor(this.context, 2131100199);
+                int color4 = ContextColors.getColor(this.context, 2131100454);
                 ImageView imageView3 = itemViewHolder.iconImage;
                 imageView3.setImageResource(2131231053);
                 TextView textView4 = itemViewHolder.nameText;
@@ -513,7 +544,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // lines.
                 if (!Intrinsics.textEquals(footprintData.intro, "null")) {
                     String str2 =
-                            footprintData.intro.replace("\\n", "\n");
+                            RequestBuilder.replace(footprintData.intro, "\\n", "\n");
                     itemViewHolder.introText.setText(str2);
                 }
                 // Kind 1 marks the footprint list, and the friend lists use kinds 2 and 3.
@@ -530,8 +561,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object value = this.items.get(position);
                 Intrinsics.checkValue("friendList01.get(position)", value);
                 FriendData friendData2 = (FriendData)value;
-                int color5 = ContextCompat.getColor(this.context, 2131100199);
-                int color6 = ContextCompat.getColor(this.context, 2131100454);
+                int color5 = ContextColors.getColor(this.context, 2131100199);
+                int color6 = ContextColors.getColor(this.context, 2131100454);
                 ImageView imageView4 = itemViewHolder2.iconImage;
                 imageView4.setImageResource(2131231053);
                 TextView textView5 = itemViewHolder2.nameText;
@@ -578,7 +609,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 textView5.setText(friendData2.nickname);
                 if (!Intrinsics.textEquals(friendData2.intro, "null")) {
                     String str3 =
-                            friendData2.intro.replace("\\n", "\n");
+                            RequestBuilder.replace(friendData2.intro, "\\n", "\n");
                     itemViewHolder2.introText.setText(str3);
                 }
                 ChatRowClickListener chatRowClickListener3 =
@@ -594,8 +625,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object value = this.items.get(position);
                 Intrinsics.checkValue("friendList.get(position)", value);
                 FriendData friendData = (FriendData)value;
-                int color7 = ContextCompat.getColor(this.context, 2131100199);
-                int color8 = ContextCompat.getColor(this.context, 2131100454);
+                int color7 = ContextColors.getColor(this.context, 2131100199);
+                int color8 = ContextColors.getColor(this.context, 2131100454);
                 ImageView imageView5 = itemCardViewHolder.iconImage;
                 imageView5.setImageResource(2131231053);
                 TextView textView6 = itemCardViewHolder.nameText;
@@ -640,7 +671,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 textView6.setText(friendData.nickname);
                 if (!Intrinsics.textEquals(friendData.intro, "null")) {
                     String str4 =
-                            friendData.intro.replace("\\n", "\n");
+                            RequestBuilder.replace(friendData.intro, "\\n", "\n");
                     itemCardViewHolder.introText.setText(str4);
                 }
                 ChatRowClickListener chatRowClickListener4 =

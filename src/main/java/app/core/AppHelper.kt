@@ -5,29 +5,41 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
+import app.callbacks.ErrorCallback
+import app.callbacks.SuccessCallback
+import app.net.HttpResponse
+import app.netcall.HttpCall
 import app.webview.AppWebViewClient
 import app.webview.HeaderInterceptor
 import app.webview.HttpCallback
 import app.webview.JsBridgeChromeClient
 import com.evvolin.app.data.entity.FriendSearchEntity
 import com.evvolin.app.util.AccountStore
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.FormBody
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import org.json.JSONObject
+import java.io.IOException
 import kotlin.reflect.full.memberProperties
 
 /**
  * Talks to the server for a screen. Web mode (holder only) loads [url] into [webView]; request mode
- * sends a request and hands the JSON reply to [extra] or the failure to [third], on OkHttp's thread.
+ * sends a request and hands the JSON reply to the success function or the failure to the error function,
+ * on OkHttp's thread.
  */
 class AppHelper(
     @JvmField val holder: Activity?,
-    @JvmField val extra: Function1<JSONObject, Any?>?,
-    @JvmField val third: Function2<Int, String?, Any?>?
+    success: Function1<JSONObject, Any?>?,
+    error: Function2<Int, String?, Any?>?
 ) {
     constructor(holder: Activity?) : this(holder, null, null)
+
+    @JvmField val extra = SuccessCallback { json -> success?.invoke(json) }
+    @JvmField val third = ErrorCallback { code, message -> error?.invoke(code, message) }
 
     var webView: WebView? = null
     var url: String = ""
@@ -75,7 +87,11 @@ class AppHelper(
     }
 
     private fun send(request: Request.Builder, kind: Int) {
-        client.newCall(request.build()).enqueue(HttpCallback(this, kind))
+        val callback = HttpCallback(this, kind)
+        client.newCall(request.build()).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) = callback.onFailure(HttpCall(call), e)
+            override fun onResponse(call: Call, response: Response) = callback.onResponse(HttpCall(call), HttpResponse(response))
+        })
     }
 
     companion object {

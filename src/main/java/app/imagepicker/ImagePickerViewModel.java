@@ -4,6 +4,9 @@ import com.evvolin.app.util.AccountStore;
 
 import util.Intrinsics;
 
+import compat.FileProviderPaths;
+import compat.PermissionCheck;
+
 import imaging.BitmapUtils;
 
 import android.app.Application;
@@ -18,11 +21,11 @@ import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 
-import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.AndroidViewModel;
 
 import java.io.File;
@@ -142,9 +145,9 @@ public final class ImagePickerViewModel extends AndroidViewModel {
         final int sdkInt = Build.VERSION.SDK_INT;
         // Storage is checked before the camera; each missing permission triggers a request and
         // returns without opening a picker, so the user must launch again after granting.
-        if (ContextCompat.checkSelfPermission(activity, 33 <= sdkInt ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")
-                == 0 && (33 > sdkInt || ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0)) {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+        if (PermissionCheck.check(activity, 33 <= sdkInt ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")
+                == 0 && (33 > sdkInt || PermissionCheck.check(activity, "android.permission.READ_MEDIA_VIDEO") == 0)) {
+            if (PermissionCheck.check(activity, "android.permission.CAMERA") == 0) {
                 Intent intent2;
                 if (sdkInt >= 33) {
                     final Intent intent = new Intent("android.provider.action.PICK_IMAGES");
@@ -162,8 +165,42 @@ public final class ImagePickerViewModel extends AndroidViewModel {
                     final String s = String.format("CameraIntent_%s.jpg",
                             Arrays.copyOf(new Object[]{new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())}, 1));
                     final File file = new File(externalFilesDir, s);
-                    // A content:// uri under the provider's "pictures" root (res/xml/file_paths).
-                    this.photoUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+                    final FileProviderPaths c = FileProviderPaths.forAuthority(activity, activity.getPackageName() + ".fileprovider");
+                    String s2;
+                    try {
+                        // The canonical path resolves links, so the prefix match against the
+                        // configured roots compares like with like.
+                        s2 = file.getCanonicalPath();
+                    }
+                    catch (IOException ex) {
+                        throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+                    }
+                    // Pick the longest configured root that contains the file
+                    Map.Entry entry = null;
+                    for (Map.Entry entry2 : (Set<Map.Entry>) c.roots.entrySet()) {
+                        final String rootPath = ((File) entry2.getValue()).getPath();
+                        if (FileProviderPaths.belongsToRoot(s2, rootPath)
+                                && (entry == null || rootPath.length() > ((File) entry.getValue()).getPath().length())) {
+                            entry = entry2;
+                        }
+                    }
+                    // The pictures directory must lie under some configured root, otherwise the
+                    // launch throws instead of opening a picker.
+                    if (entry == null) {
+                        throw new IllegalArgumentException(com.google.android.material.datepicker.f_2.q("Failed to find configured root that contains ",
+                                s2));
+                    }
+                    final String rootPath = ((File) entry.getValue()).getPath();
+                    final boolean endsWithSlash = rootPath.endsWith("/");
+                    final int length = rootPath.length();
+                    // Drop the root prefix and its separator, so root "/x/Pictures" and file
+                    // "/x/Pictures/a.jpg" leave "a.jpg"; a root ending in "/" already has the
+                    // separator in its length.
+                    final String substring2 = s2.substring(!endsWithSlash ? length + 1 : length);
+                    // The root name is fully encoded, while the relative path keeps its "/"
+                    // separators unencoded.
+                    final String encodedPath = Uri.encode((String) entry.getKey()) + "/" + Uri.encode(substring2, "/");
+                    this.photoUri = new Uri.Builder().scheme("content").authority(c.authority).encodedPath(encodedPath).build();
                     final Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // Asks the camera to write the full-size image to photoUri, which
                     // handleActivityResult reads first.

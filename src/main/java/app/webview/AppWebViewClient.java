@@ -1,6 +1,6 @@
 package app.webview;
 
-import util.Intrinsics;
+import app.checks.NullChecks;
 import app.core.AppHelper;
 
 import android.graphics.Bitmap;
@@ -34,10 +34,10 @@ public final class AppWebViewClient extends WebViewClient {
 
   @Override
   public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-    Intrinsics.checkNotNull(webView);
-    Intrinsics.checkNotNull(webResourceRequest);
+    NullChecks.checkNotNull(webView);
+    NullChecks.checkNotNull(webResourceRequest);
     String string = webResourceRequest.getUrl().toString();
-    Intrinsics.checkNotNullExpressionValue("request!!.url.toString()", string);
+    NullChecks.checkNotNullExpressionValue("request!!.url.toString()", string);
     // The WebView loads the URL only when the helper accepts it.
     if (AppHelper.openUrl((AppHelper) this.owner, string)) {
       return super.shouldOverrideUrlLoading(webView, webResourceRequest);
@@ -53,8 +53,8 @@ public final class AppWebViewClient extends WebViewClient {
    * the request overload.
    */
   public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-    Intrinsics.checkNotNull(webView);
-    Intrinsics.checkNotNull(str);
+    NullChecks.checkNotNull(webView);
+    NullChecks.checkNotNull(str);
     // The WebView loads the URL only when the helper accepts it.
     if (AppHelper.openUrl((AppHelper) this.owner, str)) {
       return super.shouldOverrideUrlLoading(webView, str);

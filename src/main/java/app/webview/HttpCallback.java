@@ -1,13 +1,12 @@
 package app.webview;
 
+import app.callbacks.ErrorCallback;
+import app.callbacks.SuccessCallback;
+import app.checks.NullChecks;
 import app.core.AppHelper;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import util.Intrinsics;
+import app.net.HttpResponse;
+import app.net.HttpResponseBody;
+import app.netcall.HttpCall;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Every kind takes the same path, so behavior does not depend on kind.
  */
-public final class HttpCallback implements Callback {
+public final class HttpCallback {
 
     public final int kind;
     public final AppHelper owner;
@@ -31,62 +30,62 @@ public final class HttpCallback implements Callback {
      * Transport failures report code -1, which no HTTP status uses, so callers can tell them from
      * server replies.
      */
-    public final void onFailure(Call call, IOException e) {
+    public final void onFailure(HttpCall call, IOException e) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter("call", call);
-                ((Function2) this.owner.third).invoke(-1, e.getMessage());
+                NullChecks.checkNotNullParameter("call", call);
+                ((ErrorCallback) this.owner.third).onError(-1, e.getMessage());
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter("call", call);
-                ((Function2) this.owner.third).invoke(-1, e.getMessage());
+                NullChecks.checkNotNullParameter("call", call);
+                ((ErrorCallback) this.owner.third).onError(-1, e.getMessage());
                 return;
             default:
-                Intrinsics.checkNotNullParameter("call", call);
-                ((Function2) this.owner.third).invoke(-1, e.getMessage());
+                NullChecks.checkNotNullParameter("call", call);
+                ((ErrorCallback) this.owner.third).onError(-1, e.getMessage());
                 return;
         }
     }
 
-    public final void onResponse(Call call, Response response) throws EOFException {
+    public final void onResponse(HttpCall call, HttpResponse response) throws EOFException {
         try {
             switch (this.kind) {
                 case 0: {
                     AppHelper appHelper = this.owner;
-                    int code = response.code();
+                    int code = response.code;
                     // Only 200 counts as success; other 2xx codes, such as 204, go to the error
                     // callback with the server's status message.
                     if (code == 200) {
-                        ResponseBody responseBody = response.body();
+                        HttpResponseBody responseBody = response.body;
                         // A body that is not valid JSON throws before any callback runs.
                         JSONObject jSONObject = new JSONObject(responseBody != null ? responseBody.string() : null);
-                        ((Function1) appHelper.extra).invoke(jSONObject);
+                        ((SuccessCallback) appHelper.extra).onSuccess(jSONObject);
                     } else {
-                        ((Function2) appHelper.third).invoke(code, response.message());
+                        ((ErrorCallback) appHelper.third).onError(code, response.message);
                     }
                     return;
                 }
                 case 1: {
                     AppHelper appHelper = this.owner;
-                    int code = response.code();
+                    int code = response.code;
                     if (code == 200) {
-                        ResponseBody responseBody = response.body();
+                        HttpResponseBody responseBody = response.body;
                         JSONObject jSONObject = new JSONObject(responseBody != null ? responseBody.string() : null);
-                        ((Function1) appHelper.extra).invoke(jSONObject);
+                        ((SuccessCallback) appHelper.extra).onSuccess(jSONObject);
                     } else {
-                        ((Function2) appHelper.third).invoke(code, response.message());
+                        ((ErrorCallback) appHelper.third).onError(code, response.message);
                     }
                     return;
                 }
                 default: {
                     AppHelper appHelper = this.owner;
-                    int code = response.code();
+                    int code = response.code;
                     if (code == 200) {
-                        ResponseBody responseBody = response.body();
+                        HttpResponseBody responseBody = response.body;
                         JSONObject jSONObject = new JSONObject(responseBody != null ? responseBody.string() : null);
-                        ((Function1) appHelper.extra).invoke(jSONObject);
+                        ((SuccessCallback) appHelper.extra).onSuccess(jSONObject);
                     } else {
-                        ((Function2) appHelper.third).invoke(code, response.message());
+                        ((ErrorCallback) appHelper.third).onError(code, response.message);
                     }
                     return;
                 }

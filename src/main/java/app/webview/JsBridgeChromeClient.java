@@ -1,6 +1,6 @@
 package app.webview;
 
-import util.Intrinsics;
+import app.checks.NullChecks;
 import app.core.AppHelper;
 import app.mypage.MyPageFragment;
 
@@ -31,10 +31,10 @@ public final class JsBridgeChromeClient extends WebChromeClient {
     int i2;
     int i4;
     int i5;
-    Intrinsics.checkNotNullParameter("view", webView);
-    Intrinsics.checkNotNullParameter("url", str);
-    Intrinsics.checkNotNullParameter("message", str2);
-    Intrinsics.checkNotNullParameter("result", jsResult);
+    NullChecks.checkNotNullParameter("view", webView);
+    NullChecks.checkNotNullParameter("url", str);
+    NullChecks.checkNotNullParameter("message", str2);
+    NullChecks.checkNotNullParameter("result", jsResult);
     try {
       // Badge counts arrive as a marker-prefixed JSON alert.
       if (str2.startsWith("G23mrF83:")) {

@@ -1,6 +1,6 @@
 package app.presentation.listeners;
 
-import util.Intrinsics;
+import S2.i_2;
 
 import android.content.Context;
 
@@ -29,14 +29,14 @@ public final class MainActivityCallbacks implements androidx.activity.result.Act
     public final void onComplete(Task task) {
         Context context = activity;
         int i = MainActivity.NO_REQUEST_CODE;
-        Intrinsics.f("this$0", context);
-        Intrinsics.f("task", task);
+        i_2.f("this$0", context);
+        i_2.f("task", task);
         try {
             if (task.isSuccessful()) {
                 String str = (String) task.getResult();
                 String savedToken = context.getSharedPreferences(context.getPackageName(), 0).getString("KEY_FIREBASE_TOKEN", "");
-                Intrinsics.c(savedToken);
-                Intrinsics.c(str);
+                i_2.c(savedToken);
+                i_2.c(str);
                 if (str.length() != 0 && !str.equals(savedToken)) {
                     new AppHelper(null, new TokenCallback(context, 2, str), DefaultCallback.INSTANCE).setToken(context, str);
                 }
@@ -53,8 +53,8 @@ public final class MainActivityCallbacks implements androidx.activity.result.Act
         Boolean bool = (Boolean) obj;
         MainActivity mainActivity = activity;
         int i = MainActivity.NO_REQUEST_CODE;
-        Intrinsics.f("this$0", mainActivity);
-        Intrinsics.e("it", bool);
+        i_2.f("this$0", mainActivity);
+        i_2.e("it", bool);
         if (bool.booleanValue()) {
             mainActivity.fetchPushToken();
         }

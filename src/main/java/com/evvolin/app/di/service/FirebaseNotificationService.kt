@@ -15,6 +15,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.os.Build
+import android.os.Bundle
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat

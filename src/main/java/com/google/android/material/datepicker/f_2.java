@@ -18,4 +18,8 @@ public final class f_2 {
     public static String m(StringBuilder builder, String value, char end) {
         return builder.append(value).append(end).toString();
     }
+
+    public static String q(String prefix, Object value) {
+        return prefix + value;
+    }
 }

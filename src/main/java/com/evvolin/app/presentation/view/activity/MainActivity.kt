@@ -281,8 +281,8 @@ class MainActivity : AppCompatActivity() {
         val relevantFragmentNames = arrayOf(
             FriendFragment::class.java.name,
             ChatListFragment::class.java.name,
-            MyPageFragment::class.java.name,
-            RegistrationFragment::class.java.name
+            RegistrationFragment::class.java.name,
+            MyPageFragment::class.java.name
         )
 
         val count = supportFragmentManager.fragments.count { fragment ->

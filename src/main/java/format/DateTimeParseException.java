@@ -1,0 +1,10 @@
+package format;
+
+/**
+ * A server time that does not match its pattern.
+ */
+public final class DateTimeParseException extends RuntimeException {
+    public DateTimeParseException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,319 @@
+package app.chat
+
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.callbacks.SendCompleteListener
+import app.chat2.ChatListFragment
+import app.model.ChatData
+import app.model.ChatListData
+import app.model.FadData
+import app.profileview.ProfileViewFragment
+import backend.ReplacementServer
+import com.evvolin.app.AppTestBase
+import com.evvolin.app.R
+import com.evvolin.app.data.entity.ChatEntity
+import com.evvolin.app.presentation.view.activity.MainActivity
+import com.evvolin.app.presentation.view.activity.advertisement.AdvertisementPopupActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimerTask
+
+class ChatTest : AppTestBase() {
+
+    private var me = 0
+    private var hanako = 0
+
+    /** Signs me in (registered) and seeds Hanako, who has written [first] to me. */
+    private fun start(first: String? = "hi"): MainActivity {
+        val activity = launch(registered = true)
+        me = ReplacementServer.uid("device-1")
+        hanako = ReplacementServer.seedUser("device-2", "Hanako", "f", 25, 13)
+        if (first != null) say(hanako, me, first)
+        return activity
+    }
+
+    private fun say(from: Int, to: Int, text: String) =
+        ReplacementServer.call("api-host.example", "/App/Chat/$from", "tu", "$to", "ms", text)
+
+    private fun openChatList(activity: MainActivity): ChatListFragment {
+        activity.findViewById<View>(R.id.img_messages)!!.performClick()
+        waitUntil { (shown(activity) as? ChatListFragment)?.loading == false }
+        return shown(activity) as ChatListFragment
+    }
+
+    /** Opens the chat with Hanako from the chat list, as a user does, and waits for GetInfo. */
+    private fun openChat(activity: MainActivity): ChatFragment {
+        row(openChatList(activity).requireView(), R.id.fragment_recyclerview_recyclerview, 0).performClick()
+        waitUntil { (shown(activity) as? ChatFragment)?.let { ChatFragment.chatInfo.interval } == 5 }
+        return shown(activity) as ChatFragment
+    }
+
+    private fun row(root: View, listId: Int, position: Int): View {
+        val list = root.findViewById<RecyclerView>(listId)!!
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun messages(chat: ChatFragment) = chat.chatAdapter.items.map { it as ChatData }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id)!!.text.toString()
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog?
+
+    /** Title and message of each dialog shown so far, e.g. "エラー/…". */
+    private fun dialogTexts() = ShadowDialog.getShownDialogs().map { d ->
+        listOf(androidx.appcompat.R.id.alertTitle, android.R.id.message)
+            .mapNotNull { d.findViewById<TextView>(it)?.text?.toString()?.ifEmpty { null } }.joinToString("/")
+    }
+
+    private fun dialogText() = dialogTexts().last()
+
+    private fun sendPhoto(chat: ChatFragment): ImageView {
+        chat.viewModel.bitmapData.value = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        assertEquals("確認/写真を送信して宜しいですか？", dialogText())
+        press(DialogInterface.BUTTON_POSITIVE)
+        waitUntil { messages(chat).any { it.type == "me" && it.msgType != 1 } }
+        val image = row(chat.requireView(), R.id.view_messages, messages(chat).size - 1).findViewById<ImageView>(R.id.imageView42)!!
+        waitUntil { image.drawable != null }
+        return image
+    }
+
+    private fun press(button: Int) {
+        dialog()!!.getButton(button).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun type(chat: ChatFragment, message: String) {
+        chat.requireView().findViewById<EditText>(R.id.edit_message)!!.setText(message)
+        chat.requireView().findViewById<View>(R.id.button_reload)!!.performClick()
+    }
+
+    @Test
+    fun chatListShowsPartnersWithoutBlockedAndRefreshes() {
+        val activity = start()
+        val blocked = ReplacementServer.seedUser("device-3", "Blocked", "m", 40, 13)
+        say(blocked, me, "hello")
+        ReplacementServer.call("service.example", "/App/ProfileView/$me/Block", "tui", "$blocked")
+        val fragment = openChatList(activity)
+        assertEquals(1, ChatListFragment.chatlistAdapter.items.size)
+        val row = row(fragment.requireView(), R.id.fragment_recyclerview_recyclerview, 0)
+        assertEquals("Hanako", text(row, R.id.chat_list_name))
+        assertEquals("1", text(row, R.id.chat_list_badge))
+        assertTrue(text(row, R.id.chat_list_time).matches(Regex("\\d\\d:\\d\\d")))
+        // pull to refresh, through the listener the screen registered
+        val other = ReplacementServer.seedUser("device-4", "Taro", "m", 30, 13)
+        say(other, me, "yo")
+        val swipe = fragment.requireView() as SwipeRefreshLayout
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil { !fragment.loading && ChatListFragment.chatlistAdapter.items.size == 2 }
+        assertEquals("Taro", (ChatListFragment.chatlistAdapter.items[0] as ChatListData).nickname)
+        assertTrue(!swipe.isRefreshing)
+    }
+
+    @Test
+    fun chatListErrorReplyShowsDialogAndStopsSpinner() {
+        val activity = start()
+        ReplacementServer.reset()
+        val fragment = openChatList(activity)
+        assertTrue(dialogTexts().contains("例外/チャットリストの取得に失敗しました"))
+        assertTrue(!(fragment.requireView() as SwipeRefreshLayout).isRefreshing)
+    }
+
+    @Test
+    fun rowOpensChatAndRowPhotoOpensProfile() {
+        val activity = start()
+        val list = openChatList(activity)
+        row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0).findViewById<View>(R.id.chat_list_thumb)!!.performClick()
+        waitUntil { shown(activity) is ProfileViewFragment }
+        assertEquals(hanako, ProfileViewFragment.userId)
+        assertEquals("ChatList", ProfileViewFragment.referer)
+        activity.onBackPressed()
+        waitUntil { shown(activity) is ChatListFragment }
+        row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0).performClick()
+        waitUntil { shown(activity) is ChatFragment }
+        assertEquals(0, (ChatListFragment.chatlistAdapter.items[0] as ChatListData).newMsg)
+        assertEquals(hanako, ChatFragment.uid)
+    }
+
+    @Test
+    fun blockFromChatListAsksThenReloadsWithoutPartner() {
+        val activity = start()
+        val list = openChatList(activity)
+        row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0).findViewById<View>(R.id.chat_list_more)!!.performClick()
+        val overlay = activity.findViewById<View>(R.id.list_more_overlay)!!
+        assertEquals(View.VISIBLE, overlay.visibility)
+        overlay.findViewById<View>(R.id.overlay_button_block)!!.performClick()
+        assertEquals(View.INVISIBLE, overlay.visibility)
+        assertEquals("この会員をブロックして宜しいですか？", dialogText())
+        val ask = dialog()
+        press(DialogInterface.BUTTON_POSITIVE)
+        waitUntil { dialog() != ask }
+        assertEquals("ブロックしました", dialogText())
+        press(DialogInterface.BUTTON_POSITIVE)
+        waitUntil { !list.loading }
+        assertEquals(0, ChatListFragment.chatlistAdapter.items.size)
+    }
+
+    @Test
+    fun reportFailureShowsError() {
+        val activity = start()
+        val list = openChatList(activity)
+        row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0).findViewById<View>(R.id.chat_list_more)!!.performClick()
+        activity.findViewById<View>(R.id.overlay_button_report)!!.performClick()
+        val ask = dialog()
+        ReplacementServer.reset()
+        press(DialogInterface.BUTTON_POSITIVE)
+        waitUntil { dialog() != ask }
+        assertEquals("エラー/通報に失敗しました", dialogText())
+    }
+
+    @Test
+    fun chatStartsWithNicknameAndPollingStopsOnLeave() {
+        val activity = start()
+        openChat(activity)
+        assertEquals("Hanako", activity.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        activity.onBackPressed()
+        waitUntil { shown(activity) is ChatListFragment }
+        val task = object : TimerTask() { override fun run() {} }
+        assertTrue(runCatching { ChatFragment.mTimer.schedule(task, 0) }.exceptionOrNull() is IllegalStateException)
+    }
+
+    @Test
+    fun getInfoErrorShowsServerMessage() {
+        val activity = start()
+        val list = openChatList(activity)
+        row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0)
+        ReplacementServer.call("service.example", "/App/ProfileView/$me/Block", "tui", "$hanako")
+        ReplacementServer.reset()
+        row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0).performClick()
+        waitUntil { dialog() != null }
+        assertTrue(dialogText().startsWith("エラー/"))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.constraint_progress)!!.visibility)
+    }
+
+    @Test
+    fun pollShowsPartnerMessagesAfterDateRow() {
+        val activity = start()
+        val chat = openChat(activity)
+        waitUntil { messages(chat).size == 2 }
+        assertEquals("今日", messages(chat)[0].extra)
+        assertEquals("hi", messages(chat)[1].message)
+        val first = ChatFragment.lastTime
+        say(hanako, me, "are you there?")
+        waitUntil { messages(chat).size == 3 }
+        assertEquals("pt", messages(chat)[2].type)
+        assertTrue(ChatFragment.lastTime != first)
+        assertEquals("are you there?", text(row(chat.requireView(), R.id.view_messages, 2), R.id.textView19))
+    }
+
+    @Test
+    fun sendTextAfterConfirmShowsOwnRowAndPartnerReceivesIt() {
+        val activity = start()
+        val chat = openChat(activity)
+        type(chat, "hello Hanako")
+        assertEquals("確認/メッセージを送信して宜しいですか？", dialogText())
+        press(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("", text(chat.requireView(), R.id.edit_message))
+        waitUntil { messages(chat).any { it.type == "me" && it.message == "hello Hanako" } }
+        assertEquals(1, ChatFragment.count)
+        val theirs = JSONObject(ReplacementServer.call("api-host.example", "/App/Chat/$hanako", "tu", "$me"))
+            .getJSONObject("data").getJSONArray("recs")
+        assertEquals("hello Hanako", theirs.getJSONObject(theirs.length() - 1).getString("message"))
+    }
+
+    @Test
+    fun sendValidationRejectsEmptyAndTooLongText() {
+        val activity = start()
+        val chat = openChat(activity)
+        type(chat, "")
+        assertEquals("入力エラー/メッセージを1000文字以内で入力してください", dialogText())
+        press(DialogInterface.BUTTON_POSITIVE)
+        type(chat, "x".repeat(1001))
+        assertEquals("入力エラー/メッセージを1000文字以内で入力してください", dialogText())
+        press(DialogInterface.BUTTON_POSITIVE)
+        type(chat, "x".repeat(1000))
+        assertEquals("確認/メッセージを送信して宜しいですか？", dialogText())
+    }
+
+    @Test
+    fun sendWithoutConfirmSettingAndTenthSendOpensAd() {
+        val activity = start()
+        app.getSharedPreferences(app.packageName, 0).edit().putBoolean("KEY_SETTING_2", false).putInt("CHAT_SEND_COUNT", 9).commit()
+        ReplacementServer.postInfo("News", "Hello all")
+        val chat = openChat(activity)
+        val shown = ShadowDialog.getShownDialogs().size
+        type(chat, "tenth")
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(AdvertisementPopupActivity::class.java.name, intent.component!!.className)
+        assertEquals("News", (intent.getSerializableExtra("FAD_DATA_KEY") as FadData).title)
+        assertEquals(0, app.getSharedPreferences(app.packageName, 0).getInt("CHAT_SEND_COUNT", -1))
+    }
+
+    @Test
+    fun sendErrorReplyShowsDialog() {
+        val activity = start()
+        val chat = openChat(activity)
+        ReplacementServer.reset()
+        chat.sendMessage(ChatEntity(hanako, ChatFragment.lastTime, "lost", null, 1))
+        waitUntil { dialog() != null }
+        assertTrue(dialogText().startsWith("エラー/"))
+    }
+
+    @Test
+    fun sendPhotoAfterConfirmShowsOwnPhotoServedBack() {
+        val chat = openChat(start())
+        sendPhoto(chat)
+        assertNotNull(ReplacementServer.call("photo-server.example", messages(chat).last().photoUrl))
+    }
+
+    @Test
+    fun previewPhotoOnlyOnceLoadedAndAvatarOpensProfile() {
+        val activity = start()
+        val chat = openChat(activity)
+        val image = sendPhoto(chat)
+        val preview = activity.findViewById<View>(R.id.constraint_preview)!!
+        image.performClick()
+        assertEquals(View.VISIBLE, preview.visibility)
+        preview.visibility = View.GONE
+        image.setImageDrawable(null)
+        image.performClick()
+        assertEquals(View.GONE, preview.visibility)
+        row(chat.requireView(), R.id.view_messages, 1).findViewById<View>(R.id.imageView26)!!.performClick()
+        waitUntil { shown(activity) is ProfileViewFragment }
+        assertEquals(hanako, ProfileViewFragment.userId)
+        assertEquals("Chat", ProfileViewFragment.referer)
+    }
+
+    @Test
+    fun dateRowComesBeforeEachDaysFirstMessage() {
+        val chat = openChat(start())
+        waitUntil { messages(chat).size == 2 }
+        val day = SimpleDateFormat("yy/MM/dd HH:mm", Locale.getDefault())
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time
+        fun rec(id: Int, time: java.util.Date) = JSONObject().put("msgtype", 1).put("type", "pt").put("msgid", id)
+            .put("message", "m$id").put("messdate", "").put("messtime", day.format(time)).put("read", "1").put("photourl", "")
+        val recs = org.json.JSONArray().put(rec(900, yesterday)).put(rec(901, yesterday)).put(rec(902, java.util.Date()))
+        SendCompleteListener(chat, 4, ChatEntity()).invoke(JSONObject().put("status", 0).put("data", JSONObject().put("lastTime", "902").put("recs", recs)))
+        waitUntil { messages(chat).size == 7 }
+        assertEquals(listOf("今日", "hi", "昨日", "m900", "m901", "今日", "m902"), messages(chat).map { if (it.type == "") it.extra else it.message })
+        assertEquals("902", ChatFragment.lastTime)
+    }
+}
