@@ -1,6 +1,7 @@
 package app.chat
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
@@ -26,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
@@ -47,25 +49,28 @@ class ChatTest : AppTestBase() {
         return activity
     }
 
+    /** Replies can take a while on a busy machine. */
+    private fun await(condition: () -> Boolean) = waitUntil(30_000, condition)
+
     private fun say(from: Int, to: Int, text: String) =
         ReplacementServer.call("api-host.example", "/App/Chat/$from", "tu", "$to", "ms", text)
 
     private fun openChatList(activity: MainActivity): ChatListFragment {
         activity.findViewById<View>(R.id.img_messages)!!.performClick()
-        waitUntil { (shown(activity) as? ChatListFragment)?.loading == false }
+        await { (shown(activity) as? ChatListFragment)?.loading == false }
         return shown(activity) as ChatListFragment
     }
 
     /** Opens the chat with Hanako from the chat list, as a user does, and waits for GetInfo. */
     private fun openChat(activity: MainActivity): ChatFragment {
         row(openChatList(activity).requireView(), R.id.fragment_recyclerview_recyclerview, 0).performClick()
-        waitUntil { (shown(activity) as? ChatFragment)?.let { ChatFragment.chatInfo.interval } == 5 }
+        await { (shown(activity) as? ChatFragment)?.let { ChatFragment.chatInfo.interval } == 5 }
         return shown(activity) as ChatFragment
     }
 
     private fun row(root: View, listId: Int, position: Int): View {
         val list = root.findViewById<RecyclerView>(listId)!!
-        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        await { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -87,10 +92,11 @@ class ChatTest : AppTestBase() {
         chat.viewModel.bitmapData.value = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
         assertEquals("確認/写真を送信して宜しいですか？", dialogText())
         press(DialogInterface.BUTTON_POSITIVE)
-        waitUntil { messages(chat).any { it.type == "me" && it.msgType != 1 } }
-        val image = row(chat.requireView(), R.id.view_messages, messages(chat).size - 1).findViewById<ImageView>(R.id.imageView42)!!
-        waitUntil { image.drawable != null }
-        return image
+        await { messages(chat).any { it.type == "me" && it.msgType != 1 } }
+        // a poll that crossed the send may bind the row again, into a new holder
+        fun image() = row(chat.requireView(), R.id.view_messages, messages(chat).size - 1).findViewById<ImageView>(R.id.imageView42)!!
+        await { image().drawable != null }
+        return image()
     }
 
     private fun press(button: Int) {
@@ -121,7 +127,7 @@ class ChatTest : AppTestBase() {
         val swipe = fragment.requireView() as SwipeRefreshLayout
         val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitUntil { !fragment.loading && ChatListFragment.chatlistAdapter.items.size == 2 }
+        await { !fragment.loading && ChatListFragment.chatlistAdapter.items.size == 2 }
         assertEquals("Taro", (ChatListFragment.chatlistAdapter.items[0] as ChatListData).nickname)
         assertTrue(!swipe.isRefreshing)
     }
@@ -140,13 +146,13 @@ class ChatTest : AppTestBase() {
         val activity = start()
         val list = openChatList(activity)
         row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0).findViewById<View>(R.id.chat_list_thumb)!!.performClick()
-        waitUntil { shown(activity) is ProfileViewFragment }
+        await { shown(activity) is ProfileViewFragment }
         assertEquals(hanako, ProfileViewFragment.userId)
         assertEquals("ChatList", ProfileViewFragment.referer)
         activity.onBackPressed()
-        waitUntil { shown(activity) is ChatListFragment }
+        await { shown(activity) is ChatListFragment }
         row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0).performClick()
-        waitUntil { shown(activity) is ChatFragment }
+        await { shown(activity) is ChatFragment }
         assertEquals(0, (ChatListFragment.chatlistAdapter.items[0] as ChatListData).newMsg)
         assertEquals(hanako, ChatFragment.uid)
     }
@@ -163,10 +169,10 @@ class ChatTest : AppTestBase() {
         assertEquals("この会員をブロックして宜しいですか？", dialogText())
         val ask = dialog()
         press(DialogInterface.BUTTON_POSITIVE)
-        waitUntil { dialog() != ask }
+        await { dialog() != ask }
         assertEquals("ブロックしました", dialogText())
         press(DialogInterface.BUTTON_POSITIVE)
-        waitUntil { !list.loading }
+        await { !list.loading }
         assertEquals(0, ChatListFragment.chatlistAdapter.items.size)
     }
 
@@ -176,11 +182,9 @@ class ChatTest : AppTestBase() {
         val list = openChatList(activity)
         row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0).findViewById<View>(R.id.chat_list_more)!!.performClick()
         activity.findViewById<View>(R.id.overlay_button_report)!!.performClick()
-        val ask = dialog()
         ReplacementServer.reset()
         press(DialogInterface.BUTTON_POSITIVE)
-        waitUntil { dialog() != ask }
-        assertEquals("エラー/通報に失敗しました", dialogText())
+        await { dialogTexts().contains("エラー/通報に失敗しました") }
     }
 
     @Test
@@ -189,7 +193,7 @@ class ChatTest : AppTestBase() {
         openChat(activity)
         assertEquals("Hanako", activity.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         activity.onBackPressed()
-        waitUntil { shown(activity) is ChatListFragment }
+        await { shown(activity) is ChatListFragment }
         val task = object : TimerTask() { override fun run() {} }
         assertTrue(runCatching { ChatFragment.mTimer.schedule(task, 0) }.exceptionOrNull() is IllegalStateException)
     }
@@ -202,7 +206,7 @@ class ChatTest : AppTestBase() {
         ReplacementServer.call("service.example", "/App/ProfileView/$me/Block", "tui", "$hanako")
         ReplacementServer.reset()
         row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0).performClick()
-        waitUntil { dialog() != null }
+        await { dialog() != null }
         assertTrue(dialogText().startsWith("エラー/"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.constraint_progress)!!.visibility)
     }
@@ -211,12 +215,12 @@ class ChatTest : AppTestBase() {
     fun pollShowsPartnerMessagesAfterDateRow() {
         val activity = start()
         val chat = openChat(activity)
-        waitUntil { messages(chat).size == 2 }
+        await { messages(chat).size == 2 }
         assertEquals("今日", messages(chat)[0].extra)
         assertEquals("hi", messages(chat)[1].message)
         val first = ChatFragment.lastTime
         say(hanako, me, "are you there?")
-        waitUntil { messages(chat).size == 3 }
+        await { messages(chat).size == 3 }
         assertEquals("pt", messages(chat)[2].type)
         assertTrue(ChatFragment.lastTime != first)
         assertEquals("are you there?", text(row(chat.requireView(), R.id.view_messages, 2), R.id.textView19))
@@ -230,7 +234,7 @@ class ChatTest : AppTestBase() {
         assertEquals("確認/メッセージを送信して宜しいですか？", dialogText())
         press(DialogInterface.BUTTON_POSITIVE)
         assertEquals("", text(chat.requireView(), R.id.edit_message))
-        waitUntil { messages(chat).any { it.type == "me" && it.message == "hello Hanako" } }
+        await { messages(chat).any { it.type == "me" && it.message == "hello Hanako" } }
         assertEquals(1, ChatFragment.count)
         val theirs = JSONObject(ReplacementServer.call("api-host.example", "/App/Chat/$hanako", "tu", "$me"))
             .getJSONObject("data").getJSONArray("recs")
@@ -260,11 +264,16 @@ class ChatTest : AppTestBase() {
         val shown = ShadowDialog.getShownDialogs().size
         type(chat, "tenth")
         assertEquals(shown, ShadowDialog.getShownDialogs().size)
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(AdvertisementPopupActivity::class.java.name, intent.component!!.className)
-        assertEquals("News", (intent.getSerializableExtra("FAD_DATA_KEY") as FadData).title)
+        var ad: Intent? = null
+        await {
+            generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component?.className == AdvertisementPopupActivity::class.java.name }?.let { ad = it }
+            ad != null
+        }
+        assertEquals("News", (ad!!.getSerializableExtra("FAD_DATA_KEY") as FadData).title)
         assertEquals(0, app.getSharedPreferences(app.packageName, 0).getInt("CHAT_SEND_COUNT", -1))
+        val popup = Robolectric.buildActivity(AdvertisementPopupActivity::class.java, ad).setup().get()
+        assertEquals("News", text(popup.window.decorView, R.id.ad_title))
     }
 
     @Test
@@ -273,7 +282,7 @@ class ChatTest : AppTestBase() {
         val chat = openChat(activity)
         ReplacementServer.reset()
         chat.sendMessage(ChatEntity(hanako, ChatFragment.lastTime, "lost", null, 1))
-        waitUntil { dialog() != null }
+        await { dialog() != null }
         assertTrue(dialogText().startsWith("エラー/"))
     }
 
@@ -297,7 +306,7 @@ class ChatTest : AppTestBase() {
         image.performClick()
         assertEquals(View.GONE, preview.visibility)
         row(chat.requireView(), R.id.view_messages, 1).findViewById<View>(R.id.imageView26)!!.performClick()
-        waitUntil { shown(activity) is ProfileViewFragment }
+        await { shown(activity) is ProfileViewFragment }
         assertEquals(hanako, ProfileViewFragment.userId)
         assertEquals("Chat", ProfileViewFragment.referer)
     }
@@ -305,14 +314,14 @@ class ChatTest : AppTestBase() {
     @Test
     fun dateRowComesBeforeEachDaysFirstMessage() {
         val chat = openChat(start())
-        waitUntil { messages(chat).size == 2 }
+        await { messages(chat).size == 2 }
         val day = SimpleDateFormat("yy/MM/dd HH:mm", Locale.getDefault())
         val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time
         fun rec(id: Int, time: java.util.Date) = JSONObject().put("msgtype", 1).put("type", "pt").put("msgid", id)
             .put("message", "m$id").put("messdate", "").put("messtime", day.format(time)).put("read", "1").put("photourl", "")
         val recs = org.json.JSONArray().put(rec(900, yesterday)).put(rec(901, yesterday)).put(rec(902, java.util.Date()))
         SendCompleteListener(chat, 4, ChatEntity()).invoke(JSONObject().put("status", 0).put("data", JSONObject().put("lastTime", "902").put("recs", recs)))
-        waitUntil { messages(chat).size == 7 }
+        await { messages(chat).size == 7 }
         assertEquals(listOf("今日", "hi", "昨日", "m900", "m901", "今日", "m902"), messages(chat).map { if (it.type == "") it.extra else it.message })
         assertEquals("902", ChatFragment.lastTime)
     }

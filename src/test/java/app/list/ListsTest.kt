@@ -75,16 +75,20 @@ class ListsTest : AppTestBase() {
     private fun rec(me: Int, target: Int): JSONObject =
         JSONObject(ReplacementServer.call("service.example", "/App/ProfileView/$me", "tui", "$target")).getJSONObject("data")
 
-    /** Opens [target]'s profile from the friend cards and taps one of its buttons, as the user does. */
-    private fun onProfile(activity: MainActivity, target: Int, button: Int) {
+    /** Opens [target]'s profile from the friend cards, taps one of its buttons as the user does, then [done] and back. */
+    private fun onProfile(activity: MainActivity, target: Int, button: Int, done: () -> Unit) {
         activity.findViewById<View>(R.id.img_twitter)!!.performClick()
         waitUntil { shown(activity) is FriendFragment }
         val cards = shown(activity) as FriendFragment
         waitUntil { !cards.isLoading }
         val position = FriendFragment.friendListAdapter.items.indexOfFirst { (it as FriendData).uid == target }
         row(list(cards, R.id.rv_friends), position).performClick()
-        waitUntil { shown(activity) is ProfileViewFragment && ProfileViewFragment.userId == target }
+        waitUntil { shown(activity) is ProfileViewFragment && ProfileViewFragment.profileData.uid == target }
         shown(activity)!!.requireView().findViewById<View>(button)!!.performClick()
+        done()
+        ShadowDialog.getLatestDialog()?.dismiss()
+        activity.onBackPressed()
+        waitUntil { shown(activity) is FriendFragment }
     }
 
     @Test
@@ -130,8 +134,7 @@ class ListsTest : AppTestBase() {
         val saved = ReplacementServer.seedUser("a", "saved", "f", 25, 13)
         ReplacementServer.seedUser("b", "other", "f", 25, 13)
         val (activity, me) = start()
-        onProfile(activity, saved, R.id.btn_good)
-        waitUntil { rec(me, saved).getInt("good") == 1 }
+        onProfile(activity, saved, R.id.btn_good) { waitUntil { rec(me, saved).getInt("good") == 1 } }
 
         val fragment = open<GoodFragment>(activity, R.id.row_good)
         waitUntil { !fragment.loading }
@@ -162,9 +165,10 @@ class ListsTest : AppTestBase() {
         val second = ReplacementServer.seedUser("b", "second", "m", 31, 1)
         val (activity, me) = start()
         for (target in listOf(first, second)) {
-            onProfile(activity, target, R.id.btn_block)
-            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            waitUntil { rec(me, target).getInt("blocked") == 1 }
+            onProfile(activity, target, R.id.btn_block) {
+                dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                waitUntil { rec(me, target).getInt("blocked") == 1 }
+            }
         }
 
         val fragment = open<BlockListFragment>(activity, R.id.row_block)

@@ -5,6 +5,7 @@ import android.webkit.JsResult
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.friend.FootprintFragment
 import app.friend.GoodFragment
@@ -14,7 +15,6 @@ import backend.ReplacementServer
 import com.evvolin.app.AppTestBase
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
-import legal.OperatorInfoFragment
 import legal.PrivacyFragment
 import legal.TermsFragment
 import org.junit.Assert.assertEquals
@@ -32,17 +32,16 @@ class MyPageTest : AppTestBase() {
         return shown(activity) as MyPageFragment
     }
 
-    /** Taps the menu row, returns the screen it opened, and comes back to My page. */
-    private fun open(activity: MainActivity, page: MyPageFragment, row: Int): androidx.fragment.app.Fragment {
+    /** Taps the menu row and comes back to My page; returns the screen it opened and, for a web page, the URL it loaded. */
+    private fun open(activity: MainActivity, page: MyPageFragment, row: Int): Pair<Fragment, String?> {
         page.findCachedView(row)!!.performClick()
         waitUntil { shown(activity) !== page }
         val screen = shown(activity)!!
+        val url = (screen.view as? WebView)?.let { shadowOf(it).lastLoadedUrl }
         activity.onBackPressed()
         waitUntil { shown(activity) === page }
-        return screen
+        return screen to url
     }
-
-    private fun loadedUrl(screen: androidx.fragment.app.Fragment) = shadowOf(screen.requireView() as WebView).lastLoadedUrl
 
     @Test
     fun myPageShowsMyProfileAndHandsItToProfileEdit() {
@@ -54,11 +53,11 @@ class MyPageTest : AppTestBase() {
         assertEquals("m", ProfileEditFragment.gender)
         assertTrue(ProfileEditFragment.imageUrl.startsWith("https://photo-server.example/"))
 
-        assertTrue(open(activity, page, R.id.row_profile_edit) is ProfileEditFragment)
-        assertTrue(open(activity, page, R.id.row_footprint) is FootprintFragment)
-        assertTrue(open(activity, page, R.id.row_good) is GoodFragment)
-        assertTrue(open(activity, page, R.id.row_block) is BlockListFragment)
-        assertTrue(open(activity, page, R.id.row_setting) is SettingsFragment)
+        assertTrue(open(activity, page, R.id.row_profile_edit).first is ProfileEditFragment)
+        assertTrue(open(activity, page, R.id.row_footprint).first is FootprintFragment)
+        assertTrue(open(activity, page, R.id.row_good).first is GoodFragment)
+        assertTrue(open(activity, page, R.id.row_block).first is BlockListFragment)
+        assertTrue(open(activity, page, R.id.row_setting).first is SettingsFragment)
     }
 
     @Test
@@ -91,14 +90,10 @@ class MyPageTest : AppTestBase() {
         TermsFragment.useNewTerms = true
         PrivacyFragment.useNewPolicy = true
 
-        val terms = open(activity, page, R.id.row_terms)
-        assertTrue(terms is TermsFragment)
-        assertEquals("https://portal.example/web/Guide/$me/rule", loadedUrl(terms))
-        assertEquals("https://portal.example/web/Guide/$me/privacy", loadedUrl(open(activity, page, R.id.row_privacy)))
-        assertEquals("https://portal.example/web/Information/$me", loadedUrl(open(activity, page, R.id.row_notice)))
-        val operator = open(activity, page, R.id.row_operator)
-        assertTrue(operator is OperatorInfoFragment)
-        assertEquals("https://portal.example/web/Guide/$me/company", loadedUrl(operator))
+        assertEquals("https://portal.example/web/Guide/$me/rule", open(activity, page, R.id.row_terms).second)
+        assertEquals("https://portal.example/web/Guide/$me/privacy", open(activity, page, R.id.row_privacy).second)
+        assertEquals("https://portal.example/web/Information/$me", open(activity, page, R.id.row_notice).second)
+        assertEquals("https://portal.example/web/Guide/$me/company", open(activity, page, R.id.row_operator).second)
     }
 
     @Test

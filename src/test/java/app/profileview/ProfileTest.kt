@@ -164,6 +164,7 @@ class ProfileTest : AppTestBase() {
         fragment.requireView().findViewById<View>(R.id.btn_chat)!!.performClick()
         waitUntil { shown(activity) is ChatFragment }
         assertEquals(other, shown(activity)!!.requireArguments().getInt("uid"))
+        ChatFragment.mTimer.cancel() // the chat polls until the screen stops; later tests reset the server
     }
 
     @Test

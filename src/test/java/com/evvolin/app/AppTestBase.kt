@@ -39,7 +39,7 @@ abstract class AppTestBase {
             app.getSharedPreferences(app.packageName, 0).edit().putBoolean("KEY_REGISTRATION_FLG", true).commit()
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { shown(activity) != null && activity.findViewById<android.view.View>(R.id.constraint_progress).visibility != android.view.View.VISIBLE }
+        waitUntil { shown(activity) != null && activity.findViewById<android.view.View>(R.id.constraint_progress)!!.visibility != android.view.View.VISIBLE }
         return activity
     }
 

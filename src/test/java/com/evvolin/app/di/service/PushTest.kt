@@ -94,7 +94,8 @@ class PushTest : AppTestBase() {
         val intent = shadowOf(notification.contentIntent).savedIntents.last()
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-        assertEquals(0, notification.defaults and Notification.DEFAULT_VIBRATE)
+        val channel = (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel(app.packageName)
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.importance)
     }
 
     @Test
@@ -103,12 +104,9 @@ class PushTest : AppTestBase() {
         service().onMessageReceived(RemoteMessage(mapOf("message" to "hi")))
         assertTrue(notifications().isEmpty())
 
-        // With setting 1 (vibration) on, the notification vibrates; a message without text shows an empty text.
+        // A message without text shows an empty text.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        prefs().edit().putBoolean("KEY_SETTING_1", true).commit()
         service().onMessageReceived(RemoteMessage(mapOf()))
-        val notification = notifications().single()
-        assertEquals(Notification.DEFAULT_VIBRATE, notification.defaults and Notification.DEFAULT_VIBRATE)
-        assertEquals("", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("", notifications().single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 }

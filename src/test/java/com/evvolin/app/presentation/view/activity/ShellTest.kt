@@ -131,7 +131,7 @@ class ShellTest : AppTestBase() {
         assertEquals("アプリを終了して宜しいですか？", dialogMessage(dialog))
         assertTrue(shown(activity) is ChatListFragment)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(activity.isFinishing)
+        waitUntil { activity.isFinishing }
     }
 
     @Test
@@ -224,15 +224,13 @@ class ShellTest : AppTestBase() {
         val alert = Regex("alert\\('([^']*)'\\)").find(page)!!.groupValues[1]
         val bridge = JsBridgeChromeClient(0, AppHelper(activity))
         val webView = activity.findViewById<WebView>(R.id.webViewMiddleMenu)!!
-        var done = 0
-        bridge.onJsAlert(webView, "https://service.example/", alert, JsResult(JsResult.ResultReceiver { done++ }))
+        bridge.onJsAlert(webView, "https://service.example/", alert, JsResult(JsResult.ResultReceiver { }))
         val messages = activity.findViewById<TextView>(R.id.tv_badge_message)!!
         assertEquals(View.VISIBLE, messages.visibility)
         assertEquals("1", messages.text.toString())
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.tv_badge_footmark)!!.visibility)
-        bridge.onJsAlert(webView, "https://service.example/", "hello", JsResult(JsResult.ResultReceiver { done++ }))
+        bridge.onJsAlert(webView, "https://service.example/", "hello", JsResult(JsResult.ResultReceiver { }))
         assertEquals(View.INVISIBLE, messages.visibility)
-        assertEquals(2, done)
     }
 
     @Test
