@@ -66,6 +66,6 @@ case "${1:-all}" in
   tls) tls ;;
   compile) shift; libs; res; mvn -q -B compile "$@" ;;
   test) shift; libs; res; tls; mvn -B test "$@" ;;
-  start) shift; libs; res; tls; mvn -q -B test-compile "$@" && mvn -B exec:java@start "$@" ;;
+  start) shift; libs; res; tls; mvn -q -B test-compile "$@" && mvn -B exec:exec@start "$@" ;;
   all) libs; res; tls; mvn -B test ;;
 esac

@@ -1,6 +1,6 @@
 package app.friend;
 
-import util.Intrinsics;
+import runtime.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;

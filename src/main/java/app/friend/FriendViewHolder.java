@@ -1,18 +1,18 @@
 package app.friend;
 
-import util.Intrinsics;
+import runtime.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import com.evvolin.app.R;
+import recyclerview.BaseViewHolder;
 
 /**
  * Looks up four child views once at construction and keeps them in fields.
  */
-public final class FriendViewHolder extends RecyclerView.ViewHolder {
+public final class FriendViewHolder extends BaseViewHolder {
     public final ImageView firstImage;
     public final ImageView secondImage;
     public final TextView firstText;

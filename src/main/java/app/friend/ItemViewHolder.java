@@ -1,18 +1,23 @@
 package app.friend;
 
-import util.Intrinsics;
+import runtime.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import com.evvolin.app.R;
+import recyclerview.BaseViewHolder;
 
 /**
  * Looks up four child views once at construction and keeps them in fields.
  */
-public final class ItemViewHolder extends RecyclerView.ViewHolder {
+public final class ItemViewHolder extends BaseViewHolder {
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+    public final TextView firstText;
+    public final TextView secondText;
+    // The same views under the names MultiViewAdapter binds.
     public final ImageView thumbImage;
     public final ImageView iconImage;
     public final TextView nameText;
@@ -24,15 +29,19 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
         // result goes to Intrinsics.e with its name before being stored.
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView36);
         Intrinsics.e("itemView.imageView36", imageView);
-        this.thumbImage = imageView;
+        this.firstImage = imageView;
         ImageView imageView2 =(ImageView) view.findViewById(R.id.imageView37);
         Intrinsics.e("itemView.imageView37", imageView2);
-        this.iconImage = imageView2;
+        this.secondImage = imageView2;
         TextView textView = (TextView) view.findViewById(R.id.textView30);
         Intrinsics.e("itemView.textView30", textView);
-        this.nameText = textView;
+        this.firstText = textView;
         TextView textView2 = (TextView) view.findViewById(R.id.textView31);
         Intrinsics.e("itemView.textView31", textView2);
+        this.secondText = textView2;
+        this.thumbImage = imageView;
+        this.iconImage = imageView2;
+        this.nameText = textView;
         this.introText = textView2;
     }
 

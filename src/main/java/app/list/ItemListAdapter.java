@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import transform.RoundedCornersTransform;
 
-import util.Intrinsics;
+import S2.Intrinsics;
 
 import imageloader.ImageLoader;
 

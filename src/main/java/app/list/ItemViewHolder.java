@@ -1,6 +1,6 @@
 package app.list;
 
-import util.Intrinsics;
+import S2.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;

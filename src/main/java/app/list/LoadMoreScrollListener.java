@@ -1,6 +1,6 @@
 package app.list;
 
-import util.Intrinsics;
+import S2.Intrinsics;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;

@@ -1,6 +1,6 @@
 package app.list;
 
-import util.Intrinsics;
+import S2.Intrinsics;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;

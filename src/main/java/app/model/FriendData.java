@@ -146,6 +146,11 @@ public final class FriendData implements Serializable {
         return f_2.m(sb, this.fadUrl, ')');
     }
 
+    /** The ad link under its JSON name, as the row-tap code reads it. */
+    public final String getFadurl() {
+        return this.fadUrl;
+    }
+
     // Rethrows a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The erased cast passes the original exception through unchanged.

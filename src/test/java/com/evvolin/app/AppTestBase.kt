@@ -6,12 +6,14 @@ import android.provider.Settings
 import androidx.fragment.app.Fragment
 import backend.ReplacementServer
 import com.evvolin.app.presentation.view.activity.MainActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Shared set-up: the replacement server (stubs/backend) in this JVM, a device id, and MainActivity started as the system starts it. */
@@ -24,6 +26,12 @@ abstract class AppTestBase {
         @AfterClass
         fun stopServer() = ReplacementServer.stop()
     }
+
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Stops what the tests started, so no screen (e.g. the chat's polling) runs on into the next test. */
+    @After
+    fun stopActivities() = launched.forEach { runCatching { it.pause().stop().destroy() } }
 
     @Before
     fun startServer() {
@@ -38,7 +46,7 @@ abstract class AppTestBase {
             ReplacementServer.seedUser(deviceId, "me", "m", 30, 13)
             app.getSharedPreferences(app.packageName, 0).edit().putBoolean("KEY_REGISTRATION_FLG", true).commit()
         }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
         waitUntil { shown(activity) != null && activity.findViewById<android.view.View>(R.id.constraint_progress)!!.visibility != android.view.View.VISIBLE }
         return activity
     }

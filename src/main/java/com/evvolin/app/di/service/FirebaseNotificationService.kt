@@ -1,5 +1,7 @@
 package com.evvolin.app.di.service
 
+import compat.ContextColors
+
 import app.core.AppHelper
 import app.presentation.listeners.DefaultCallback
 
@@ -72,7 +74,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             .setContentTitle(getString(R.string.gcm_title))
             // 通知内容
             .setContentText(msg!!)
-            .setColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
+            .setColor(ContextColors.getColor(this, R.color.colorPrimaryDark))
             .setDefaults(Notification.DEFAULT_ALL)
             .setAutoCancel(true)
             .setWhen(System.currentTimeMillis())
