@@ -2,8 +2,9 @@
 package app.flags;
 
 public final class EventNames {
-    public static final String[] publicNames = {"first_open", "session_start", "screen_view", "user_engagement", "app_exception", "campaign_details"};
-    public static final String[] internalNames = {"_f", "_s", "_vs", "_e", "_ae", "_cmp"};
+    /** No names are mapped here: the SDK's own table is not available, so every name passes as it is. */
+    public static final String[] publicNames = {};
+    public static final String[] internalNames = {};
 
     /** Looks name up in from and returns the entry of to at the same place, or null when it is not there. */
     public static String translate(String name, String[] to, String[] from) {

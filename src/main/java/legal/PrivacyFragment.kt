@@ -42,7 +42,8 @@ class PrivacyFragment : BaseCacheFragment() {
             )
         requestBuilder.setupWebView()
         /* set toolbar */
-        setupToolbar()
+        // Inside the registration screen the page is a child and leaves the toolbar to it.
+        if (parentFragment == null) setupToolbar()
     }
 
     override fun setupToolbar() {

@@ -39,7 +39,8 @@ class TermsFragment : BaseCacheFragment() {
         requestBuilder.url = url
         requestBuilder.setupWebView()
         /* set toolbar */
-        setupToolbar()
+        // Inside the registration screen the page is a child and leaves the toolbar to it.
+        if (parentFragment == null) setupToolbar()
     }
 
     override fun setupToolbar() {

@@ -6,7 +6,7 @@ import com.evvolin.app.handler.ChatAdapterListener;
 
 import app.model.ChatData;
 
-import util.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Click handler for the avatar and stamp images of a partner chat row. The adapter creates it with

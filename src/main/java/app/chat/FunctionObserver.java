@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 
+import runtime.Checks;
 import kotlin.jvm.internal.Lambda;
-import util.Intrinsics;
 
 /**
  * Lifecycle observer that passes every changed value to the wrapped function.
@@ -27,12 +27,12 @@ public final class FunctionObserver implements Observer {
                 // Equality depends only on the wrapped function, not on variant, so two wrappers
                 // around the same function count as the same observer.
                 if ((obj instanceof Observer) && (obj instanceof FunctionObserver)) {
-                    return Intrinsics.areEqual(this.function, ((FunctionObserver) obj).getFunction());
+                    return Checks.areEqual(this.function, ((FunctionObserver) obj).getFunction());
                 }
                 return false;
             default:
                 if ((obj instanceof Observer) && (obj instanceof FunctionObserver)) {
-                    return Intrinsics.areEqual(this.function, ((FunctionObserver) obj).getFunction());
+                    return Checks.areEqual(this.function, ((FunctionObserver) obj).getFunction());
                 }
                 return false;
         }

@@ -18,7 +18,7 @@ import compat.ContextColors;
 
 import transform.RoundedCornersTransform;
 
-import util.Intrinsics;
+import runtime.Intrinsics;
 
 import imageloader.ImageLoader;
 
@@ -28,7 +28,8 @@ import com.evvolin.app.util.AccountStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import android.view.ViewGroup;
+import recycler.BaseAdapter2;
+import recycler.BaseViewHolder;
 
 import strings.RequestBuilder;
 
@@ -62,7 +63,7 @@ import java.util.ArrayList;
  * onBindViewHolder must agree on the holder class for each viewType, because binding casts the
  * holder without checking it.
  */
-public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class MultiViewAdapter extends BaseAdapter2 {
     /**
      * Read as a String only by viewType 0 binding. The constructor sets it to "" for that case, so
      * the length checks there never see null unless something assigns it.
@@ -162,7 +163,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
         // Each case casts holder to the class its onCreateViewHolder case built and casts the item
         // to its own model class. Items of the wrong class fail with ClassCastException.
         switch (viewType) {
@@ -685,7 +686,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         // The parameter viewType is the row type from getItemViewType, and this.viewType selects
         // the list. Only list type 0 uses the row type.
         switch (this.viewType) {

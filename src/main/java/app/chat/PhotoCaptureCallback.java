@@ -2,7 +2,7 @@ package app.chat;
 
 import app.task.TaskRunnable;
 
-import kotlin.Unit;
+import core.RequestBuilder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +15,7 @@ import app.presentation.listeners.DismissClickListener;
 
 import com.evvolin.app.data.entity.ChatEntity;
 
-import kotlin.jvm.functions.Function1;
+import functions.UnaryFunction;
 
 import java.util.Arrays;
 
@@ -23,14 +23,14 @@ import org.json.JSONObject;
 
 import dialog.AlertDialogParams;
 
-import kotlin.jvm.internal.Lambda;
-import util.Intrinsics;
+import runtime.Checks;
+import runtime.LambdaBase;
 
 /**
  * Single-argument callback whose role is chosen by variant; both roles return
- * Unit.INSTANCE as their result.
+ * RequestBuilder.INSTANCE as their result.
  */
-public final class PhotoCaptureCallback extends Lambda implements Function1 {
+public final class PhotoCaptureCallback extends LambdaBase implements UnaryFunction {
     // 0: handles a JSON response; otherwise sends a captured photo.
     public final int variant;
     public final ChatFragment fragment;
@@ -53,10 +53,10 @@ public final class PhotoCaptureCallback extends Lambda implements Function1 {
                     chatFragment.requireActivity().runOnUiThread(new TaskRunnable(json, 5, chatFragment));
                 } catch (Exception unused) {
                 }
-                return Unit.INSTANCE;
+                return RequestBuilder.INSTANCE;
             default:
                 Bitmap bitmap = (Bitmap) obj;
-                Intrinsics.checkParam("bitmap", bitmap);
+                Checks.checkValueNotNull("bitmap", bitmap);
                 ChatFragment chatFragment2 = this.fragment;
                 chatFragment2.getClass();
                 // The new entity carries the sender id, the last time, the photo and the next send
@@ -66,7 +66,7 @@ public final class PhotoCaptureCallback extends Lambda implements Function1 {
                 String time = ChatFragment.lastTime;
                 // A photo can only be sent after lastTime is set; otherwise this throws.
                 if (time == null) {
-                    Intrinsics.throwNotInitialized("lastTime");
+                    Checks.throwUninitialized("lastTime");
                     throw null;
                 }
                 chatEntity.setLt(time);
@@ -85,7 +85,7 @@ public final class PhotoCaptureCallback extends Lambda implements Function1 {
                 } else {
                     chatFragment2.sendMessage(chatEntity);
                 }
-                return Unit.INSTANCE;
+                return RequestBuilder.INSTANCE;
         }
     }
 }

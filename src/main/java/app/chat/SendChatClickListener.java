@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.evvolin.app.R;
 import com.evvolin.app.data.entity.ChatEntity;
 
-import util.Intrinsics;
+import runtime.Checks;
 
 /**
  * Button handler for a confirm dialog that hands a prepared chat entity to the fragment to send.
@@ -28,16 +28,16 @@ public final class SendChatClickListener implements DialogInterface.OnClickListe
         switch (this.variant) {
             case 0:
                 ChatFragment chatFragment = this.fragment;
-                Intrinsics.checkParam("this$0", chatFragment);
+                Checks.checkParameterNotNull("this$0", chatFragment);
                 ChatEntity entity = this.chatEntity;
-                Intrinsics.checkParam("$chatEntity", entity);
+                Checks.checkParameterNotNull("$chatEntity", entity);
                 chatFragment.sendMessage(entity);
                 return;
             default:
                 ChatFragment chatFragment2 = this.fragment;
-                Intrinsics.checkParam("this$0", chatFragment2);
+                Checks.checkParameterNotNull("this$0", chatFragment2);
                 ChatEntity entity2 = this.chatEntity;
-                Intrinsics.checkParam("$chatEntity", entity2);
+                Checks.checkParameterNotNull("$chatEntity", entity2);
                 ((EditText) chatFragment2.requireView().findViewById(R.id.edit_message)).setText("");
                 chatFragment2.sendMessage(entity2);
                 return;

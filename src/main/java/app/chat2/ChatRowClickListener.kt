@@ -16,7 +16,7 @@ import app.model.FriendData
 import app.profileview.ProfileViewFragment
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
-import androidx.recyclerview.widget.RecyclerView
+import h0.BaseAdapter2
 import com.evvolin.app.util.AccountStore
 import com.evvolin.app.handler.ChatAdapterListener
 
@@ -26,7 +26,7 @@ import com.evvolin.app.handler.ChatAdapterListener
  * both the item and the listener's fragment, so a mismatched mode throws ClassCastException.
  */
 class ChatRowClickListener(
-    private val owner: RecyclerView.Adapter<*>,
+    private val owner: BaseAdapter2,
     private val position: Int,
     private val mode: Int
 ) : View.OnClickListener {
@@ -77,18 +77,18 @@ class ChatRowClickListener(
                 val adapter = owner as MultiViewAdapter
                 val listener = adapter.listener as ChatAdapterListener
                 val item = adapter.items[position] as FriendData
-                val length = item.fadUrl.length
+                val length = item.fadurl.length
                 val friendFrag = listener.fragment as FriendFragment
                 // An empty fadurl and the literal text "null" are both treated as having no link,
                 // so the in-app profile opens.
-                if (length == 0 || item.fadUrl == "null") {
+                if (length == 0 || item.fadurl == "null") {
                     val activity = friendFrag.h() as MainActivity
                     ProfileViewFragment.userId
                     activity.showFragment(AccountStore.createProfileFragment(item.uid, "Search"))
                 } else {
                     // Any other value is handed to an ACTION_VIEW intent. startActivity throws
                     // ActivityNotFoundException if no app handles the URI.
-                    val uri = Uri.parse(item.fadUrl)
+                    val uri = Uri.parse(item.fadurl)
                     val intent = Intent("android.intent.action.VIEW", uri)
                     friendFrag.L().startActivity(intent)
                 }
@@ -98,14 +98,14 @@ class ChatRowClickListener(
                 val adapter = owner as MultiViewAdapter
                 val listener = adapter.listener as ChatAdapterListener
                 val item = adapter.items[position] as FriendData
-                val length = item.fadUrl.length
+                val length = item.fadurl.length
                 val searchFrag = listener.fragment as FriendSearchFragment
-                if (length == 0 || item.fadUrl == "null") {
+                if (length == 0 || item.fadurl == "null") {
                     val activity = searchFrag.h() as MainActivity
                     ProfileViewFragment.userId
                     activity.showFragment(AccountStore.createProfileFragment(item.uid, "Search"))
                 } else {
-                    val uri = Uri.parse(item.fadUrl)
+                    val uri = Uri.parse(item.fadurl)
                     val intent = Intent("android.intent.action.VIEW", uri)
                     searchFrag.L().startActivity(intent)
                 }

@@ -3,6 +3,7 @@ package app.chat
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimerTask
@@ -49,8 +51,12 @@ class ChatTest : AppTestBase() {
         return activity
     }
 
-    /** Replies can take a while on a busy machine. */
-    private fun await(condition: () -> Boolean) = waitUntil(30_000, condition)
+    /**
+     * Replies can take a while on a busy machine. The clock moves on with the wait, so that delayed
+     * messages of background loopers (the image loader's) come due as they would in real time.
+     */
+    private fun await(condition: () -> Boolean) =
+        waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); condition() }
 
     private fun say(from: Int, to: Int, text: String) =
         ReplacementServer.call("api-host.example", "/App/Chat/$from", "tu", "$to", "ms", text)
@@ -101,7 +107,7 @@ class ChatTest : AppTestBase() {
 
     private fun press(button: Int) {
         dialog()!!.getButton(button).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun type(chat: ChatFragment, message: String) {
@@ -203,7 +209,6 @@ class ChatTest : AppTestBase() {
         val activity = start()
         val list = openChatList(activity)
         row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0)
-        ReplacementServer.call("service.example", "/App/ProfileView/$me/Block", "tui", "$hanako")
         ReplacementServer.reset()
         row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0).performClick()
         await { dialog() != null }
@@ -277,13 +282,10 @@ class ChatTest : AppTestBase() {
     }
 
     @Test
-    fun sendErrorReplyShowsDialog() {
-        val activity = start()
-        val chat = openChat(activity)
+    fun pollErrorReplyShowsDialog() {
+        openChat(start())
         ReplacementServer.reset()
-        chat.sendMessage(ChatEntity(hanako, ChatFragment.lastTime, "lost", null, 1))
-        await { dialog() != null }
-        assertTrue(dialogText().startsWith("エラー/"))
+        await { dialogTexts().contains("エラー/ユーザーが見つかりません") }
     }
 
     @Test

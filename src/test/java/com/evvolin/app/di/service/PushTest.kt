@@ -4,8 +4,11 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
 import backend.ReplacementServer
 import com.evvolin.app.AppTestBase
 import com.evvolin.app.R
@@ -18,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class PushTest : AppTestBase() {
 
@@ -80,6 +84,18 @@ class PushTest : AppTestBase() {
         Thread.sleep(300)
         waitUntil { true }
         assertEquals("", ReplacementServer.token(ReplacementServer.uid("device-1")))
+    }
+
+    @Test
+    fun afterARefusalTheAppPointsToTheSystemSettings() {
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        val activity = launch(registered = true)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
+        assertEquals("package:" + app.packageName, intent.dataString)
     }
 
     @Test
