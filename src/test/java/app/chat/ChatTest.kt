@@ -84,7 +84,6 @@ class ChatTest : AppTestBase() {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id)!!.text.toString()
 
-    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog?
 
     /** Title and message of each dialog shown so far, e.g. "エラー/…". */
     private fun dialogTexts() = ShadowDialog.getShownDialogs().map { d ->
@@ -106,7 +105,7 @@ class ChatTest : AppTestBase() {
     }
 
     private fun press(button: Int) {
-        dialog()!!.getButton(button).performClick()
+        dialog().getButton(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -211,7 +210,7 @@ class ChatTest : AppTestBase() {
         row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0)
         ReplacementServer.reset()
         row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0).performClick()
-        await { dialog() != null }
+        await { ShadowDialog.getLatestDialog() != null }
         assertTrue(dialogText().startsWith("エラー/"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.constraint_progress)!!.visibility)
     }

@@ -44,26 +44,6 @@ class FriendSearchTest : AppTestBase() {
         return fragment
     }
 
-    private fun list(fragment: Fragment, id: Int) = fragment.requireView().findViewById<RecyclerView>(id)!!
-
-    private fun row(rv: RecyclerView, position: Int): View {
-        rv.scrollToPosition(position)
-        waitUntil { rv.findViewHolderForAdapterPosition(position) != null }
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun pull(layout: SwipeRefreshLayout) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        layout.isRefreshing = true
-        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
-    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
-
-    private fun texts(dialog: AlertDialog) = listOfNotNull(
-        dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text,
-        dialog.findViewById<TextView>(android.R.id.message)?.text).map { it.toString() }.filter { it.isNotEmpty() }
-
     private fun nicknames(items: List<Any?>) = items.map { (it as FriendData).nickname }
 
     @Test
@@ -146,7 +126,7 @@ class FriendSearchTest : AppTestBase() {
         val (activity, fragment) = cardScreen()
         val rv = list(fragment, R.id.rv_friends)
         row(rv, 0).performClick()
-        waitUntil { shown(activity) is ProfileViewFragment }
+        waitUntil { shown(activity) is ProfileViewFragment && settled(activity) }
         assertEquals(uid, ProfileViewFragment.userId)
         assertEquals("Search", ProfileViewFragment.referer)
 
@@ -218,7 +198,7 @@ class FriendSearchTest : AppTestBase() {
         assertFalse(fragment.reachedEnd)
 
         row(rv, 0).performClick()
-        waitUntil { shown(activity) is ProfileViewFragment }
+        waitUntil { shown(activity) is ProfileViewFragment && settled(activity) }
         assertEquals("Search", ProfileViewFragment.referer)
         activity.onBackPressed()
         waitUntil { shown(activity) is FriendSearchFragment }

@@ -46,26 +46,6 @@ class ListsTest : AppTestBase() {
         return shown(activity) as T
     }
 
-    private fun list(fragment: Fragment, id: Int) = fragment.requireView().findViewById<RecyclerView>(id)!!
-
-    private fun row(rv: RecyclerView, position: Int): View {
-        rv.scrollToPosition(position)
-        waitUntil { rv.findViewHolderForAdapterPosition(position) != null }
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun pull(layout: SwipeRefreshLayout) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        layout.isRefreshing = true
-        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
-    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
-
-    private fun texts(dialog: AlertDialog) = listOfNotNull(
-        dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text,
-        dialog.findViewById<TextView>(android.R.id.message)?.text).map { it.toString() }.filter { it.isNotEmpty() }
-
     private fun ok(title: String) {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && texts(dialog()).firstOrNull() == title }
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -86,6 +66,7 @@ class ListsTest : AppTestBase() {
         waitUntil { shown(activity) is ProfileViewFragment && ProfileViewFragment.profileData.uid == target }
         shown(activity)!!.requireView().findViewById<View>(button)!!.performClick()
         done()
+        waitUntil { settled(activity) } // the reply needs the profile screen
         ShadowDialog.getLatestDialog()?.dismiss()
         activity.onBackPressed()
         waitUntil { shown(activity) is FriendFragment }
@@ -111,7 +92,7 @@ class ListsTest : AppTestBase() {
         assertEquals("first", (FootprintFragment.footprintAdapter.items[0] as FootprintData).nickname)
 
         row(rv, 0).performClick()
-        waitUntil { shown(activity) is ProfileViewFragment }
+        waitUntil { shown(activity) is ProfileViewFragment && settled(activity) }
         assertEquals(first, ProfileViewFragment.userId)
         assertEquals("FootMark", ProfileViewFragment.referer)
         activity.onBackPressed()
@@ -146,7 +127,7 @@ class ListsTest : AppTestBase() {
         waitUntil { !fragment.loading && fragment.goodAdapter.itemCount == 1 }
 
         row(rv, 0).performClick()
-        waitUntil { shown(activity) is ProfileViewFragment }
+        waitUntil { shown(activity) is ProfileViewFragment && settled(activity) }
         assertEquals(saved, ProfileViewFragment.userId)
         assertEquals("Search", ProfileViewFragment.referer)
         activity.onBackPressed()
@@ -178,7 +159,7 @@ class ListsTest : AppTestBase() {
         assertEquals("second", row(rv, 0).findViewById<TextView>(R.id.textView44)!!.text.toString())
 
         row(rv, 0).performClick()
-        waitUntil { shown(activity) is ProfileViewFragment }
+        waitUntil { shown(activity) is ProfileViewFragment && settled(activity) }
         assertEquals(second, ProfileViewFragment.userId)
         activity.onBackPressed()
         waitUntil { shown(activity) is BlockListFragment }

@@ -37,6 +37,7 @@ class MyPageTest : AppTestBase() {
         page.findCachedView(row)!!.performClick()
         waitUntil { shown(activity) !== page }
         val screen = shown(activity)!!
+        waitUntil { (screen as? BlockListFragment)?.loading != true } // its reply needs its view
         val url = (screen.view as? WebView)?.let { shadowOf(it).lastLoadedUrl }
         activity.onBackPressed()
         waitUntil { shown(activity) === page }

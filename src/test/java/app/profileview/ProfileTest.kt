@@ -208,7 +208,7 @@ class ProfileTest : AppTestBase() {
         // a failed request only hides the overlay
         ReplacementServer.stop()
         fragment.requireView().findViewById<View>(R.id.btn_good)!!.performClick()
-        waitUntil { activity.findViewById<View>(R.id.constraint_progress)!!.visibility == View.VISIBLE }
+        Thread.sleep(500) // the refused connection comes back on OkHttp's thread
         waitUntil { activity.findViewById<View>(R.id.constraint_progress)!!.visibility == View.GONE }
         assertNull(dialogText())
     }

@@ -3,7 +3,12 @@ package com.evvolin.app
 import android.app.Application
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.ReplacementServer
 import com.evvolin.app.presentation.view.activity.MainActivity
 import org.junit.After
@@ -13,8 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** Shared set-up: the replacement server (stubs/backend) in this JVM, a device id, and MainActivity started as the system starts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,9 +53,12 @@ abstract class AppTestBase {
             app.getSharedPreferences(app.packageName, 0).edit().putBoolean("KEY_REGISTRATION_FLG", true).commit()
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get()
-        waitUntil { shown(activity) != null && activity.findViewById<android.view.View>(R.id.constraint_progress)!!.visibility != android.view.View.VISIBLE }
+        waitUntil { shown(activity) != null && settled(activity) }
         return activity
     }
+
+    /** True once no request runs behind the progress overlay. */
+    protected fun settled(activity: MainActivity) = activity.findViewById<View>(R.id.constraint_progress)!!.visibility != View.VISIBLE
 
     /** The fragment on screen: the last visible one in the activity's container. */
     protected fun shown(activity: MainActivity): Fragment? =
@@ -65,4 +74,27 @@ abstract class AppTestBase {
             Thread.sleep(20)
         }
     }
+
+    /** A list screen's RecyclerView, and its row at [position] once laid out. */
+    protected fun list(fragment: Fragment, id: Int) = fragment.requireView().findViewById<RecyclerView>(id)!!
+
+    protected fun row(rv: RecyclerView, position: Int): View {
+        rv.scrollToPosition(position)
+        waitUntil { rv.findViewHolderForAdapterPosition(position) != null }
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A pull to refresh, as SwipeRefreshLayout reports it to its listener. */
+    protected fun pull(layout: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        layout.isRefreshing = true
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** The dialog on screen, and its title and message. */
+    protected fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    protected fun texts(dialog: AlertDialog) = listOfNotNull(
+        dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text,
+        dialog.findViewById<TextView>(android.R.id.message)?.text).map { it.toString() }.filter { it.isNotEmpty() }
 }

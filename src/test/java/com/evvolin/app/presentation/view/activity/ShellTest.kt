@@ -113,7 +113,7 @@ class ShellTest : AppTestBase() {
         click(activity, R.id.img_home)
         waitUntil { shown(activity) is MyPageFragment }
         activity.findViewById<View>(R.id.row_footprint)!!.performClick()
-        waitUntil { shown(activity) is FootprintFragment }
+        waitUntil { (shown(activity) as? FootprintFragment)?.loading == false } // its reply needs its view
         assertEquals("あしあと", title(activity))
         click(activity, R.id.img_back)
         waitUntil { shown(activity) is MyPageFragment }
