@@ -319,6 +319,7 @@ class MainActivity : AppCompatActivity() {
 
         if (savedInstanceState == null) {
             val loginCallback = LoginCallback(15, this)
+            SessionKeys.preferences = getSharedPreferences(packageName, 0)
 
             this.postToMainThread()
 
