@@ -27,7 +27,10 @@ class Start : AppTestBase() {
     fun start() {
         val state = File(System.getProperty("start.state", "build/start")).apply { mkdirs() }
         val prefs = File(app.dataDir, "shared_prefs/${app.packageName}.xml")
-        ReplacementServer.load(File(state, "server.bin"))
+        if (File(state, "server.bin").exists()) ReplacementServer.load(File(state, "server.bin"))
+        else listOf("はなこ" to "f", "たろう" to "m", "さくら" to "f").forEachIndexed { i, (name, gender) ->
+            ReplacementServer.seedUser("member-$i", name, gender, 22 + 5 * i, 13) // other members, so the lists have rows
+        }
         File(state, "prefs.xml").takeIf { it.exists() }?.let { prefs.parentFile!!.mkdirs(); it.copyTo(prefs, true) }
 
         val activity = launch(System.getProperty("start.device", "start-device"))
