@@ -37,7 +37,14 @@ class MyPageTest : AppTestBase() {
         page.findCachedView(row)!!.performClick()
         waitUntil { shown(activity) !== page }
         val screen = shown(activity)!!
-        waitUntil { (screen as? BlockListFragment)?.loading != true } // its reply needs its view
+        waitUntil { // a list's reply needs its view, so it must arrive before going back
+            when (screen) {
+                is FootprintFragment -> !screen.loading
+                is GoodFragment -> !screen.loading
+                is BlockListFragment -> !screen.loading
+                else -> true
+            }
+        }
         val url = (screen.view as? WebView)?.let { shadowOf(it).lastLoadedUrl }
         activity.onBackPressed()
         waitUntil { shown(activity) === page }
