@@ -1,5 +1,11 @@
 package com.evvolin.app
 
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -11,14 +17,18 @@ import android.widget.TextView
 import app.friendsearch.FriendFragment
 import app.registration.RegistrationFragment
 import backend.ReplacementServer
+import com.evvolin.app.presentation.view.activity.MainActivity
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * The start command (README): starts the replacement server, gives the emulated device an ANDROID_ID, launches MainActivity under
  * Robolectric as the system would, lets sign-in finish, prints what the screen shows and saves a PNG of the window.
- * With -Dnickname=..., a new user registers through the registration screen. The server's state and the app's preferences are
+ * With -Dnickname=..., a new user registers through the registration screen; with -Dpush=..., the user allows notifications and
+ * one push with that text arrives. The server's state and the app's preferences are
  * kept in build/start, so the same device continues as the same user.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,14 +36,15 @@ class Start : AppTestBase() {
     @Test
     fun start() {
         val state = File(System.getProperty("start.state", "build/start")).apply { mkdirs() }
-        val prefs = File(app.dataDir, "shared_prefs/${app.packageName}.xml")
+        val prefs = File(app.dataDir, "shared_prefs")
         if (File(state, "server.bin").exists()) ReplacementServer.load(File(state, "server.bin"))
         else listOf("はなこ" to "f", "たろう" to "m", "さくら" to "f").forEachIndexed { i, (name, gender) ->
             ReplacementServer.seedUser("member-$i", name, gender, 22 + 5 * i, 13) // other members, so the lists have rows
         }
-        File(state, "prefs.xml").takeIf { it.exists() }?.let { prefs.parentFile!!.mkdirs(); it.copyTo(prefs, true) }
+        File(state, "prefs").takeIf { it.exists() }?.copyRecursively(prefs, true)
 
-        val activity = launch(System.getProperty("start.device", "start-device"))
+        val device = System.getProperty("start.device", "start-device")
+        val activity = launch(device)
         val nickname = System.getProperty("start.nickname", "")
         if (shown(activity) is RegistrationFragment && nickname.isNotEmpty()) {
             // registers through the registration screen, as a person would
@@ -43,12 +54,14 @@ class Start : AppTestBase() {
             activity.findViewById<View>(R.id.back_button)!!.performClick()
             waitUntil { shown(activity) is FriendFragment }
         }
+        val push = System.getProperty("start.push", "")
+        if (push.isNotEmpty()) push(activity, ReplacementServer.uid(device), push)
         println("Screen: ${shown(activity)?.javaClass?.name}")
         print(activity.window.decorView, "")
 
         ReplacementServer.save(File(state, "server.bin"))
         app.getSharedPreferences(app.packageName, 0).edit().commit()
-        if (prefs.exists()) prefs.copyTo(File(state, "prefs.xml"), true)
+        if (prefs.exists()) prefs.copyRecursively(File(state, "prefs"), true)
         try {
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -59,6 +72,26 @@ class Start : AppTestBase() {
         } catch (e: Throwable) {
             println("No picture: ${e.message}")
         }
+    }
+
+    /** Answers the notification permission request as a user who allows it, then delivers one push as the system does. */
+    private fun push(activity: MainActivity, me: Int, text: String) {
+        val prefs = app.getSharedPreferences(app.packageName, 0)
+        val sent = prefs.getString("KEY_FIREBASE_TOKEN", "")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(activity).lastRequestedPermission?.let {
+            activity.onRequestPermissionsResult(it.requestCode, it.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        }
+        waitUntil { ReplacementServer.token(me).isNotEmpty() && ReplacementServer.token(me) == prefs.getString("KEY_FIREBASE_TOKEN", "") }
+        println("Push token on the server: ${ReplacementServer.token(me)} (${if (sent == ReplacementServer.token(me)) "held already, not sent again" else "sent now"})")
+
+        val event = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName).putExtra("message", text)
+        val service = app.packageManager.queryIntentServices(event, 0).single().serviceInfo.name
+        Robolectric.buildService(Class.forName(service).asSubclass(Service::class.java), event).create().startCommand(0, 1)
+        val manager = app.getSystemService(NotificationManager::class.java)!!
+        val posted = shadowOf(manager).allNotifications.lastOrNull() ?: return println("No notification posted")
+        println("Notification: title \"${posted.extras.getCharSequence(Notification.EXTRA_TITLE)}\", text \"${posted.extras.getCharSequence(Notification.EXTRA_TEXT)}\", " +
+            "action \"${posted.actions.joinToString { it.title }}\", vibrates: ${manager.getNotificationChannel(posted.channelId).shouldVibrate()}")
     }
 
     private fun print(view: View, indent: String) {

@@ -93,15 +93,20 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         // Resolves to "KEY_SETTING_1", the message vibration setting; defaults to off.
         var key = String.format("KEY_SETTING_%d", 1)
 
-        if (mSettings.getBoolean(key, false)) { // メッセージバイブON
+        val vibrate = mSettings.getBoolean(key, false)
+        if (vibrate) { // メッセージバイブON
             builder.setDefaults(Notification.DEFAULT_VIBRATE)
         }
+        // From API 26 the channel decides, and its vibration is fixed once it exists: one channel for each setting value.
+        val channelId = if (vibrate) "$packageName.vibrate" else packageName
+        builder.setChannelId(channelId)
 
         // Channels exist only from API 26; any failure here is swallowed and posting still goes
         // ahead.
         if (Build.VERSION.SDK_INT >= 26) {
             try {
-                val channel = NotificationChannel(packageName, getString(R.string.gcm_title), NotificationManager.IMPORTANCE_HIGH)
+                val channel = NotificationChannel(channelId, getString(R.string.gcm_title), NotificationManager.IMPORTANCE_HIGH)
+                channel.enableVibration(vibrate)
                 mNotificationManager.createNotificationChannel(channel)
             } catch (e: Exception) {
             }

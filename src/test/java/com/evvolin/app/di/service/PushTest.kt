@@ -14,14 +14,15 @@ import com.evvolin.app.AppTestBase
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 class PushTest : AppTestBase() {
 
@@ -29,16 +30,17 @@ class PushTest : AppTestBase() {
 
     private fun notifications() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
 
-    private fun service() = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+    /** Starts the service that the manifest declares, with [intent], as the system does. */
+    private fun deliver(intent: Intent) =
+        Robolectric.buildService(FirebaseNotificationService::class.java, intent).create().startCommand(0, 1)
 
-    @After
-    fun clearToken() {
-        FirebaseMessaging.token = null
-    }
+    private fun push(vararg data: Pair<String, String>) =
+        deliver(Intent("com.google.firebase.MESSAGING_EVENT").apply { data.forEach { (k, v) -> putExtra(k, v) } })
+
+    private fun savedToken() = prefs().getString("KEY_FIREBASE_TOKEN", "")!!
 
     @Test
-    fun grantingNotificationsSendsThePushToken() {
-        FirebaseMessaging.token = "token-1"
+    fun grantingNotificationsSendsThisInstallsTokenOnce() {
         // The friend screen asks for the permission on the first start.
         val activity = launch(registered = true)
         val me = ReplacementServer.uid("device-1")
@@ -46,38 +48,43 @@ class PushTest : AppTestBase() {
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0])
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        waitUntil { prefs().getString("KEY_FIREBASE_TOKEN", "") == "token-1" }
-        assertEquals("token-1", ReplacementServer.token(me))
-    }
+        waitUntil { savedToken().isNotEmpty() }
+        val token = savedToken()
+        assertEquals(token, ReplacementServer.token(me))
 
-    @Test
-    fun tokenIsSentOnlyWhenNewAndFetched() {
-        val activity = launch(registered = true)
-        val me = ReplacementServer.uid("device-1")
-        // No token from the messaging service: nothing is sent.
-        activity.fetchPushToken()
-        waitUntil { true }
-        assertEquals("", ReplacementServer.token(me))
-
-        FirebaseMessaging.token = "token-1"
-        activity.fetchPushToken()
-        waitUntil { prefs().getString("KEY_FIREBASE_TOKEN", "") == "token-1" }
-        // The same token again is not sent (the server's copy is changed behind the app's back to see it).
+        // A restart keeps the token, and the same token is not sent again (the server's copy is changed behind the app's back to see it).
         ReplacementServer.call("service.example", "/App/Token/$me/Set", "token", "elsewhere")
-        activity.fetchPushToken()
+        launch(registered = true)
         Thread.sleep(300)
         waitUntil { true }
         assertEquals("elsewhere", ReplacementServer.token(me))
+        assertEquals(token, savedToken())
 
-        // A rotated token goes to the server from the messaging service.
-        service().onNewToken("token-2")
-        waitUntil { prefs().getString("KEY_FIREBASE_TOKEN", "") == "token-2" }
-        assertEquals("token-2", ReplacementServer.token(me))
+        // Another install (its data wiped, another device) gets a token of its own.
+        File(app.dataDir, "shared_prefs").list()!!.forEach { app.getSharedPreferences(it.removeSuffix(".xml"), 0).edit().clear().commit() }
+        launch("device-2", registered = true)
+        waitUntil { savedToken().isNotEmpty() }
+        assertNotEquals(token, savedToken())
+        assertEquals(savedToken(), ReplacementServer.token(ReplacementServer.uid("device-2")))
+    }
+
+    @Test
+    fun aRotatedTokenReachesTheServerThroughTheMessagingService() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        launch(registered = true)
+        val me = ReplacementServer.uid("device-1")
+        waitUntil { savedToken().isNotEmpty() }
+        val first = savedToken()
+        FirebaseMessaging.getInstance().rotateToken()
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(FirebaseNotificationService::class.java.name, intent.component!!.className)
+        deliver(intent)
+        waitUntil { savedToken() != first }
+        assertEquals(savedToken(), ReplacementServer.token(me))
     }
 
     @Test
     fun deniedPermissionFetchesNoToken() {
-        FirebaseMessaging.token = "token-1"
         val activity = launch(registered = true)
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
@@ -101,7 +108,7 @@ class PushTest : AppTestBase() {
     @Test
     fun pushMessagePostsANotificationThatOpensTheApp() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        service().onMessageReceived(RemoteMessage(mapOf("message" to "新着メッセージがあります")))
+        push("message" to "新着メッセージがあります")
         val notification = notifications().single()
         assertEquals(app.getString(R.string.gcm_title), notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("新着メッセージがあります", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
@@ -117,12 +124,24 @@ class PushTest : AppTestBase() {
     @Test
     fun pushMessageRules() {
         // Without the permission the message is dropped.
-        service().onMessageReceived(RemoteMessage(mapOf("message" to "hi")))
+        push("message" to "hi")
         assertTrue(notifications().isEmpty())
 
         // A message without text shows an empty text.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        service().onMessageReceived(RemoteMessage(mapOf()))
+        push()
         assertEquals("", notifications().single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        // It vibrates exactly when the setting is on.
+        fun vibrates(text: String): Boolean {
+            push("message" to text)
+            val posted = notifications().single { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == text }
+            return (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel(posted.channelId).shouldVibrate()
+        }
+        assertFalse(vibrates("off"))
+        prefs().edit().putBoolean("KEY_SETTING_1", true).commit()
+        assertTrue(vibrates("on"))
+        prefs().edit().putBoolean("KEY_SETTING_1", false).commit()
+        assertFalse(vibrates("off again"))
     }
 }
