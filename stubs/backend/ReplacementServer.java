@@ -192,6 +192,11 @@ public final class ReplacementServer {
         notices.add(new String[]{title, text});
     }
 
+    /** Moves every message sent so far back by whole days of 24 hours, as if sent then (the chat's date rows). */
+    public static synchronized void backdate(int days) {
+        for (Msg m : msgs) m.time -= days * 24L * 3600 * 1000;
+    }
+
     /** The push token last set for a uid ("" if none, null for an unknown uid). */
     public static synchronized String token(int uid) {
         User u = users.get(uid);

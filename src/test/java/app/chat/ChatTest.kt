@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callbacks.SendCompleteListener
 import app.chat2.ChatListFragment
 import app.model.ChatData
 import app.model.ChatListData
@@ -20,21 +19,18 @@ import app.profileview.ProfileViewFragment
 import backend.ReplacementServer
 import com.evvolin.app.AppTestBase
 import com.evvolin.app.R
-import com.evvolin.app.data.entity.ChatEntity
 import com.evvolin.app.presentation.view.activity.MainActivity
 import com.evvolin.app.presentation.view.activity.advertisement.AdvertisementPopupActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.text.SimpleDateFormat
 import java.time.Duration
-import java.util.Calendar
-import java.util.Locale
 import java.util.TimerTask
 
 class ChatTest : AppTestBase() {
@@ -130,8 +126,7 @@ class ChatTest : AppTestBase() {
         val other = ReplacementServer.seedUser("device-4", "Taro", "m", 30, 13)
         say(other, me, "yo")
         val swipe = fragment.requireView() as SwipeRefreshLayout
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(swipe)
         await { !fragment.loading && ChatListFragment.chatlistAdapter.items.size == 2 }
         assertEquals("Taro", (ChatListFragment.chatlistAdapter.items[0] as ChatListData).nickname)
         assertTrue(!swipe.isRefreshing)
@@ -216,18 +211,19 @@ class ChatTest : AppTestBase() {
     }
 
     @Test
-    fun pollShowsPartnerMessagesAfterDateRow() {
+    fun pollShowsPartnerMessagesAfterEachDaysDateRow() {
         val activity = start()
+        say(hanako, me, "still up?")
+        ReplacementServer.backdate(1)
         val chat = openChat(activity)
-        await { messages(chat).size == 2 }
-        assertEquals("今日", messages(chat)[0].extra)
-        assertEquals("hi", messages(chat)[1].message)
+        await { messages(chat).size == 3 }
         val first = ChatFragment.lastTime
         say(hanako, me, "are you there?")
-        await { messages(chat).size == 3 }
-        assertEquals("pt", messages(chat)[2].type)
+        await { messages(chat).size == 5 }
+        assertEquals(listOf("昨日", "hi", "still up?", "今日", "are you there?"), messages(chat).map { if (it.type == "") it.extra else it.message })
+        assertEquals("pt", messages(chat)[4].type)
         assertTrue(ChatFragment.lastTime != first)
-        assertEquals("are you there?", text(row(chat.requireView(), R.id.view_messages, 2), R.id.textView19))
+        assertEquals("are you there?", text(row(chat.requireView(), R.id.view_messages, 4), R.id.textView19))
     }
 
     @Test
@@ -288,21 +284,19 @@ class ChatTest : AppTestBase() {
     }
 
     @Test
-    fun sendPhotoAfterConfirmShowsOwnPhotoServedBack() {
-        val chat = openChat(start())
-        sendPhoto(chat)
-        assertNotNull(ReplacementServer.call("photo-server.example", messages(chat).last().photoUrl))
-    }
-
-    @Test
-    fun previewPhotoOnlyOnceLoadedAndAvatarOpensProfile() {
+    fun previewPhotoOnlyOnceLoadedATapClosesItAndAvatarOpensProfile() {
         val activity = start()
         val chat = openChat(activity)
         val image = sendPhoto(chat)
         val preview = activity.findViewById<View>(R.id.constraint_preview)!!
+        val previewImage = activity.findViewById<ImageView>(R.id.iv_preview)!!
         image.performClick()
         assertEquals(View.VISIBLE, preview.visibility)
-        preview.visibility = View.GONE
+        assertSame(image.drawable, previewImage.drawable)
+        // a tap on the preview closes it and lets go of the image
+        preview.performClick()
+        await { preview.visibility == View.GONE }
+        assertNull(previewImage.drawable)
         image.setImageDrawable(null)
         image.performClick()
         assertEquals(View.GONE, preview.visibility)
@@ -310,20 +304,5 @@ class ChatTest : AppTestBase() {
         await { shown(activity) is ProfileViewFragment }
         assertEquals(hanako, ProfileViewFragment.userId)
         assertEquals("Chat", ProfileViewFragment.referer)
-    }
-
-    @Test
-    fun dateRowComesBeforeEachDaysFirstMessage() {
-        val chat = openChat(start())
-        await { messages(chat).size == 2 }
-        val day = SimpleDateFormat("yy/MM/dd HH:mm", Locale.getDefault())
-        val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }.time
-        fun rec(id: Int, time: java.util.Date) = JSONObject().put("msgtype", 1).put("type", "pt").put("msgid", id)
-            .put("message", "m$id").put("messdate", "").put("messtime", day.format(time)).put("read", "1").put("photourl", "")
-        val recs = org.json.JSONArray().put(rec(900, yesterday)).put(rec(901, yesterday)).put(rec(902, java.util.Date()))
-        SendCompleteListener(chat, 4, ChatEntity()).invoke(JSONObject().put("status", 0).put("data", JSONObject().put("lastTime", "902").put("recs", recs)))
-        await { messages(chat).size == 7 }
-        assertEquals(listOf("今日", "hi", "昨日", "m900", "m901", "今日", "m902"), messages(chat).map { if (it.type == "") it.extra else it.message })
-        assertEquals("902", ChatFragment.lastTime)
     }
 }

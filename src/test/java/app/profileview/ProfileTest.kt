@@ -74,14 +74,15 @@ class ProfileTest : AppTestBase() {
         val tokyo = record("/App/MyProfile/$me/Cities/13").getJSONArray("recs").getJSONObject(0)
         fragment.getViewById<Spinner>(R.id.inputHeight).setSelection(12)
         waitUntil { fragment.cityAdapter.getItem(0) == tokyo.getString("value") }
-        fragment.getViewById<EditText>(R.id.nick_name).setText("はなこ")
+        // the longest nickname allowed
+        fragment.getViewById<EditText>(R.id.nick_name).setText("はなこ".repeat(4))
         fragment.getViewById<Spinner>(R.id.inputBloodType).setSelection(1)
         fragment.getViewById<CheckBox>(R.id.cb_personal_info).isChecked = true
         fragment.getViewById<View>(R.id.back_button).performClick()
         waitUntil { shown(activity) is FriendFragment }
         assertTrue(app.getSharedPreferences(app.packageName, 0).getBoolean("KEY_REGISTRATION_FLG", false))
         val recs = record("/App/MyProfile/$me").getJSONObject("recs")
-        assertEquals(listOf("はなこ", "f", 13, 30), listOf(recs.getString("nickname"), recs.getString("gender"), recs.getInt("prefecture"), recs.getInt("age")))
+        assertEquals(listOf("はなこ".repeat(4), "f", 13, 30), listOf(recs.getString("nickname"), recs.getString("gender"), recs.getInt("prefecture"), recs.getInt("age")))
     }
 
     @Test
@@ -119,20 +120,21 @@ class ProfileTest : AppTestBase() {
         fragment.getViewById<EditText>(R.id.nick_name).setText("あ".repeat(13))
         assertEquals("入力エラー/ニックネームは12文字以内で入力してください", submit(fragment))
         assertTrue(shown(activity) is RegistrationFragment)
-        fragment.getViewById<EditText>(R.id.nick_name).setText("あ".repeat(12))
-        fragment.getViewById<View>(R.id.back_button).performClick()
-        waitUntil { shown(activity) is FriendFragment }
     }
 
     // ---- profile view
 
     private var other = 0
 
-    private fun profile(uid: Int? = null, registered: Boolean = true): Pair<MainActivity, ProfileViewFragment> {
+    /** Opens たろう's profile from his card on the friend screen, as a user does, or that of [uid], a member no card shows. */
+    private fun profile(uid: Int? = null): Pair<MainActivity, ProfileViewFragment> {
         other = ReplacementServer.seedUser("device-2", "たろう", "m", 25, 13)
-        val activity = launch(registered = registered)
-        activity.showFragment(AccountStore.createProfileFragment(uid ?: other, "Search"))
-        waitUntil { shown(activity) is ProfileViewFragment && activity.findViewById<View>(R.id.constraint_progress)!!.visibility != View.VISIBLE }
+        val activity = launch(registered = true)
+        val friends = shown(activity) as FriendFragment
+        waitUntil { !friends.isLoading }
+        if (uid == null) row(list(friends, R.id.rv_friends), 0).performClick()
+        else activity.showFragment(AccountStore.createProfileFragment(uid, "Search"))
+        waitUntil { shown(activity) is ProfileViewFragment && settled(activity) }
         return activity to shown(activity) as ProfileViewFragment
     }
 
@@ -159,7 +161,6 @@ class ProfileTest : AppTestBase() {
 
         fragment.requireView().findViewById<View>(R.id.imageView19)!!.performClick()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.constraint_preview)!!.visibility)
-        activity.findViewById<View>(R.id.constraint_preview)!!.visibility = View.GONE
 
         fragment.requireView().findViewById<View>(R.id.btn_chat)!!.performClick()
         waitUntil { shown(activity) is ChatFragment }

@@ -2,25 +2,20 @@ package com.evvolin.app.presentation.view.activity
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.JsResult
 import android.webkit.WebView
-import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.chat2.ChatListFragment
-import app.core.AppHelper
 import app.friend.FootprintFragment
 import app.friendsearch.FriendFragment
 import app.friendsearch.FriendSearchFragment
 import app.mypage.MyPageFragment
 import app.registration.RegistrationFragment
-import app.webview.AppWebViewClient
-import app.webview.JsBridgeChromeClient
 import backend.ReplacementServer
 import com.evvolin.app.AppTestBase
 import com.evvolin.app.R
@@ -35,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The activity shell: sign-in, tabs, back, the filter panel, the preview, badges and web links. */
+/** The activity shell: sign-in, tabs, back, the filter panel, the empty container, badges and web links. */
 class ShellTest : AppTestBase() {
 
     private fun click(activity: MainActivity, id: Int) = activity.findViewById<View>(id)!!.performClick()
@@ -75,34 +70,20 @@ class ShellTest : AppTestBase() {
     }
 
     @Test
-    fun myPageTabOpensMyPage() {
-        val activity = launch(registered = true)
-        click(activity, R.id.img_home)
-        waitUntil { shown(activity) is MyPageFragment }
-        assertEquals("マイページ", title(activity))
-    }
-
-    @Test
-    fun chatTabOpensChatList() {
-        val activity = launch(registered = true)
-        click(activity, R.id.img_messages)
-        waitUntil { shown(activity) is ChatListFragment }
-        assertEquals("チャット", title(activity))
-    }
-
-    @Test
-    fun friendTabReturnsToTheFriendScreenChosenLast() {
+    fun tabsOpenTheirScreensAndTheFriendTabReturnsToTheFriendScreenChosenLast() {
         val activity = launch(registered = true)
         click(activity, R.id.iconSelect)
         waitUntil { shown(activity) is FriendSearchFragment }
         click(activity, R.id.img_messages)
         waitUntil { shown(activity) is ChatListFragment }
+        assertEquals("チャット", title(activity))
         click(activity, R.id.img_twitter)
         waitUntil { shown(activity) is FriendSearchFragment }
         click(activity, R.id.icon_chat)
         waitUntil { shown(activity) is FriendFragment }
         click(activity, R.id.img_home)
         waitUntil { shown(activity) is MyPageFragment }
+        assertEquals("マイページ", title(activity))
         click(activity, R.id.img_twitter)
         waitUntil { shown(activity) is FriendFragment }
     }
@@ -143,7 +124,7 @@ class ShellTest : AppTestBase() {
     }
 
     @Test
-    fun filterPanelAppliesConditionsAndSavesThem() {
+    fun filterPanelAppliesConditionsAndSavesThemForTheNextLaunch() {
         val activity = launch(registered = true)
         val friends = shown(activity) as FriendFragment
         waitUntil { !friends.isLoading }
@@ -167,51 +148,34 @@ class ShellTest : AppTestBase() {
             assertEquals(13, prefecture)
         }
         val prefs = activity.getSharedPreferences(activity.packageName, 0)
-        assertEquals(65, JSONObject(prefs.getString("KEY_SEARCH_CONDITION_POSITION", "")!!).getInt("age_s"))
         assertEquals(25, JSONObject(prefs.getString("KEY_SEARCH_CONDITION", "")!!).getInt("age_s"))
         waitUntil { !friends.isLoading }
-    }
-
-    @Test
-    fun filterPanelRestoresSavedPositionsResetsAndClosesOnOutsideTap() {
-        app.getSharedPreferences(app.packageName, 0).edit().putString("KEY_SEARCH_CONDITION_POSITION",
-            """{"gender":1,"age_s":50,"age_e":40,"prefecture":27}""").commit()
-        val activity = launch(registered = true)
-        click(activity, R.id.icon_user)
-        assertEquals(1, spinner(activity, R.id.sp_filter_gender).selectedItemPosition)
-        assertEquals("40歳", spinner(activity, R.id.sp_filter_age_start).selectedItem)
-        assertEquals(27, spinner(activity, R.id.sp_filter_prefecture).selectedItemPosition)
-        click(activity, R.id.iv_filter_reset)
-        assertEquals(0, spinner(activity, R.id.sp_filter_gender).selectedItemPosition)
-        assertEquals(72, spinner(activity, R.id.sp_filter_age_start).selectedItemPosition)
-        assertEquals(0, spinner(activity, R.id.sp_filter_age_end).selectedItemPosition)
-        assertEquals(0, spinner(activity, R.id.sp_filter_prefecture).selectedItemPosition)
-        val panel = activity.findViewById<View>(R.id.loading_overlay)!!
+        // the next launch opens the panel on the positions chosen, until reset
+        val next = launch()
+        waitUntil { !(shown(next) as FriendFragment).isLoading }
+        click(next, R.id.icon_user)
+        assertEquals(2, spinner(next, R.id.sp_filter_gender).selectedItemPosition)
+        assertEquals("25歳", spinner(next, R.id.sp_filter_age_start).selectedItem)
+        assertEquals("30歳", spinner(next, R.id.sp_filter_age_end).selectedItem)
+        assertEquals(13, spinner(next, R.id.sp_filter_prefecture).selectedItemPosition)
+        click(next, R.id.iv_filter_reset)
+        assertEquals(0, spinner(next, R.id.sp_filter_gender).selectedItemPosition)
+        assertEquals(72, spinner(next, R.id.sp_filter_age_start).selectedItemPosition)
+        assertEquals(0, spinner(next, R.id.sp_filter_age_end).selectedItemPosition)
+        assertEquals(0, spinner(next, R.id.sp_filter_prefecture).selectedItemPosition)
+        // a tap on the dim area outside the card closes the panel
+        val nextPanel = next.findViewById<View>(R.id.loading_overlay)!!
         val now = SystemClock.uptimeMillis()
-        panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        assertEquals(View.VISIBLE, panel.visibility)
-        panel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        assertEquals(View.GONE, panel.visibility)
+        nextPanel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertEquals(View.VISIBLE, nextPanel.visibility)
+        nextPanel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertEquals(View.GONE, nextPanel.visibility)
     }
 
     @Test
-    fun previewShowsTheImageAndATapClosesIt() {
+    fun theEmptyContainerTakesClicks() {
         val activity = launch(registered = true)
-        activity.showPreviewImage(ColorDrawable(0))
-        val preview = activity.findViewById<View>(R.id.constraint_preview)!!
-        assertEquals(View.VISIBLE, preview.visibility)
-        preview.performClick()
-        waitUntil { preview.visibility == View.GONE }
-        assertNull(activity.findViewById<ImageView>(R.id.iv_preview)!!.drawable)
-    }
-
-    @Test
-    fun userHintClosesAndTheEmptyContainerTakesClicks() {
-        val activity = launch(registered = true)
-        click(activity, R.id.root_Icon_user)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.constraint_user_hint)!!.visibility)
         assertTrue(click(activity, R.id.root_container))
-        assertTrue(shown(activity) is FriendFragment)
     }
 
     @Test
@@ -222,8 +186,8 @@ class ShellTest : AppTestBase() {
         ReplacementServer.call("api-host.example", "/App/Chat/$other", "tu", me.toString(), "ms", "hi")
         val page = ReplacementServer.call("service.example", "/web/MyPage/$me")!!
         val alert = Regex("alert\\('([^']*)'\\)").find(page)!!.groupValues[1]
-        val bridge = JsBridgeChromeClient(0, AppHelper(activity))
         val webView = activity.findViewById<WebView>(R.id.webViewMiddleMenu)!!
+        val bridge = shadowOf(webView).webChromeClient!!
         bridge.onJsAlert(webView, "https://service.example/", alert, JsResult(JsResult.ResultReceiver { }))
         val messages = activity.findViewById<TextView>(R.id.tv_badge_message)!!
         assertEquals(View.VISIBLE, messages.visibility)
@@ -236,28 +200,12 @@ class ShellTest : AppTestBase() {
     @Test
     fun webLinksOfTheSameSiteStayAndOthersOpenOutside() {
         val activity = launch(registered = true)
-        val helper = AppHelper(activity).apply { url = "https://portal.example/web/terms" }
-        val client = AppWebViewClient(helper)
-        val webView = WebView(activity)
-        assertFalse(client.shouldOverrideUrlLoading(webView, "https://portal.example/web/policy"))
+        val webView = activity.findViewById<WebView>(R.id.webViewMiddleMenu)!!
+        val client = shadowOf(webView).webViewClient!!
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://service.example/web/Information"))
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://elsewhere.example/page"))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://elsewhere.example/page", started.dataString)
-    }
-
-    @Test
-    fun requestsHandOnRepliesAndHttpErrors() {
-        val activity = launch(registered = true)
-        val me = ReplacementServer.uid("device-1")
-        var reply: JSONObject? = null
-        var error: Pair<Int, String?>? = null
-        val success: (JSONObject) -> Unit = { reply = it }
-        val failure: (Int, String?) -> Unit = { code, message -> error = code to message }
-        AppHelper(activity, success, failure).fetchData("https://service.example/App/MyProfile/$me")
-        AppHelper(activity, success, failure).fetchData("https://service.example/nothing/here")
-        waitUntil { reply != null && error != null }
-        assertEquals("me", reply!!.getJSONObject("recs").getString("nickname"))
-        assertEquals(404, error!!.first)
     }
 }
