@@ -29,7 +29,7 @@ import java.io.File
  * Robolectric as the system would, lets sign-in finish, prints what the screen shows and saves a PNG of the window.
  * With -Dnickname=..., a new user registers through the registration screen; with -Dpush=..., the user allows notifications and
  * one push with that text arrives. The server's state and the app's preferences are
- * kept in build/start, so the same device continues as the same user.
+ * kept in build/start (the preferences for each device), so the same device continues as the same user.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start : AppTestBase() {
@@ -41,9 +41,9 @@ class Start : AppTestBase() {
         else listOf("はなこ" to "f", "たろう" to "m", "さくら" to "f").forEachIndexed { i, (name, gender) ->
             ReplacementServer.seedUser("member-$i", name, gender, 22 + 5 * i, 13) // other members, so the lists have rows
         }
-        File(state, "prefs").takeIf { it.exists() }?.copyRecursively(prefs, true)
-
         val device = System.getProperty("start.device", "start-device")
+        val saved = File(state, "prefs/$device") // each device is an install of its own
+        saved.takeIf { it.exists() }?.copyRecursively(prefs, true)
         val activity = launch(device)
         val nickname = System.getProperty("start.nickname", "")
         if (shown(activity) is RegistrationFragment && nickname.isNotEmpty()) {
@@ -61,7 +61,7 @@ class Start : AppTestBase() {
 
         ReplacementServer.save(File(state, "server.bin"))
         app.getSharedPreferences(app.packageName, 0).edit().commit()
-        if (prefs.exists()) prefs.copyRecursively(File(state, "prefs"), true)
+        if (prefs.exists()) prefs.copyRecursively(saved, true)
         try {
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
