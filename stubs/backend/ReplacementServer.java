@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -124,8 +125,9 @@ public final class ReplacementServer {
         server = null;
     }
 
-    /** Forgets every user, relation, message, photo and notice. */
+    /** Forgets every user, relation, message, photo and notice, and lets held replies go. */
     public static synchronized void reset() {
+        release();
         users.clear();
         rel.clear();
         msgs.clear();
@@ -180,7 +182,7 @@ public final class ReplacementServer {
         Map<String, String> f = new HashMap<>();
         for (int i = 0; i + 1 < fields.length; i += 2) f.put(fields[i], fields[i + 1]);
         try {
-            Object r = route(host, path, f, null);
+            Object r = route(host, path, f, new HashMap<>());
             return r == null ? null : r instanceof byte[] ? new String((byte[]) r, StandardCharsets.ISO_8859_1) : r.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -203,6 +205,25 @@ public final class ReplacementServer {
         return u == null ? null : u.token;
     }
 
+    private static volatile String heldPath;
+    private static volatile CountDownLatch held = new CountDownLatch(0);
+
+    /** Keeps the replies to requests for paths that contain [path] in flight until release(). */
+    public static void hold(String path) {
+        held = new CountDownLatch(1);
+        heldPath = path;
+    }
+
+    public static void release() {
+        heldPath = null;
+        held.countDown();
+    }
+
+    private static void awaitRelease(String path) throws InterruptedException {
+        String h = heldPath;
+        if (h != null && path.contains(h)) held.await();
+    }
+
     /** The uid signed in for a device id, 0 if none. */
     public static synchronized int uid(String deviceId) {
         for (User u : users.values()) if (u.device.equals(deviceId)) return u.uid;
@@ -218,13 +239,14 @@ public final class ReplacementServer {
             Map<String, String> f = new HashMap<>();
             form(ex.getRequestURI().getRawQuery(), f);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-            byte[] image = null;
+            Map<String, byte[]> files = new HashMap<>();
             Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
-            if (type.startsWith("multipart/") && b.find()) image = multipart(body, b.group(1), f);
+            if (type.startsWith("multipart/") && b.find()) multipart(body, b.group(1), f, files);
             else form(new String(body, StandardCharsets.UTF_8), f);
             Object r;
             try {
-                r = route(host, ex.getRequestURI().getPath(), f, image);
+                awaitRelease(ex.getRequestURI().getPath());
+                r = route(host, ex.getRequestURI().getPath(), f, files);
             } catch (Exception e) {
                 e.printStackTrace();
                 r = e;
@@ -249,23 +271,22 @@ public final class ReplacementServer {
         }
     }
 
-    /** Named parts become fields; the first part without a name (or with a file name) is the image. */
-    private static byte[] multipart(byte[] body, String boundary, Map<String, String> f) {
-        byte[] image = null;
+    /** Named parts without a file name become fields; the others are files, under their field name ("" for a part with none). */
+    private static void multipart(byte[] body, String boundary, Map<String, String> f, Map<String, byte[]> files) {
         for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
             int h = part.indexOf("\r\n\r\n");
             if (part.startsWith("--") || h < 0) continue;
             String head = part.substring(0, h), data = part.substring(h + 4).replaceFirst("\r\n$", "");
             Matcher n = Pattern.compile("(?i)content-disposition:[^\r\n]*\\bname=\"([^\"]*)\"").matcher(head);
-            if (n.find() && !head.contains("filename=")) f.put(n.group(1), new String(data.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            else if (image == null) image = data.getBytes(StandardCharsets.ISO_8859_1);
+            boolean named = n.find();
+            if (named && !head.contains("filename=")) f.put(n.group(1), new String(data.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            else files.putIfAbsent(named ? n.group(1) : "", data.getBytes(StandardCharsets.ISO_8859_1));
         }
-        return image;
     }
 
     // ---------------------------------------------------------------- routing
 
-    private static synchronized Object route(String host, String path, Map<String, String> f, byte[] image) throws Exception {
+    private static synchronized Object route(String host, String path, Map<String, String> f, Map<String, byte[]> files) throws Exception {
         if (host.equals("photo-server.example")) return path.equals(NO_IMAGE) ? noImage() : photos.get(path);
         if (host.equals("service.example") && path.equals("/App/SignIn")) {
             String device = device(f.getOrDefault("uu", ""));
@@ -345,17 +366,20 @@ public final class ReplacementServer {
                 me.intro = intro;
                 return ok();
             }
-            case "api.example App/MyPicture/Set":
+            case "api.example App/MyPicture/Set": {
+                // the picture is the one file the request carries
+                byte[] image = files.values().stream().findFirst().orElse(null);
                 if (image == null) return err("画像がありません");
                 me.photo = "/photos/" + me.uid + "/" + now() + ".jpg";
                 photos.put(me.photo, image);
                 return ok();
+            }
             case "api.example App/ChatPartners":
                 return chatPartners(me);
             case "api-host.example App/Chat/GetInfo":
                 return ok().put("nickname", u.nickname).put("thumburl", thumb(u)).put("interval", INTERVAL);
             case "api-host.example App/Chat":
-                return chat(me, u, f, image);
+                return chat(me, u, f, files.get("upfile"));
             case "portal.example web/Information": {
                 StringBuilder sb = new StringBuilder();
                 for (int i = notices.size() - 1; i >= 0; i--)
@@ -474,6 +498,8 @@ public final class ReplacementServer {
     static JSONObject list(User me, List<User> page, String lastTime) throws Exception {
         JSONArray recs = new JSONArray();
         for (User u : page) recs.put(rec(me, u));
+        // a short page ends with the end-of-list record, whose uid is 0
+        if (page.size() < PAGE) recs.put(rec(me, new User()));
         return ok().put("data", new JSONObject().put("lastTime", lastTime).put("recs", recs));
     }
 

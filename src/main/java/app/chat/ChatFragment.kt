@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evvolin.app.util.AccountStore
@@ -121,6 +122,11 @@ class ChatFragment : BaseCacheFragment() {
 
     override fun onStart() {
         super.onStart()
+        // onStop cancelled the polling Timer: a kept view whose chat info has loaded polls again on a new one.
+        if (view != null && chatInfo.interval != 0) {
+            mTimer = Timer()
+            mTimer.schedule(ChatTimerTask(this), 0, (chatInfo.interval * 1000).toLong())
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -189,11 +195,11 @@ class ChatFragment : BaseCacheFragment() {
             val handled = AppHelper(requireActivity(), SendCompleteListener(this, 4, chat), ToastMessageCallback(this, 1))
             if (chat.upfile == null) {
                 val stringData = FormBody.Builder()
-                // Every ChatEntity property is sent under its own name. Empty values and "0" are
-                // dropped, so a zero sc or tu is never sent.
+                // Every ChatEntity property is sent under its own name. Empty or null values and "0"
+                // are dropped, so a zero sc or tu is never sent.
                 for (member in ChatEntity::class.memberProperties) {
                     val key = member.name
-                    val value = member.get(chat).toString()
+                    val value = member.get(chat)?.toString() ?: ""
                     if (value.isNotEmpty() && value != "0") {
                         stringData.add(key, value)
                     }
@@ -210,15 +216,16 @@ class ChatFragment : BaseCacheFragment() {
                 for (member in ChatEntity::class.memberProperties) {
                     val key = member.name
                     val param = member.get(chat).toString()
-                    // Same filter as the form path, with each field as a named text/plain part.
-                    if (param.isNotEmpty() && param != "0") {
+                    // Same filter as the form path, with each field as a named text/plain part; the
+                    // image goes in its own part below.
+                    if (param.isNotEmpty() && param != "0" && member.get(chat) !is Bitmap) {
                         val part = headersOf("Content-Disposition", "form-data; name=\"$key\"")
                         val part1 = param.toRequestBody(encode)
                         multiPart.addPart(part, part1)
                     }
                 }
-                // The image part is added last and carries no Content-Disposition name.
-                multiPart.addPart(baos.toByteArray().toRequestBody(mtImage))
+                // The image part is added last, as the file of the upfile field.
+                multiPart.addFormDataPart("upfile", "upfile.jpg", baos.toByteArray().toRequestBody(mtImage))
                 handled.postMultipartBody(multiPart, String.format("https://api-host.example/App/Chat/%s", AccountStore.getAccount(requireActivity()).accountId))
             }
         }
@@ -227,7 +234,8 @@ class ChatFragment : BaseCacheFragment() {
     fun startPolling() {
         (activity as MainActivity).setToolbarTitle(chatInfo.nickname)
         chatAdapter.pendingUrl = chatInfo.thumbUrl
-        if (chatInfo.interval != 0) {
+        // A reply that comes while the fragment is stopped leaves the start to onStart.
+        if (chatInfo.interval != 0 && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
             // Interval is in seconds, starting immediately; for example, 5 polls every 5000 ms. An
             // interval of 0 disables polling.
             mTimer.schedule(ChatTimerTask(this), 0, (chatInfo.interval * 1000).toLong())

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import imaging.ImageRequest;
@@ -181,7 +182,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                         if (textView16 != null) {
                             String message = chatData.message;
                             Intrinsics.checkParam("html", message);
-                            textView16.setText(message);
+                            textView16.setText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY));
                             TextView textView162 = chatViewHolder.messageHtml;
                             if (textView162 != null) {
                                 textView162.setMovementMethod(LinkMovementMethod.getInstance());
@@ -445,11 +446,13 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 imageRequest.into(imageView2);
                 imageView2.setOnClickListener(new ChatListClickListener(this, chatListData, 0));
                 textView2.setText(chatListData.nickname);
-                // A literal "null" string is treated as no intro. In that case the previous text
-                // in a recycled holder is left as it was.
+                // A literal "null" string is treated as no intro, and clears a recycled holder's
+                // text.
                 if (!Intrinsics.textEquals(chatListData.intro, "null")) {
                     String intro = chatListData.intro;
                     chatListViewHolder.introText.setText(intro);
+                } else {
+                    chatListViewHolder.introText.setText("");
                 }
                 TextView textView3 = chatListViewHolder.badgeText;
                 String str;
@@ -547,6 +550,8 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                     String str2 =
                             RequestBuilder.replace(footprintData.intro, "\\n", "\n");
                     itemViewHolder.introText.setText(str2);
+                } else {
+                    itemViewHolder.introText.setText("");
                 }
                 // Kind 1 marks the footprint list, and the friend lists use kinds 2 and 3.
                 ChatRowClickListener chatRowClickListener2 =
@@ -612,6 +617,8 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                     String str3 =
                             RequestBuilder.replace(friendData2.intro, "\\n", "\n");
                     itemViewHolder2.introText.setText(str3);
+                } else {
+                    itemViewHolder2.introText.setText("");
                 }
                 ChatRowClickListener chatRowClickListener3 =
                         new ChatRowClickListener(this, position, 3);
@@ -674,6 +681,8 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                     String str4 =
                             RequestBuilder.replace(friendData.intro, "\\n", "\n");
                     itemCardViewHolder.introText.setText(str4);
+                } else {
+                    itemCardViewHolder.introText.setText("");
                 }
                 ChatRowClickListener chatRowClickListener4 =
                         new ChatRowClickListener(this, position, 2);

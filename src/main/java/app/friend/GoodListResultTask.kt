@@ -41,7 +41,7 @@ class GoodListResultTask(
                                 }
                                 // If the range notice throws, the whole list is refreshed instead.
                                 try {
-                                    fragment.goodAdapter.notifyItemRangeInserted(originalSize, newSize)
+                                    fragment.goodAdapter.notifyItemRangeInserted(originalSize, fragment.goodAdapter.items.size - originalSize)
                                 } catch (_: Exception) {
                                     fragment.goodAdapter.notifyDataSetChanged()
                                 }

@@ -9,7 +9,7 @@ import com.evvolin.app.presentation.view.activity.MainActivity
 class GoodListUiTask(
     private val fragment: GoodFragment,
     errorCode: Int,
-    errorMessage: String,
+    errorMessage: String?,
     private val mode: Int
 ) : Runnable {
 

@@ -108,7 +108,7 @@ class JsonResultTask(
                     }
                     // If the range notice throws, the whole list is refreshed instead.
                     try {
-                        FootprintFragment.footprintAdapter.notifyItemRangeInserted(originalSize, length)
+                        FootprintFragment.footprintAdapter.notifyItemRangeInserted(originalSize, FootprintFragment.footprintAdapter.items.size - originalSize)
                     } catch (_: Exception) {
                         FootprintFragment.footprintAdapter.notifyDataSetChanged()
                     }

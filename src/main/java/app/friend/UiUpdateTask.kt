@@ -9,7 +9,7 @@ import com.evvolin.app.presentation.view.activity.MainActivity
 class UiUpdateTask(
     private val fragment: FootprintFragment,
     errorCode: Int,
-    errorMessage: String,
+    errorMessage: String?,
     private val mode: Int
 ) : Runnable {
 

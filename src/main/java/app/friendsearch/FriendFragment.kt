@@ -32,6 +32,8 @@ class FriendFragment : BaseCacheFragment() {
     private val tag = "FriendFragment"
     var isLoading: Boolean = false
     var isLastPage: Boolean = false
+    /** A reload asked for while a page loads; the response task runs it once that page is in. */
+    var reloadPending = false
     lateinit var friendSearchEntity: FriendSearchEntity
     override fun onStart() {
         super.onStart()
@@ -86,6 +88,12 @@ class FriendFragment : BaseCacheFragment() {
     }
 
     fun reloadFriends() {
+        // The page in flight would land in the cleared list, so the reload waits for it.
+        if (isLoading) {
+            reloadPending = true
+            return
+        }
+        reloadPending = false
         // Clearing the cursor and the last-page flag restarts paging at the first page. Otherwise
         // the guard in searchFriends would return at once.
         friendSearchEntity.lastTime = ""
@@ -125,7 +133,8 @@ class FriendFragment : BaseCacheFragment() {
     }
 
     fun stopRefreshing() {
-        if (requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing) {
+        // The view is gone when a reply comes after the user left the screen.
+        if (view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing == true) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!.isRefreshing = false
         }
         Log.d(tag, "stoptRefreshing")

@@ -8,7 +8,7 @@ import com.evvolin.app.presentation.view.activity.MainActivity
 internal class FriendFragmentTask(
     private val fragment: FriendFragment,
     errorCode: Int,
-    error: String,
+    error: String?,
     private val mode: Int
 ) : Runnable {
 
@@ -26,6 +26,7 @@ internal class FriendFragmentTask(
                 // Clears the loading flag so paging can start again after a failed load.
                 fragment.isLoading = false
                 fragment.stopRefreshing()
+                if (fragment.reloadPending && fragment.view != null) fragment.reloadFriends()
             }
         }
     }

@@ -97,7 +97,7 @@ internal class FriendResponseTask(
                             try {
                                 // If the range notification throws, the adapter falls back to a
                                 // full refresh.
-                                FriendFragment.friendListAdapter.notifyItemRangeInserted(before, objects)
+                                FriendFragment.friendListAdapter.notifyItemRangeInserted(before, FriendFragment.friendListAdapter.items.size - before)
                             } catch (e: Exception) {
                                 FriendFragment.friendListAdapter.notifyDataSetChanged()
                             }
@@ -116,6 +116,7 @@ internal class FriendResponseTask(
                     // block every later load.
                     fragment.isLoading = false
                     fragment.stopRefreshing()
+                    if (fragment.reloadPending && fragment.view != null) fragment.reloadFriends()
                 }
             }
         }

@@ -38,6 +38,8 @@ class FriendSearchFragment : BaseCacheFragment() {
      * it.
      */
     var reachedEnd = false
+    /** A reload asked for while a page loads; the response task runs it once that page is in. */
+    var reloadPending = false
     /**
      * This holds views from the current view hierarchy only. It is cleared in onDestroyView so
      * views from a destroyed layout are not reused.
@@ -89,6 +91,12 @@ class FriendSearchFragment : BaseCacheFragment() {
      * 友達リストをクリアして最初から再読み込みする。
      */
     fun reloadFriendList() {
+        // The page in flight would land in the cleared list, so the reload waits for it.
+        if (loading) {
+            reloadPending = true
+            return
+        }
+        reloadPending = false
         // An empty lastTime restarts paging from the first page.
         friendSearchEntity.lastTime = ""
         reachedEnd = false
@@ -114,7 +122,8 @@ class FriendSearchFragment : BaseCacheFragment() {
     }
 
     fun stopRefreshing() {
-        if ((findCachedView(R.id.friend_swipe_refresh_layout) as SwipeRefreshLayout).isRefreshing) {
+        // The view is gone when a reply comes after the user left the screen.
+        if ((findCachedView(R.id.friend_swipe_refresh_layout) as SwipeRefreshLayout?)?.isRefreshing == true) {
             (findCachedView(R.id.friend_swipe_refresh_layout) as SwipeRefreshLayout).isRefreshing = false
         }
     }

@@ -121,6 +121,7 @@ class FriendSearchResponseTask(private val response: JSONObject, private val own
                     // again.
                     owner.loading = false
                     owner.stopRefreshing()
+                    if (owner.reloadPending && owner.view != null) owner.reloadFriendList()
                 }
             }
         }

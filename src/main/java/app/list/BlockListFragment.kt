@@ -31,6 +31,8 @@ class BlockListFragment : BaseCacheFragment() {
      */
     var loading: Boolean = false
     var allLoaded: Boolean = false
+    /** A reload asked for while a page loads; the response task runs it once that page is in. */
+    var reloadPending = false
     /**
      * This is assigned in onCreateView. Reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -115,10 +117,15 @@ class BlockListFragment : BaseCacheFragment() {
 
     /**
      * lastTime and allLoaded are reset before loadBlockList. Otherwise its guard would return
-     * early or it would page from the old position. loading is not reset, so the reload is skipped
-     * while a request is still pending.
+     * early or it would page from the old position. While a request is still pending the reload
+     * waits for it, since its page would land in the cleared list.
      */
     fun resetBlockList() {
+        if (loading) {
+            reloadPending = true
+            return
+        }
+        reloadPending = false
         blockListEntity.lastTime = ""
         allLoaded = false
         blockAdapter.items.clear()

@@ -62,7 +62,7 @@ class BlockResponseTask(
                     }
                     
                     try {
-                        fragment.blockAdapter.notifyItemRangeInserted(lastCount, count)
+                        fragment.blockAdapter.notifyItemRangeInserted(lastCount, fragment.blockAdapter.items.size - lastCount)
                     } catch (e: Exception) {
                         // If insertion fails, fall back to a full data change.
                         fragment.blockAdapter.notifyDataSetChanged()
@@ -75,6 +75,7 @@ class BlockResponseTask(
                     // cleared and the spinner stopped.
                     fragment.loading = false
                     fragment.stopRefreshing()
+                    if (fragment.reloadPending && fragment.view != null) fragment.resetBlockList()
                 }
             }
             else -> {

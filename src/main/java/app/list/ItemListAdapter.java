@@ -122,11 +122,13 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
          request.placeholder(placeholder);
          request.into(friendHolder.avatar);
          friendHolder.nameText.setText(friend.nickname);
-         // An intro equal to the text "null" is not shown. Otherwise the two-character sequence
-         // backslash-n becomes a real line break.
+         // An intro equal to the text "null" is not shown, and clears a recycled row's text.
+         // Otherwise the two-character sequence backslash-n becomes a real line break.
          if(!Intrinsics.a(friend.intro, "null")) {
             String intro = friend.intro.replace("\\n", "\n");
             friendHolder.detailText.setText(intro);
+         } else {
+            friendHolder.detailText.setText("");
          }
 
          // Variant 0 is attached to the whole row and variant 1 to the status icon, so the two
@@ -176,6 +178,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
          if(!Intrinsics.a(good.intro, "null")) {
             String intro = good.intro.replace("\\n", "\n");
             goodHolder.secondText.setText(intro);
+         } else {
+            goodHolder.secondText.setText("");
          }
 
          ItemClickHandler handler = new ItemClickHandler(this, good, 0);

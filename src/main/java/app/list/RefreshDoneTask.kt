@@ -8,7 +8,7 @@ import com.evvolin.app.presentation.view.activity.MainActivity
 class RefreshDoneTask(
     val fragment: BlockListFragment,
     index: Int,
-    text: String,
+    text: String?,
     val mode: Int
 ) : Runnable {
     override fun run() {
@@ -18,6 +18,7 @@ class RefreshDoneTask(
             0 -> {
                 fragment.loading = false
                 fragment.stopRefreshing()
+                if (fragment.reloadPending && fragment.view != null) fragment.resetBlockList()
             }
             else -> {
                 val activity = fragment.activity as MainActivity

@@ -124,13 +124,14 @@ class RegistrationFragment(
         // this one is created and added.
         TermsFragment.Companion.useNewTerms = true
         val termsFragment = TermsFragment()
-        childFragmentManager.commit {
+        // A recreated view finds its pages restored and adds none again.
+        if (childFragmentManager.findFragmentById(R.id.container) == null) childFragmentManager.commit {
             add(R.id.container, termsFragment)
         }
 
         PrivacyFragment.Companion.useNewPolicy = true
         val privacyFragment = PrivacyFragment()
-        childFragmentManager.commit {
+        if (childFragmentManager.findFragmentById(R.id.container_new) == null) childFragmentManager.commit {
             add(R.id.container_new, privacyFragment)
         }
     }

@@ -56,8 +56,8 @@ class TaskRunnable : Runnable {
           provider.delegate = value
           current
         }
-        // The pending callback must still be present at this point.
-        pending!!
+        // The pending callback must still be present at this point; it gets the provided value.
+        pending!!.invoke(value)
       }
       2 -> {
         val providerSet = target as ProviderSet

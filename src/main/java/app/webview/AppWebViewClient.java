@@ -28,8 +28,10 @@ public final class AppWebViewClient extends WebViewClient {
   }
 
   public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-    // On API 23 and above this fires for failed subresources too, not just the main page.
-    Toast.makeText((MainActivity) ((AppHelper) this.owner).holder, "ページの読み込みに失敗しました", Toast.LENGTH_SHORT).show();
+    // On API 23 and above this fires for failed subresources too: only the main page's failure is shown.
+    if (webResourceRequest.isForMainFrame()) {
+      Toast.makeText((MainActivity) ((AppHelper) this.owner).holder, "ページの読み込みに失敗しました", Toast.LENGTH_SHORT).show();
+    }
   }
 
   @Override

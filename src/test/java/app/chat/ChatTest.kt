@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -126,9 +128,11 @@ class ChatTest : AppTestBase() {
         val other = ReplacementServer.seedUser("device-4", "Taro", "m", 30, 13)
         say(other, me, "yo")
         val swipe = fragment.requireView() as SwipeRefreshLayout
+        val rows = announced(ChatListFragment.chatlistAdapter)
         pull(swipe)
         await { !fragment.loading && ChatListFragment.chatlistAdapter.items.size == 2 }
         assertEquals("Taro", (ChatListFragment.chatlistAdapter.items[0] as ChatListData).nickname)
+        assertEquals(2, rows())
         assertTrue(!swipe.isRefreshing)
     }
 
@@ -199,6 +203,22 @@ class ChatTest : AppTestBase() {
     }
 
     @Test
+    fun pollingStartsWhenTheAppComesBackAfterGetInfoAnsweredInTheBackground() {
+        val activity = start()
+        val list = openChatList(activity)
+        ReplacementServer.hold("/GetInfo")
+        row(list.requireView(), R.id.fragment_recyclerview_recyclerview, 0).performClick()
+        await { shown(activity) is ChatFragment }
+        val chat = shown(activity) as ChatFragment
+        launched.last().pause().stop()
+        ReplacementServer.release()
+        await { ChatFragment.chatInfo.interval == 5 }
+        launched.last().start().resume()
+        say(hanako, me, "back?")
+        await { messages(chat).any { it.message == "back?" } }
+    }
+
+    @Test
     fun getInfoErrorShowsServerMessage() {
         val activity = start()
         val list = openChatList(activity)
@@ -230,15 +250,20 @@ class ChatTest : AppTestBase() {
     fun sendTextAfterConfirmShowsOwnRowAndPartnerReceivesIt() {
         val activity = start()
         val chat = openChat(activity)
-        type(chat, "hello Hanako")
+        val sent = "hello <a href=\"https://portal.example/web/terms\">Hanako</a>"
+        type(chat, sent)
         assertEquals("確認/メッセージを送信して宜しいですか？", dialogText())
         press(DialogInterface.BUTTON_POSITIVE)
         assertEquals("", text(chat.requireView(), R.id.edit_message))
-        await { messages(chat).any { it.type == "me" && it.message == "hello Hanako" } }
+        await { messages(chat).any { it.type == "me" && it.message == sent } }
         assertEquals(1, ChatFragment.count)
+        // the own row shows the message's markup as text with its link
+        val own = row(chat.requireView(), R.id.view_messages, messages(chat).indexOfFirst { it.message == sent }).findViewById<TextView>(R.id.textView16)!!
+        assertEquals("hello Hanako", own.text.toString())
+        assertEquals(1, (own.text as Spanned).getSpans(0, own.text.length, URLSpan::class.java).size)
         val theirs = JSONObject(ReplacementServer.call("api-host.example", "/App/Chat/$hanako", "tu", "$me"))
             .getJSONObject("data").getJSONArray("recs")
-        assertEquals("hello Hanako", theirs.getJSONObject(theirs.length() - 1).getString("message"))
+        assertEquals(sent, theirs.getJSONObject(theirs.length() - 1).getString("message"))
     }
 
     @Test

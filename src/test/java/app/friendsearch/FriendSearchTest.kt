@@ -77,9 +77,11 @@ class FriendSearchTest : AppTestBase() {
         val (_, fragment) = cardScreen()
         waitUntil { fragment.isLastPage && !fragment.isLoading }
         ReplacementServer.seedUser("late", "late", "m", 40, 1)
+        val rows = announced(FriendFragment.friendListAdapter)
         pull(fragment.requireView().findViewById(R.id.swipeRefreshLayout)!!)
         waitUntil { !fragment.isLoading && FriendFragment.friendListAdapter.itemCount == 3 }
         assertEquals(listOf("late", "u2", "u1"), nicknames(FriendFragment.friendListAdapter.items))
+        assertEquals(3, rows())
     }
 
     @Test
@@ -211,6 +213,32 @@ class FriendSearchTest : AppTestBase() {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { !fragment.loading && adapter.itemCount == 20 }
         assertFalse("late" in nicknames(adapter.items))
+    }
+
+    @Test
+    fun listVariantPullWhileAPageLoadsAndLeavingWhileOneLoads() {
+        seed(21)
+        val (activity, _) = cardScreen()
+        val fragment = listScreen(activity)
+        val adapter = FriendSearchFragment.friendList01Adapter
+        val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.friend_swipe_refresh_layout)!!
+        // a pull while the next page loads reloads from the first page once that page is in
+        ReplacementServer.hold("/App/ProfileList")
+        row(list(fragment, R.id.friend_recycler_view), 19)
+        waitUntil { fragment.loading }
+        ReplacementServer.seedUser("late", "late", "m", 40, 1)
+        pull(swipe)
+        ReplacementServer.release()
+        waitUntil { !fragment.loading && !fragment.reloadPending && adapter.itemCount == 20 }
+        assertEquals(listOf("late") + (21 downTo 3).map { "u$it" }, nicknames(adapter.items))
+
+        // a reply posted while the screen is open, run after the user has left it
+        ReplacementServer.hold("/App/ProfileList")
+        pull(swipe)
+        activity.onBackPressed()
+        ReplacementServer.release()
+        Thread.sleep(1000)
+        waitUntil { shown(activity) is FriendFragment }
     }
 
     @Test

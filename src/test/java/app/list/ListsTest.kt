@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.friend.FootprintFragment
 import app.friend.GoodFragment
+import app.friend.StatusListener
 import app.friendsearch.FriendFragment
 import app.model.FootprintData
 import app.model.FriendData
@@ -99,6 +100,7 @@ class ListsTest : AppTestBase() {
         waitUntil { shown(activity) is FootprintFragment }
 
         val overlay = activity.findViewById<View>(R.id.include_footprint_self)!!
+        val rows = announced(FootprintFragment.footprintAdapter)
         row(rv, 0).findViewById<View>(R.id.imageView37)!!.performClick()
         assertEquals(View.VISIBLE, overlay.visibility)
         overlay.findViewById<View>(R.id.imageView31)!!.performClick()
@@ -108,14 +110,17 @@ class ListsTest : AppTestBase() {
         waitUntil { !fragment.loading }
         assertEquals(1, rec(me, first).getInt("blocked"))
         assertEquals(listOf("second"), FootprintFragment.footprintAdapter.items.map { (it as FootprintData).nickname })
+        assertEquals(1, rows())
     }
 
     @Test
     fun sendLaterListShowsSavedUsersAndRemovesOne() {
         val saved = ReplacementServer.seedUser("a", "saved", "f", 25, 13)
         ReplacementServer.seedUser("b", "other", "f", 25, 13)
+        val blocked = ReplacementServer.seedUser("c", "blocked", "f", 25, 13)
         val (activity, me) = start()
         onProfile(activity, saved, R.id.btn_good) { waitUntil { rec(me, saved).getInt("good") == 1 } }
+        for (act in listOf("Good", "Block")) ReplacementServer.call("service.example", "/App/ProfileView/$me/$act", "tui", "$blocked")
 
         val fragment = open<GoodFragment>(activity, R.id.row_good)
         waitUntil { !fragment.loading }
@@ -123,8 +128,10 @@ class ListsTest : AppTestBase() {
         assertEquals(listOf("saved"), fragment.goodAdapter.items.map { (it as GoodData).nickname })
         assertEquals("saved", row(rv, 0).findViewById<TextView>(R.id.textView44)!!.text.toString())
 
+        val rows = announced(fragment.goodAdapter)
         pull(fragment.requireView() as SwipeRefreshLayout)
         waitUntil { !fragment.loading && fragment.goodAdapter.itemCount == 1 }
+        assertEquals(1, rows())
 
         row(rv, 0).performClick()
         waitUntil { shown(activity) is ProfileViewFragment && settled(activity) }
@@ -144,6 +151,8 @@ class ListsTest : AppTestBase() {
     fun blockListShowsBlockedUsersAndUnblocksByIconAndSwipe() {
         val first = ReplacementServer.seedUser("a", "first", "f", 25, 13)
         val second = ReplacementServer.seedUser("b", "second", "m", 31, 1)
+        ReplacementServer.call("api.example", "/App/MyProfile/$first/Update", "nickname", "first", "intro", "null")
+        ReplacementServer.call("api.example", "/App/MyProfile/$second/Update", "nickname", "second", "intro", "hello")
         val (activity, me) = start()
         for (target in listOf(first, second)) {
             onProfile(activity, target, R.id.btn_block) {
@@ -157,6 +166,7 @@ class ListsTest : AppTestBase() {
         val rv = list(fragment, R.id.list_view)
         assertEquals(listOf("second", "first"), fragment.blockAdapter.items.map { (it as FriendData).nickname })
         assertEquals("second", row(rv, 0).findViewById<TextView>(R.id.textView44)!!.text.toString())
+        assertEquals("hello", row(rv, 0).findViewById<TextView>(R.id.textView45)!!.text.toString())
 
         row(rv, 0).performClick()
         waitUntil { shown(activity) is ProfileViewFragment && settled(activity) }
@@ -168,6 +178,8 @@ class ListsTest : AppTestBase() {
         ok("ブロックを解除しました")
         waitUntil { !fragment.loading && fragment.blockAdapter.itemCount == 1 }
         assertEquals(0, rec(me, second).getInt("blocked"))
+        // an intro "null" shows none, whatever the row showed before
+        assertEquals("", row(rv, 0).findViewById<TextView>(R.id.textView45)!!.text.toString())
 
         swipeLeft(rv, row(rv, 0))
         ok("ブロックを解除しました")
@@ -197,11 +209,13 @@ class ListsTest : AppTestBase() {
         waitUntil { !fragment.loading }
         val rv = list(fragment, R.id.list_view)
         assertEquals(20, fragment.blockAdapter.itemCount)
+        val rows = announced(fragment.blockAdapter)
         row(rv, 19)
         waitUntil { !fragment.loading && fragment.blockAdapter.itemCount == 21 }
         row(rv, 20)
         waitUntil { fragment.allLoaded && !fragment.loading }
         assertEquals((21 downTo 1).map { "o$it" }, fragment.blockAdapter.items.map { (it as FriendData).nickname })
+        assertEquals(21, rows())
     }
 
     @Test
@@ -216,6 +230,10 @@ class ListsTest : AppTestBase() {
         waitUntil { !goods.loading }
         assertEquals(listOf("例外", "あとで送るリストの取得に失敗しました"), texts(dialog()))
         dialog().dismiss()
+        // a failure that comes without a message ends the load too
+        goods.loading = true
+        StatusListener(goods, 0).invoke(-1, null)
+        waitUntil { !goods.loading }
         val blocks = open<BlockListFragment>(activity, R.id.row_block)
         waitUntil { !blocks.loading }
         assertEquals(listOf("例外", "ブロックリストの取得に失敗しました"), texts(dialog()))

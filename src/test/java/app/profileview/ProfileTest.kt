@@ -22,6 +22,7 @@ import com.evvolin.app.AppTestBase
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
 import com.evvolin.app.util.AccountStore
+import legal.PrivacyFragment
 import legal.TermsFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -108,6 +109,11 @@ class ProfileTest : AppTestBase() {
         assertEquals(R.drawable.arrow_d_purple, shadowOf(arrow.drawable).createdFromResId)
         fragment.getViewById<CheckBox>(R.id.chip_group_option).isChecked = false
         assertEquals(R.drawable.arrow_d, shadowOf(arrow.drawable).createdFromResId)
+
+        // a recreated screen keeps one copy of each page
+        launched.last().recreate()
+        val again = shown(launched.last().get()) as RegistrationFragment
+        assertEquals(listOf(TermsFragment::class.java, PrivacyFragment::class.java), again.childFragmentManager.fragments.map { it.javaClass })
     }
 
     @Test

@@ -33,7 +33,7 @@ abstract class AppTestBase {
         fun stopServer() = ReplacementServer.stop()
     }
 
-    private val launched = mutableListOf<ActivityController<MainActivity>>()
+    protected val launched = mutableListOf<ActivityController<MainActivity>>()
 
     /** Stops what the tests started, so no screen (e.g. the chat's polling) runs on into the next test. */
     @After
@@ -82,6 +82,17 @@ abstract class AppTestBase {
         rv.scrollToPosition(position)
         waitUntil { rv.findViewHolderForAdapterPosition(position) != null }
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The rows [adapter] has announced from now on (a data set change announces all it holds), to hold against its item count. */
+    protected fun announced(adapter: RecyclerView.Adapter<*>): () -> Int {
+        var rows = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { rows = adapter.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { rows += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { rows -= itemCount }
+        })
+        return { rows }
     }
 
     /** A pull to refresh, as SwipeRefreshLayout reports it to its listener. */

@@ -84,7 +84,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             // 通知デフォルトのライト
             .setDefaults(Notification.DEFAULT_LIGHTS)
             // 通知をデフォルト通知サウンドにする
-            .setDefaults(Notification.DEFAULT_SOUND)
+            .setDefaults(Notification.DEFAULT_LIGHTS or Notification.DEFAULT_SOUND)
 
         var mSettings = getSharedPreferences(
             packageName,
@@ -95,7 +95,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
         val vibrate = mSettings.getBoolean(key, false)
         if (vibrate) { // メッセージバイブON
-            builder.setDefaults(Notification.DEFAULT_VIBRATE)
+            builder.setDefaults(Notification.DEFAULT_LIGHTS or Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
         }
         // From API 26 the channel decides, and its vibration is fixed once it exists: one channel for each setting value.
         val channelId = if (vibrate) "$packageName.vibrate" else packageName
