@@ -2,6 +2,7 @@ package app.friendsearch
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -22,6 +23,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPausedMessageQueue
 
 /** Issue 5: the two friend search screens against the replacement server. */
 class FriendSearchTest : AppTestBase() {
@@ -232,13 +234,17 @@ class FriendSearchTest : AppTestBase() {
         waitUntil { !fragment.loading && !fragment.reloadPending && adapter.itemCount == 20 }
         assertEquals(listOf("late") + (21 downTo 3).map { "u$it" }, nicknames(adapter.items))
 
-        // a reply posted while the screen is open, run after the user has left it
+        // a reply posted just after the user went back, so that it runs once the screen is gone
         ReplacementServer.hold("/App/ProfileList")
         pull(swipe)
+        shadowOf(Looper.getMainLooper()).idle()
         activity.onBackPressed()
+        val queue = shadowOf(Looper.getMainLooper().queue) as ShadowPausedMessageQueue
+        val posted = queue.internalGetSize()
         ReplacementServer.release()
-        Thread.sleep(1000)
-        waitUntil { shown(activity) is FriendFragment }
+        val end = System.currentTimeMillis() + 10_000
+        while (queue.internalGetSize() == posted && System.currentTimeMillis() < end) Thread.sleep(20)
+        waitUntil { !fragment.loading && shown(activity) is FriendFragment }
     }
 
     @Test
