@@ -242,8 +242,7 @@ class FriendSearchTest : AppTestBase() {
         val queue = shadowOf(Looper.getMainLooper().queue) as ShadowPausedMessageQueue
         val posted = queue.internalGetSize()
         ReplacementServer.release()
-        val end = System.currentTimeMillis() + 10_000
-        while (queue.internalGetSize() == posted && System.currentTimeMillis() < end) Thread.sleep(20)
+        waitUntil(idle = false) { queue.internalGetSize() > posted }
         waitUntil { !fragment.loading && shown(activity) is FriendFragment }
     }
 

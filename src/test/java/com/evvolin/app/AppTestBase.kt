@@ -64,11 +64,11 @@ abstract class AppTestBase {
     protected fun shown(activity: MainActivity): Fragment? =
         activity.supportFragmentManager.fragments.lastOrNull { it.isVisible }
 
-    /** Runs the main looper until [condition] holds; replies come back on OkHttp's threads and are posted to it. */
-    protected fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    /** Runs the main looper until [condition] holds; replies come back on OkHttp's threads and are posted to it. Without [idle], only waits. */
+    protected fun waitUntil(timeoutMs: Long = 10_000, idle: Boolean = true, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (idle) shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
             Thread.sleep(20)
