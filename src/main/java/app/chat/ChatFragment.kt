@@ -218,7 +218,7 @@ class ChatFragment : BaseCacheFragment() {
                     val param = member.get(chat).toString()
                     // Same filter as the form path, with each field as a named text/plain part; the
                     // image goes in its own part below.
-                    if (param.isNotEmpty() && param != "0" && member.get(chat) !is Bitmap) {
+                    if (param.isNotEmpty() && param != "0" && key != "upfile") {
                         val part = headersOf("Content-Disposition", "form-data; name=\"$key\"")
                         val part1 = param.toRequestBody(encode)
                         multiPart.addPart(part, part1)
