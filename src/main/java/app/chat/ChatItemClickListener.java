@@ -6,7 +6,7 @@ import com.evvolin.app.handler.ChatAdapterListener;
 
 import app.model.ChatData;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the avatar and stamp images of a partner chat row. The adapter creates it with
@@ -31,34 +31,34 @@ public final class ChatItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MultiViewAdapter owner = adapter;
-                Intrinsics.checkParam("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ChatData data = this.chatData;
-                Intrinsics.checkParam("$chatData", data);
+                Intrinsics.checkNotNullParameter(data, "$chatData");
                 // The adapter's constructor leaves listener null for viewType 0, which is the chat
                 // view type. If nothing has set listener by the time of the click,
                 // throwNotInitialized is raised here.
                 ChatAdapterListener chatAdapterListener = (ChatAdapterListener)owner.listener;
                 if (chatAdapterListener != null) {
-                    Intrinsics.checkValue("it", it);
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     chatAdapterListener.onItemClick(it, data);
                     return;
                 } else {
-                    Intrinsics.throwNotInitialized("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
             }
             default: {
                 MultiViewAdapter owner = adapter;
-                Intrinsics.checkParam("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ChatData data = this.chatData;
-                Intrinsics.checkParam("$chatData", data);
+                Intrinsics.checkNotNullParameter(data, "$chatData");
                 ChatAdapterListener chatAdapterListener = (ChatAdapterListener)owner.listener;
                 if (chatAdapterListener != null) {
-                    Intrinsics.checkValue("it", it);
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
                     chatAdapterListener.onItemClick(it, data);
                     return;
                 } else {
-                    Intrinsics.throwNotInitialized("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
             }

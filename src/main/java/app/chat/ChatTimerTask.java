@@ -4,7 +4,7 @@ import com.evvolin.app.data.entity.ChatEntity;
 
 import java.util.TimerTask;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Timer task that sends an entity holding only the sender id and the last time.
@@ -25,7 +25,7 @@ public final class ChatTimerTask extends TimerTask {
         String time = ChatFragment.lastTime;
         // An uncaught exception here ends the Timer's thread, stopping later runs.
         if (time == null) {
-            Checks.throwUninitialized("lastTime");
+            Intrinsics.throwUninitializedPropertyAccessException("lastTime");
             throw null;
         }
         chatEntity.setLt(time);

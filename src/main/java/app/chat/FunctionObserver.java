@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -27,12 +27,12 @@ public final class FunctionObserver implements Observer {
                 // Equality depends only on the wrapped function, not on variant, so two wrappers
                 // around the same function count as the same observer.
                 if ((obj instanceof Observer) && (obj instanceof FunctionObserver)) {
-                    return Checks.areEqual(this.function, ((FunctionObserver) obj).getFunction());
+                    return Intrinsics.areEqual(this.function, ((FunctionObserver) obj).getFunction());
                 }
                 return false;
             default:
                 if ((obj instanceof Observer) && (obj instanceof FunctionObserver)) {
-                    return Checks.areEqual(this.function, ((FunctionObserver) obj).getFunction());
+                    return Intrinsics.areEqual(this.function, ((FunctionObserver) obj).getFunction());
                 }
                 return false;
         }

@@ -19,7 +19,7 @@ import compat.ContextColors;
 
 import transform.RoundedCornersTransform;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import imageloader.ImageLoader;
 
@@ -138,16 +138,16 @@ public final class MultiViewAdapter extends BaseAdapter2 {
             case 0:
                 // 1/2: own message/photo, 3/4: partner message/photo, 5: any other row
                 Object value = this.items.get(position);
-                Intrinsics.checkValue("chatList.get(position)", value);
+                Intrinsics.checkNotNullExpressionValue(value, "chatList.get(position)");
                 ChatData chatData = (ChatData)value;
-                if (Intrinsics.textEquals(chatData.type, "me")) {
+                if (Intrinsics.areEqual(chatData.type, "me")) {
                     if (chatData.msgType == 1) {
                         return 1;
                     } else {
                         return 2;
                     }
                 } else {
-                    if (Intrinsics.textEquals(chatData.type, "pt")) {
+                    if (Intrinsics.areEqual(chatData.type, "pt")) {
                         if (chatData.msgType == 1) {
                             return 3;
                         } else {
@@ -171,17 +171,17 @@ public final class MultiViewAdapter extends BaseAdapter2 {
             case 0: {
                 ChatViewHolder chatViewHolder = (ChatViewHolder)holder;
                 Object value = this.items.get(position);
-                Intrinsics.checkValue("chatList.get(position)", value);
+                Intrinsics.checkNotNullExpressionValue(value, "chatList.get(position)");
                 ChatData chatData = (ChatData)value;
                 // The branch tests here must match getItemViewType exactly. Each row binds only
                 // the holder fields its layout filled, and any other field would be null and
                 // throw.
-                if (Intrinsics.textEquals(chatData.type, "me")) {
+                if (Intrinsics.areEqual(chatData.type, "me")) {
                     if (chatData.msgType == 1) {
                         TextView textView16 = chatViewHolder.messageHtml;
                         if (textView16 != null) {
                             String message = chatData.message;
-                            Intrinsics.checkParam("html", message);
+                            Intrinsics.checkNotNullParameter(message, "html");
                             textView16.setText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY));
                             TextView textView162 = chatViewHolder.messageHtml;
                             if (textView162 != null) {
@@ -193,35 +193,35 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                                     if (textView18 != null) {
                                         // The first label appears only when read is exactly "0".
                                         // Any other value shows the second.
-                                        textView18.setText(Intrinsics.textEquals(chatData.read, "0") ? "未読" : "既読");
+                                        textView18.setText(Intrinsics.areEqual(chatData.read, "0") ? "未読" : "既読");
                                         View view2 = chatViewHolder.messageHtml;
                                         if (view2 != null) {
                                             // The layout listener is constructed with kind 4 and
                                             // this holder.
                                             view2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewHolderLayoutListener(4, chatViewHolder));
                                         } else {
-                                            Intrinsics.throwNotInitialized("textView16");
+                                            Intrinsics.throwUninitializedPropertyAccessException("textView16");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.throwNotInitialized("textView18");
+                                        Intrinsics.throwUninitializedPropertyAccessException("textView18");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.throwNotInitialized("textView17");
+                                    Intrinsics.throwUninitializedPropertyAccessException("textView17");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwNotInitialized("textView16");
+                                Intrinsics.throwUninitializedPropertyAccessException("textView16");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwNotInitialized("textView16");
+                            Intrinsics.throwUninitializedPropertyAccessException("textView16");
                             throw null;
                         }
                     } else if (chatData.photoUrl.length() != 0) {
                         Context context = this.context;
-                        Intrinsics.checkParam("context", context);
+                        Intrinsics.checkNotNullParameter(context, "context");
                         // The loader is created once, with the first context that reaches this
                         // point. Later binds reuse it whatever their context.
                         if (ImageLoader.instance == null) {
@@ -233,9 +233,9 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                         // path's leading slash.
                         ImageRequest imageRequest = imageLoader.getRequestBuilder().load("https://photo-server.example" + chatData.photoUrl);
                         Resources resources = context.getResources();
-                        Intrinsics.checkValue("context.resources", resources);
+                        Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                        Intrinsics.checkValue("resources.getDisplayMetrics()", displayMetrics);
+                        Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.getDisplayMetrics()");
                         // Unit 1 is dip, so the corner radius is 2dp converted to pixels and
                         // rounded. At density 3.0 this is 6px, and at 1.5 it is 3px.
                         imageRequest.transform(new RoundedCornersTransform(Math.round(TypedValue.applyDimension(1, 2, displayMetrics))));
@@ -250,25 +250,25 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                                     textView36.setText(chatData.getTime());
                                     TextView textView37 = chatViewHolder.photoReadStatus;
                                     if (textView37 != null) {
-                                        textView37.setText(Intrinsics.textEquals(chatData.read, "0") ? "未読" : "既読");
+                                        textView37.setText(Intrinsics.areEqual(chatData.read, "0") ? "未読" : "既読");
                                     } else {
-                                        Intrinsics.throwNotInitialized("textView37");
+                                        Intrinsics.throwUninitializedPropertyAccessException("textView37");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.throwNotInitialized("textView36");
+                                    Intrinsics.throwUninitializedPropertyAccessException("textView36");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwNotInitialized("imageView42");
+                                Intrinsics.throwUninitializedPropertyAccessException("imageView42");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwNotInitialized("imageView42");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageView42");
                             throw null;
                         }
                     }
-                } else if (Intrinsics.textEquals(chatData.type, "pt")) {
+                } else if (Intrinsics.areEqual(chatData.type, "pt")) {
                     TextView textView;
                     String time;
                     if (chatData.msgType == 1) {
@@ -276,7 +276,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                         // listener and texts below are set either way.
                         if (((String)this.pendingUrl).length() != 0) {
                             Context context = this.context;
-                            Intrinsics.checkParam("context", context);
+                            Intrinsics.checkNotNullParameter(context, "context");
                             if (ImageLoader.instance == null) {
                                 ImageLoader.instance = new ImageLoader(context);
                             }
@@ -287,9 +287,9 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                             ImageRequest imageRequest =
                                     imageLoader.getRequestBuilder().load((String)this.pendingUrl);
                             Resources resources = context.getResources();
-                            Intrinsics.checkValue("context.resources", resources);
+                            Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                            Intrinsics.checkValue("resources.getDisplayMetrics()", displayMetrics);
+                            Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.getDisplayMetrics()");
                             imageRequest
                                     .transform(new RoundedCornersTransform(Math.round(
                                             TypedValue.applyDimension(1, 2, displayMetrics))));
@@ -297,7 +297,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                             if (imageView != null) {
                                 imageRequest.into(imageView);
                             } else {
-                                Intrinsics.throwNotInitialized("imageView26");
+                                Intrinsics.throwUninitializedPropertyAccessException("imageView26");
                                 throw null;
                             }
                         }
@@ -312,15 +312,15 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                                 if (textView != null) {
                                     time = chatData.getTime();
                                 } else {
-                                    Intrinsics.throwNotInitialized("textView20");
+                                    Intrinsics.throwUninitializedPropertyAccessException("textView20");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwNotInitialized("textView19");
+                                Intrinsics.throwUninitializedPropertyAccessException("textView19");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwNotInitialized("imageView26");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageView26");
                             throw null;
                         }
                     } else if (chatData.photoUrl.length() != 0) {
@@ -329,7 +329,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                         // pendingUrl only when that is non-empty.
                         if (((String)this.pendingUrl).length() != 0) {
                             Context context2 = this.context;
-                            Intrinsics.checkParam("context", context2);
+                            Intrinsics.checkNotNullParameter(context2, "context");
                             if (ImageLoader.instance == null) {
                                 ImageLoader.instance = new ImageLoader(context2);
                             }
@@ -341,7 +341,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                             if (imageView != null) {
                                 imageRequest.into(imageView);
                             } else {
-                                Intrinsics.throwNotInitialized("imageView43");
+                                Intrinsics.throwUninitializedPropertyAccessException("imageView43");
                                 throw null;
                             }
                         }
@@ -350,7 +350,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                             imageView3.setOnClickListener(
                                     new ChatItemClickListener(this, chatData, 1));
                             Context context3 = this.context;
-                            Intrinsics.checkParam("context", context3);
+                            Intrinsics.checkNotNullParameter(context3, "context");
                             if (ImageLoader.instance == null) {
                                 ImageLoader.instance = new ImageLoader(context3);
                             }
@@ -364,11 +364,11 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                             if (imageView4 != null) {
                                 imageRequest2.into(imageView4);
                             } else {
-                                Intrinsics.throwNotInitialized("imageView44");
+                                Intrinsics.throwUninitializedPropertyAccessException("imageView44");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwNotInitialized("imageView43");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageView43");
                             throw null;
                         }
                         ImageView imageView5 = chatViewHolder.mediaImage;
@@ -378,11 +378,11 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                             if (textView != null) {
                                 time = chatData.getTime();
                             } else {
-                                Intrinsics.throwNotInitialized("textView38");
+                                Intrinsics.throwUninitializedPropertyAccessException("textView38");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwNotInitialized("imageView44");
+                            Intrinsics.throwUninitializedPropertyAccessException("imageView44");
                             throw null;
                         }
                     } else {
@@ -400,7 +400,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                     if (textView3 != null) {
                         textView3.setText(chatData.extra);
                     } else {
-                        Intrinsics.throwNotInitialized("textView15");
+                        Intrinsics.throwUninitializedPropertyAccessException("textView15");
                         throw null;
                     }
                 }
@@ -409,7 +409,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
             case 1: {
                 ChatListViewHolder chatListViewHolder = (ChatListViewHolder)holder;
                 Object value = this.items.get(position);
-                Intrinsics.checkValue("chatListDataList.get(position)", value);
+                Intrinsics.checkNotNullExpressionValue(value, "chatListDataList.get(position)");
                 ChatListData chatListData = (ChatListData)value;
                 ImageView imageView = chatListViewHolder.iconImage;
                 // The icon is reset on every bind because the holder may be recycled.
@@ -419,7 +419,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 TextView textView2 = chatListViewHolder.nameText;
                 // name colour and placeholder depend on the gender
                 int placeholder;
-                if (Intrinsics.textEquals(chatListData.gender, "m")) {
+                if (Intrinsics.areEqual(chatListData.gender, "m")) {
                     textView2.setTextColor(color);
                     placeholder = 2131230933;
                 } else {
@@ -427,7 +427,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                     placeholder = 2131230934;
                 }
                 Context context = this.context;
-                Intrinsics.checkParam("context", context);
+                Intrinsics.checkNotNullParameter(context, "context");
                 if (ImageLoader.instance == null) {
                     ImageLoader.instance = new ImageLoader(context);
                 }
@@ -436,9 +436,9 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 ImageRequest imageRequest =
                         imageLoader.getRequestBuilder().load(chatListData.thumbUrl);
                 Resources resources = context.getResources();
-                Intrinsics.checkValue("context.resources", resources);
+                Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                Intrinsics.checkValue("resources.getDisplayMetrics()", displayMetrics);
+                Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.getDisplayMetrics()");
                 imageRequest.transform(new RoundedCornersTransform(
                         Math.round(TypedValue.applyDimension(1, 2, displayMetrics))));
                 imageRequest.placeholder(placeholder);
@@ -448,7 +448,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 textView2.setText(chatListData.nickname);
                 // A literal "null" string is treated as no intro, and clears a recycled holder's
                 // text.
-                if (!Intrinsics.textEquals(chatListData.intro, "null")) {
+                if (!Intrinsics.areEqual(chatListData.intro, "null")) {
                     String intro = chatListData.intro;
                     chatListViewHolder.introText.setText(intro);
                 } else {
@@ -508,7 +508,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
             case 2: {
                 ItemViewHolder itemViewHolder = (ItemViewHolder)holder;
                 Object value = this.items.get(position);
-                Intrinsics.checkValue("footprintDataList.get(position)", value);
+                Intrinsics.checkNotNullExpressionValue(value, "footprintDataList.get(position)");
                 FootprintData footprintData = (FootprintData)value;
                 int color3 = ContextColors.getColor(this.context, 2131100199);
                 int color4 = ContextColors.getColor(this.context, 2131100454);
@@ -518,7 +518,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 int i2;
                 // "m" gets the first colour and placeholder. Every other gender value, including
                 // an empty one, gets the second pair.
-                if (Intrinsics.textEquals(footprintData.gender, "m")) {
+                if (Intrinsics.areEqual(footprintData.gender, "m")) {
                     textView4.setTextColor(color3);
                     i2 = 2131230933;
                 } else {
@@ -526,7 +526,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                     i2 = 2131230934;
                 }
                 Context context = this.context;
-                Intrinsics.checkParam("context", context);
+                Intrinsics.checkNotNullParameter(context, "context");
                 if (ImageLoader.instance == null) {
                     ImageLoader.instance = new ImageLoader(context);
                 }
@@ -535,9 +535,9 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 ImageRequest imageRequest =
                         imageLoader.getRequestBuilder().load(footprintData.thumbUrl);
                 Resources resources = context.getResources();
-                Intrinsics.checkValue("context.resources", resources);
+                Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                Intrinsics.checkValue("resources.getDisplayMetrics()", displayMetrics);
+                Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.getDisplayMetrics()");
                 imageRequest.transform(new RoundedCornersTransform(
                         Math.round(TypedValue.applyDimension(1, 2, displayMetrics))));
                 imageRequest.placeholder(i2);
@@ -546,7 +546,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 // Unlike the chat list, intros here turn each literal backslash-n pair into a line
                 // break. For example, a backslash-n between "a" and "b" shows "a" and "b" on two
                 // lines.
-                if (!Intrinsics.textEquals(footprintData.intro, "null")) {
+                if (!Intrinsics.areEqual(footprintData.intro, "null")) {
                     String str2 =
                             RequestBuilder.replace(footprintData.intro, "\\n", "\n");
                     itemViewHolder.introText.setText(str2);
@@ -565,7 +565,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 app.friendsearch.ItemViewHolder itemViewHolder2 =
                         (app.friendsearch.ItemViewHolder)holder;
                 Object value = this.items.get(position);
-                Intrinsics.checkValue("friendList01.get(position)", value);
+                Intrinsics.checkNotNullExpressionValue(value, "friendList01.get(position)");
                 FriendData friendData2 = (FriendData)value;
                 int color5 = ContextColors.getColor(this.context, 2131100199);
                 int color6 = ContextColors.getColor(this.context, 2131100454);
@@ -576,8 +576,8 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 // An empty or literal "null" fadUrl keeps the default icon. Any other value swaps
                 // in a different icon. Colour and placeholder follow the gender either way.
                 if (friendData2.fadUrl.length() == 0
-                        || Intrinsics.textEquals(friendData2.fadUrl, "null")) {
-                    if (Intrinsics.textEquals(friendData2.gender, "m")) {
+                        || Intrinsics.areEqual(friendData2.fadUrl, "null")) {
+                    if (Intrinsics.areEqual(friendData2.gender, "m")) {
                         textView5.setTextColor(color5);
                         i3 = 2131230933;
                     } else {
@@ -586,7 +586,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                     }
                 } else {
                     imageView4.setImageResource(2131230935);
-                    if (Intrinsics.textEquals(friendData2.gender, "m")) {
+                    if (Intrinsics.areEqual(friendData2.gender, "m")) {
                         textView5.setTextColor(color5);
                         i3 = 2131230933;
                     } else {
@@ -595,7 +595,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                     }
                 }
                 Context context5 = this.context;
-                Intrinsics.checkParam("context", context5);
+                Intrinsics.checkNotNullParameter(context5, "context");
                 if (ImageLoader.instance == null) {
                     ImageLoader.instance = new ImageLoader(context5);
                 }
@@ -604,16 +604,16 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 ImageRequest imageRequest5 =
                         imageLoader5.getRequestBuilder().load(friendData2.thumbUrl);
                 Resources resources5 = context5.getResources();
-                Intrinsics.checkValue("context.resources", resources5);
+                Intrinsics.checkNotNullExpressionValue(resources5, "context.resources");
                 DisplayMetrics displayMetrics5 = resources5.getDisplayMetrics();
-                Intrinsics.checkValue("resources.getDisplayMetrics()", displayMetrics5);
+                Intrinsics.checkNotNullExpressionValue(displayMetrics5, "resources.getDisplayMetrics()");
                 imageRequest5
                         .transform(new RoundedCornersTransform(
                                 Math.round(TypedValue.applyDimension(1, 2, displayMetrics5))));
                 imageRequest5.placeholder(i3);
                 imageRequest5.into(itemViewHolder2.thumbImage);
                 textView5.setText(friendData2.nickname);
-                if (!Intrinsics.textEquals(friendData2.intro, "null")) {
+                if (!Intrinsics.areEqual(friendData2.intro, "null")) {
                     String str3 =
                             RequestBuilder.replace(friendData2.intro, "\\n", "\n");
                     itemViewHolder2.introText.setText(str3);
@@ -631,7 +631,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 ItemCardViewHolder itemCardViewHolder =
                         (ItemCardViewHolder)holder;
                 Object value = this.items.get(position);
-                Intrinsics.checkValue("friendList.get(position)", value);
+                Intrinsics.checkNotNullExpressionValue(value, "friendList.get(position)");
                 FriendData friendData = (FriendData)value;
                 int color7 = ContextColors.getColor(this.context, 2131100199);
                 int color8 = ContextColors.getColor(this.context, 2131100454);
@@ -642,8 +642,8 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 // matches the explicit assignments in case 3.
                 int i4 = 2131230933;
                 if (friendData.fadUrl.length() == 0
-                        || Intrinsics.textEquals(friendData.fadUrl, "null")) {
-                    if (Intrinsics.textEquals(friendData.gender, "m")) {
+                        || Intrinsics.areEqual(friendData.fadUrl, "null")) {
+                    if (Intrinsics.areEqual(friendData.gender, "m")) {
                         textView6.setTextColor(color7);
                     } else {
                         i4 = 2131230934;
@@ -651,7 +651,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                     }
                 } else {
                     imageView5.setImageResource(2131230935);
-                    if (Intrinsics.textEquals(friendData.gender, "m")) {
+                    if (Intrinsics.areEqual(friendData.gender, "m")) {
                         textView6.setTextColor(color7);
                     } else {
                         i4 = 2131230934;
@@ -659,7 +659,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                     }
                 }
                 Context context6 = this.context;
-                Intrinsics.checkParam("context", context6);
+                Intrinsics.checkNotNullParameter(context6, "context");
                 if (ImageLoader.instance == null) {
                     ImageLoader.instance = new ImageLoader(context6);
                 }
@@ -668,16 +668,16 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 ImageRequest imageRequest6 =
                         imageLoader6.getRequestBuilder().load(friendData.thumbUrl);
                 Resources resources6 = context6.getResources();
-                Intrinsics.checkValue("context.resources", resources6);
+                Intrinsics.checkNotNullExpressionValue(resources6, "context.resources");
                 DisplayMetrics displayMetrics6 = resources6.getDisplayMetrics();
-                Intrinsics.checkValue("resources.getDisplayMetrics()", displayMetrics6);
+                Intrinsics.checkNotNullExpressionValue(displayMetrics6, "resources.getDisplayMetrics()");
                 imageRequest6
                         .transform(new RoundedCornersTransform(
                                 Math.round(TypedValue.applyDimension(1, 2, displayMetrics6))));
                 imageRequest6.placeholder(i4);
                 imageRequest6.into(itemCardViewHolder.thumbImage);
                 textView6.setText(friendData.nickname);
-                if (!Intrinsics.textEquals(friendData.intro, "null")) {
+                if (!Intrinsics.areEqual(friendData.intro, "null")) {
                     String str4 =
                             RequestBuilder.replace(friendData.intro, "\\n", "\n");
                     itemCardViewHolder.introText.setText(str4);
@@ -700,7 +700,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
         // the list. Only list type 0 uses the row type.
         switch (this.viewType) {
             case 0: {
-                Intrinsics.checkParam("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater from = LayoutInflater.from(this.context);
                 ChatViewHolder st;
                 View inflate2;
@@ -711,27 +711,27 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                         if (viewType != 3) {
                             if (viewType != 4) {
                                 inflate2 = from.inflate(2131492897, parent, false);
-                                Intrinsics.checkValue(
-                                        "layoutInflater.inflate(R\u2026chat_date, parent, false)", inflate2);
+                                Intrinsics.checkNotNullExpressionValue(
+                                        inflate2, "layoutInflater.inflate(R\u2026chat_date, parent, false)");
                             } else {
                                 inflate2 = from.inflate(2131492896, parent, false);
-                                Intrinsics.checkValue(
-                                        "layoutInflater.inflate(R\u2026ion_photo, parent, false)", inflate2);
+                                Intrinsics.checkNotNullExpressionValue(
+                                        inflate2, "layoutInflater.inflate(R\u2026ion_photo, parent, false)");
                             }
                         } else {
                             inflate2 = from.inflate(2131492895, parent, false);
-                            Intrinsics.checkValue(
-                                    "layoutInflater.inflate(R\u2026n_message, parent, false)", inflate2);
+                            Intrinsics.checkNotNullExpressionValue(
+                                    inflate2, "layoutInflater.inflate(R\u2026n_message, parent, false)");
                         }
                     } else {
                         inflate2 = from.inflate(2131492899, parent, false);
-                        Intrinsics.checkValue(
-                                "layoutInflater.inflate(R\u2026elf_photo, parent, false)", inflate2);
+                        Intrinsics.checkNotNullExpressionValue(
+                                inflate2, "layoutInflater.inflate(R\u2026elf_photo, parent, false)");
                     }
                 } else {
                     inflate2 = from.inflate(2131492898, parent, false);
-                    Intrinsics.checkValue(
-                            "layoutInflater.inflate(R\u2026f_message, parent, false)", inflate2);
+                    Intrinsics.checkNotNullExpressionValue(
+                            inflate2, "layoutInflater.inflate(R\u2026f_message, parent, false)");
                 }
                 // Only the fields for this row type are filled below, and all others stay null. A
                 // row type that is not 1 to 5 would leave every field null.
@@ -742,88 +742,88 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                             if (viewType != 4) {
                                 if (viewType == 5) {
                                     TextView textView = (TextView)inflate2.findViewById(2131296827);
-                                    Intrinsics.checkValue(
-                                            "itemView.textView15", textView);
+                                    Intrinsics.checkNotNullExpressionValue(
+                                            textView, "itemView.textView15");
                                     st.plainText = textView;
                                 }
                             } else {
                                 ImageView imageView = (ImageView)inflate2.findViewById(2131296549);
-                                Intrinsics.checkValue(
-                                        "itemView.imageView43", imageView);
+                                Intrinsics.checkNotNullExpressionValue(
+                                        imageView, "itemView.imageView43");
                                 st.stampImage = imageView;
                                 ImageView imageView2 = (ImageView)inflate2.findViewById(2131296550);
-                                Intrinsics.checkValue(
-                                        "itemView.imageView44", imageView2);
+                                Intrinsics.checkNotNullExpressionValue(
+                                        imageView2, "itemView.imageView44");
                                 st.mediaImage = imageView2;
                                 TextView textView2 = (TextView)inflate2.findViewById(2131296850);
-                                Intrinsics.checkValue(
-                                        "itemView.textView38", textView2);
+                                Intrinsics.checkNotNullExpressionValue(
+                                        textView2, "itemView.textView38");
                                 st.mediaCaption = textView2;
                             }
                         } else {
                             ImageView imageView3 = (ImageView)inflate2.findViewById(2131296532);
-                            Intrinsics.checkValue(
-                                    "itemView.imageView26", imageView3);
+                            Intrinsics.checkNotNullExpressionValue(
+                                    imageView3, "itemView.imageView26");
                             st.avatarImage = imageView3;
                             TextView textView3 = (TextView)inflate2.findViewById(2131296831);
-                            Intrinsics.checkValue(
-                                    "itemView.textView19", textView3);
+                            Intrinsics.checkNotNullExpressionValue(
+                                    textView3, "itemView.textView19");
                             st.captionText = textView3;
                             TextView textView4 = (TextView)inflate2.findViewById(2131296833);
-                            Intrinsics.checkValue(
-                                    "itemView.textView20", textView4);
+                            Intrinsics.checkNotNullExpressionValue(
+                                    textView4, "itemView.textView20");
                             st.detailText = textView4;
                         }
                     } else {
                         ImageView imageView4 = (ImageView)inflate2.findViewById(2131296548);
-                        Intrinsics.checkValue(
-                                "itemView.imageView42", imageView4);
+                        Intrinsics.checkNotNullExpressionValue(
+                                imageView4, "itemView.imageView42");
                         st.photoImage = imageView4;
                         TextView textView5 = (TextView)inflate2.findViewById(2131296848);
-                        Intrinsics.checkValue(
-                                "itemView.textView36", textView5);
+                        Intrinsics.checkNotNullExpressionValue(
+                                textView5, "itemView.textView36");
                         st.photoDate = textView5;
                         TextView textView6 = (TextView)inflate2.findViewById(2131296849);
-                        Intrinsics.checkValue(
-                                "itemView.textView37", textView6);
+                        Intrinsics.checkNotNullExpressionValue(
+                                textView6, "itemView.textView37");
                         st.photoReadStatus = textView6;
                     }
                 } else {
                     TextView textView7 = (TextView)inflate2.findViewById(2131296828);
-                    Intrinsics.checkValue("itemView.textView16", textView7);
+                    Intrinsics.checkNotNullExpressionValue(textView7, "itemView.textView16");
                     st.messageHtml = textView7;
                     TextView textView8 = (TextView)inflate2.findViewById(2131296829);
-                    Intrinsics.checkValue("itemView.textView17", textView8);
+                    Intrinsics.checkNotNullExpressionValue(textView8, "itemView.textView17");
                     st.dateLabel = textView8;
                     TextView textView9 = (TextView)inflate2.findViewById(2131296830);
-                    Intrinsics.checkValue("itemView.textView18", textView9);
+                    Intrinsics.checkNotNullExpressionValue(textView9, "itemView.textView18");
                     st.readStatus = textView9;
                 }
                 return st;
             }
             // Each list type has one layout, so the row type is ignored here.
             case 1: {
-                Intrinsics.checkParam("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View inflate2 = LayoutInflater.from(this.context).inflate(2131492900, parent, false);
-                Intrinsics.checkValue("view", inflate2);
+                Intrinsics.checkNotNullExpressionValue(inflate2, "view");
                 return new ChatListViewHolder(inflate2);
             }
             case 2: {
-                Intrinsics.checkParam("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View inflate2 = LayoutInflater.from(this.context).inflate(2131492901, parent, false);
-                Intrinsics.checkValue("view", inflate2);
+                Intrinsics.checkNotNullExpressionValue(inflate2, "view");
                 return new ItemViewHolder(inflate2);
             }
             case 3: {
-                Intrinsics.checkParam("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View inflate2 = LayoutInflater.from(this.context).inflate(2131492903, parent, false);
-                Intrinsics.checkValue("view", inflate2);
+                Intrinsics.checkNotNullExpressionValue(inflate2, "view");
                 return new app.friendsearch.ItemViewHolder(inflate2);
             }
             default: {
-                Intrinsics.checkParam("parent", parent);
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View inflate2 = LayoutInflater.from(this.context).inflate(2131492902, parent, false);
-                Intrinsics.checkValue("view", inflate2);
+                Intrinsics.checkNotNullExpressionValue(inflate2, "view");
                 return new ItemCardViewHolder(inflate2);
             }
         }

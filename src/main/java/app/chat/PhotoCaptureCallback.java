@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import dialog.AlertDialogParams;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.LambdaBase;
 
 /**
@@ -56,7 +56,7 @@ public final class PhotoCaptureCallback extends LambdaBase implements UnaryFunct
                 return RequestBuilder.INSTANCE;
             default:
                 Bitmap bitmap = (Bitmap) obj;
-                Checks.checkValueNotNull("bitmap", bitmap);
+                Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                 ChatFragment chatFragment2 = this.fragment;
                 chatFragment2.getClass();
                 // The new entity carries the sender id, the last time, the photo and the next send
@@ -66,7 +66,7 @@ public final class PhotoCaptureCallback extends LambdaBase implements UnaryFunct
                 String time = ChatFragment.lastTime;
                 // A photo can only be sent after lastTime is set; otherwise this throws.
                 if (time == null) {
-                    Checks.throwUninitialized("lastTime");
+                    Intrinsics.throwUninitializedPropertyAccessException("lastTime");
                     throw null;
                 }
                 chatEntity.setLt(time);

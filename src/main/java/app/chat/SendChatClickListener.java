@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.evvolin.app.R;
 import com.evvolin.app.data.entity.ChatEntity;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler for a confirm dialog that hands a prepared chat entity to the fragment to send.
@@ -28,16 +28,16 @@ public final class SendChatClickListener implements DialogInterface.OnClickListe
         switch (this.variant) {
             case 0:
                 ChatFragment chatFragment = this.fragment;
-                Checks.checkParameterNotNull("this$0", chatFragment);
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 ChatEntity entity = this.chatEntity;
-                Checks.checkParameterNotNull("$chatEntity", entity);
+                Intrinsics.checkNotNullParameter(entity, "$chatEntity");
                 chatFragment.sendMessage(entity);
                 return;
             default:
                 ChatFragment chatFragment2 = this.fragment;
-                Checks.checkParameterNotNull("this$0", chatFragment2);
+                Intrinsics.checkNotNullParameter(chatFragment2, "this$0");
                 ChatEntity entity2 = this.chatEntity;
-                Checks.checkParameterNotNull("$chatEntity", entity2);
+                Intrinsics.checkNotNullParameter(entity2, "$chatEntity");
                 ((EditText) chatFragment2.requireView().findViewById(R.id.edit_message)).setText("");
                 chatFragment2.sendMessage(entity2);
                 return;

@@ -1,6 +1,6 @@
 package app.chip;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evvolin.app.R;
 
@@ -30,7 +30,7 @@ public final class ChipCheckChangeListener implements CompoundButton.OnCheckedCh
             default -> {
                 RegistrationFragment chip = (RegistrationFragment) target;
 
-                Intrinsics.f("this$0", chip);
+                Intrinsics.checkNotNullParameter(chip, "this$0");
                 ImageView iv = (ImageView) chip.getViewById(R.id.button37);
                 // Checked shows the purple arrow and unchecked restores the plain one.
                 iv.setImageResource(isChecked ? R.drawable.arrow_d_purple : R.drawable.arrow_d);

@@ -1,6 +1,6 @@
 package app.friend;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -47,10 +47,10 @@ public final class DetailClickListener implements View.OnClickListener {
         switch (kind) {
             case 0 -> {
                 MultiViewAdapter adp = (MultiViewAdapter) host;
-                Intrinsics.f("this$0", adp);
+                Intrinsics.checkNotNullParameter(adp, "this$0");
                 // For kind 0, data must be a FootprintData, or the cast throws ClassCastException.
                 FootprintData footprintData = (FootprintData) data;
-                Intrinsics.f("$footprintData", footprintData);
+                Intrinsics.checkNotNullParameter(footprintData, "$footprintData");
                 AppCompatActivity s = (AppCompatActivity) adp.activity;
                 ConstraintLayout constraintLayout = (ConstraintLayout) s.findViewById(R.id.include_footprint_self);
                 // Every kind uses the same overlay view. Each click therefore replaces the
@@ -70,9 +70,9 @@ public final class DetailClickListener implements View.OnClickListener {
 
             case 1 -> {
                 MultiViewAdapter adp1 = (MultiViewAdapter) host;
-                Intrinsics.f("this$0", adp1);
+                Intrinsics.checkNotNullParameter(adp1, "this$0");
                 FriendData friendData = (FriendData) data;
-                Intrinsics.f("$friendData", friendData);
+                Intrinsics.checkNotNullParameter(friendData, "$friendData");
                 AppCompatActivity s1 = (AppCompatActivity) adp1.activity;
                 ConstraintLayout constraintLayout = (ConstraintLayout) s1.findViewById(R.id.include_footprint_self);
                 constraintLayout.setVisibility(View.VISIBLE);
@@ -87,9 +87,9 @@ public final class DetailClickListener implements View.OnClickListener {
 
         // Reached for any kind other than 0 or 1. data must then be a FriendData.
         MultiViewAdapter adp2 = (MultiViewAdapter) host;
-        Intrinsics.f("this$0", adp2);
+        Intrinsics.checkNotNullParameter(adp2, "this$0");
         FriendData friendData = (FriendData) data;
-        Intrinsics.f("$friendData", friendData);
+        Intrinsics.checkNotNullParameter(friendData, "$friendData");
         AppCompatActivity s2 = (AppCompatActivity) adp2.activity;
         ConstraintLayout constraintLayout = (ConstraintLayout) s2.findViewById(R.id.include_footprint_self);
         constraintLayout.setVisibility(View.VISIBLE);

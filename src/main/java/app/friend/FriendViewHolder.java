@@ -1,6 +1,6 @@
 package app.friend;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,16 +23,16 @@ public final class FriendViewHolder extends BaseViewHolder {
         // The item layout must contain imageView46, imageView47, textView44 and textView45. Each
         // result goes to Intrinsics.e with its name before being stored.
         ImageView imageView =(ImageView) view.findViewById(R.id.imageView46);
-        Intrinsics.e("itemView.imageView46", imageView);
+        Intrinsics.checkNotNullExpressionValue(imageView, "itemView.imageView46");
         this.firstImage = imageView;
         ImageView imageView2 =(ImageView) view.findViewById(R.id.imageView47);
-        Intrinsics.e("itemView.imageView47", imageView2);
+        Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.imageView47");
         this.secondImage = imageView2;
         TextView textView =(TextView) view.findViewById(R.id.textView44);
-        Intrinsics.e("itemView.textView44", textView);
+        Intrinsics.checkNotNullExpressionValue(textView, "itemView.textView44");
         this.firstText = textView;
         TextView textView2 = (TextView) view.findViewById(R.id.textView45);
-        Intrinsics.e("itemView.textView45", textView2);
+        Intrinsics.checkNotNullExpressionValue(textView2, "itemView.textView45");
         this.secondText = textView2;
     }
 

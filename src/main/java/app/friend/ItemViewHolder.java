@@ -1,6 +1,6 @@
 package app.friend;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -28,16 +28,16 @@ public final class ItemViewHolder extends BaseViewHolder {
         // The item layout must contain imageView36, imageView37, textView30 and textView31. Each
         // result goes to Intrinsics.e with its name before being stored.
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView36);
-        Intrinsics.e("itemView.imageView36", imageView);
+        Intrinsics.checkNotNullExpressionValue(imageView, "itemView.imageView36");
         this.firstImage = imageView;
         ImageView imageView2 =(ImageView) view.findViewById(R.id.imageView37);
-        Intrinsics.e("itemView.imageView37", imageView2);
+        Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.imageView37");
         this.secondImage = imageView2;
         TextView textView = (TextView) view.findViewById(R.id.textView30);
-        Intrinsics.e("itemView.textView30", textView);
+        Intrinsics.checkNotNullExpressionValue(textView, "itemView.textView30");
         this.firstText = textView;
         TextView textView2 = (TextView) view.findViewById(R.id.textView31);
-        Intrinsics.e("itemView.textView31", textView2);
+        Intrinsics.checkNotNullExpressionValue(textView2, "itemView.textView31");
         this.secondText = textView2;
         this.thumbImage = imageView;
         this.iconImage = imageView2;

@@ -1,6 +1,6 @@
 package app.friend;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -42,11 +42,11 @@ public final class MemberActionListener implements View.OnClickListener {
                 // With no listener set, the click fails. Intrinsics.l is called, and throw null
                 // raises a NullPointerException if it returns, so the overlay stays visible.
                 if (listener == null) {
-                    Intrinsics.l("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 FootprintData footprintData = data;
-                Intrinsics.f("data", footprintData);
+                Intrinsics.checkNotNullParameter(footprintData, "data");
 
                 // listener.owner must be a FootprintFragment. The dialog is built on fragment.M().
                 FootprintFragment footprintFragment = (FootprintFragment) listener.owner;
@@ -67,11 +67,11 @@ public final class MemberActionListener implements View.OnClickListener {
 
                 ChatAdapterListener listener = (ChatAdapterListener) owner.listener;
                 if (listener == null) {
-                    Intrinsics.l("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 FootprintData footprintData = data;
-                Intrinsics.f("data", footprintData);
+                Intrinsics.checkNotNullParameter(footprintData, "data");
                 // A uid of 0 skips the dialog, but the overlay below is still hidden.
                 if (footprintData.uid != 0L) {
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.evvolin.app.R;
 import recycler.BaseViewHolder;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one card's views. It uses the same ids as ItemViewHolder, so both layouts must define all
@@ -27,16 +27,16 @@ public final class ItemCardViewHolder extends BaseViewHolder {
         // Each lookup is checked here, so a layout missing one of these ids fails when the holder
         // is created, not later when bound.
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView5);
-        NullChecks.checkNotNullExpressionValue("itemView.imageView5", imageView);
+        Intrinsics.checkNotNullExpressionValue(imageView, "itemView.imageView5");
         this.avatar = imageView;
         ImageView imageView2 = (ImageView) view.findViewById(R.id.imageView9);
-        NullChecks.checkNotNullExpressionValue("itemView.imageView9", imageView2);
+        Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.imageView9");
         this.badge = imageView2;
         TextView textView = (TextView) view.findViewById(R.id.textView6);
-        NullChecks.checkNotNullExpressionValue("itemView.textView6", textView);
+        Intrinsics.checkNotNullExpressionValue(textView, "itemView.textView6");
         this.nameText = textView;
         TextView textView2 = (TextView) view.findViewById(R.id.textView7);
-        NullChecks.checkNotNullExpressionValue("itemView.textView7", textView2);
+        Intrinsics.checkNotNullExpressionValue(textView2, "itemView.textView7");
         this.statusText = textView2;
         this.thumbImage = imageView;
         this.iconImage = imageView2;

@@ -9,7 +9,7 @@ import app.analytics.tasks.AlertDialogBuilder;
 import app.chat.MultiViewAdapter;
 import app.model.FriendData;
 import dialog.AlertDialogParams;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a row's report and block actions in FriendFragment. Both actions go through a
@@ -37,11 +37,11 @@ public final class ProfileReportClickListener implements View.OnClickListener {
                 // throws.
                 ChatAdapterListener chatAdapterListener = (ChatAdapterListener) this.$this_apply.listener;
                 if (chatAdapterListener == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 FriendData friendData = this.$user;
-                NullChecks.checkNotNullParameter("data", friendData);
+                Intrinsics.checkNotNullParameter(friendData, "data");
                 // The listener's fragment must be a FriendFragment, or this cast throws.
                 FriendFragment friendFragment = (FriendFragment) chatAdapterListener.fragment;
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(friendFragment.requireContext());
@@ -58,11 +58,11 @@ public final class ProfileReportClickListener implements View.OnClickListener {
             default:
                 ChatAdapterListener chatAdapterListener2 = (ChatAdapterListener) this.$this_apply.listener;
                 if (chatAdapterListener2 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 FriendData friendData2 = this.$user;
-                NullChecks.checkNotNullParameter("data", friendData2);
+                Intrinsics.checkNotNullParameter(friendData2, "data");
                 // When uid is 0, no dialog is offered and only the panel is hidden.
                 if (friendData2.uid != 0) {
                     FriendFragment friendFragment2 = (FriendFragment) chatAdapterListener2.fragment;

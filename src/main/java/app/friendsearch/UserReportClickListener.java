@@ -9,7 +9,7 @@ import app.analytics.tasks.AlertDialogBuilder;
 import app.chat.MultiViewAdapter;
 import app.model.FriendData;
 import dialog.AlertDialogParams;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a row's report and block actions in FriendSearchFragment. Both actions first
@@ -36,11 +36,11 @@ public final class UserReportClickListener implements View.OnClickListener {
                 // The adapter's listener must be set before any click. Otherwise this throws.
                 ChatAdapterListener chatAdapterListener = (ChatAdapterListener) this.$this_apply.listener;
                 if (chatAdapterListener == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 FriendData friendData = this.$user;
-                NullChecks.checkNotNullParameter("data", friendData);
+                Intrinsics.checkNotNullParameter(friendData, "data");
                 // The listener's fragment must be a FriendSearchFragment, or this cast throws.
                 FriendSearchFragment friendSearchFragment = (FriendSearchFragment) chatAdapterListener.fragment;
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(friendSearchFragment.requireContext());
@@ -57,11 +57,11 @@ public final class UserReportClickListener implements View.OnClickListener {
             default:
                 ChatAdapterListener chatAdapterListener2 = (ChatAdapterListener) this.$this_apply.listener;
                 if (chatAdapterListener2 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("listener");
+                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
                 FriendData friendData2 = this.$user;
-                NullChecks.checkNotNullParameter("data", friendData2);
+                Intrinsics.checkNotNullParameter(friendData2, "data");
                 // When uid is 0, no dialog appears and only the panel is hidden.
                 if (friendData2.uid != 0) {
                     FriendSearchFragment friendSearchFragment2 = (FriendSearchFragment) chatAdapterListener2.fragment;

@@ -2,7 +2,7 @@ package app.imagepicker;
 
 import com.evvolin.app.util.AccountStore;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import compat.FileProviderPaths;
 import compat.PermissionCheck;
@@ -42,7 +42,7 @@ public final class ImagePickerViewModel extends AndroidViewModel {
 
     public ImagePickerViewModel(final Application myApplication) {
         super(myApplication);
-        Intrinsics.checkNotNullParameter("myApplication", myApplication);
+        Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.application = myApplication;
         this.bitmapData = new MutableLiveData();
     }
@@ -64,7 +64,7 @@ public final class ImagePickerViewModel extends AndroidViewModel {
 
     // True when a storage (10001) or camera (10002) request came back granted
     public static boolean isPermissionGranted(final int requestCode, final String[] permissions, final int[] grantResults) {
-        Intrinsics.checkNotNullParameter("permissions", permissions);
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         // Only the first result is checked, although the API 33+ storage request asks for two
         // permissions.
         return (requestCode == 10001 || requestCode == 10002) && grantResults.length != 0 && grantResults[0] == 0;
@@ -118,7 +118,7 @@ public final class ImagePickerViewModel extends AndroidViewModel {
                             final Matrix m = new Matrix();
                             m.postScale(sqrt, sqrt);
                             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-                            Intrinsics.checkNotNullExpressionValue("createBitmap(\n          \u2026       true\n            )", bitmap);
+                            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(\n          \u2026       true\n            )");
                         }
                         bitmapData.setValue(bitmap);
                     }
@@ -128,7 +128,7 @@ public final class ImagePickerViewModel extends AndroidViewModel {
             if (intent != null) {
                 final Uri data = intent.getData();
                 if (data != null) {
-                    Intrinsics.checkNotNullParameter("context", application);
+                    Intrinsics.checkNotNullParameter(application, "context");
                     final Bitmap bitmap3 = BitmapUtils.loadBitmap(application, data, 0);
                     Intrinsics.checkNotNull(bitmap3);
                     final Bitmap correctOrientation = BitmapUtils.correctOrientation(bitmap3, application, data);
@@ -141,7 +141,7 @@ public final class ImagePickerViewModel extends AndroidViewModel {
     }
 
     public final void launchImagePicker(final FragmentActivity activity, final Fragment fragment) {
-        Intrinsics.checkNotNullParameter("fragment", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         final int sdkInt = Build.VERSION.SDK_INT;
         // Storage is checked before the camera; each missing permission triggers a request and
         // returns without opening a picker, so the user must launch again after granting.

@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -22,7 +22,7 @@ public final class StartStopObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         ForegroundTracker foregroundTracker = this.owner;
-        Intrinsics.f("this$0", foregroundTracker);
+        Intrinsics.checkNotNullParameter(foregroundTracker, "this$0");
         if (event == Lifecycle.Event.ON_START) {
             foregroundTracker.started = true;
         } else if (event != Lifecycle.Event.ON_STOP) {

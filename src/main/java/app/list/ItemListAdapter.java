@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import transform.RoundedCornersTransform;
 
-import S2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import imageloader.ImageLoader;
 
@@ -86,7 +86,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
       case 0: {
          ItemViewHolder friendHolder = (ItemViewHolder)holder;
          Object item = this.items.get(position);
-         Intrinsics.e("friendDataList.get(position)", item);
+         Intrinsics.checkNotNullExpressionValue(item, "friendDataList.get(position)");
          FriendData friend = (FriendData)item;
          Context context = this.context;
          int maleColor = ContextCompat.getColor(context, 2131100199);
@@ -94,7 +94,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
          ImageView statusIcon = friendHolder.statusIcon;
          statusIcon.setImageResource(2131230850);
          int placeholder;
-         if(Intrinsics.a(friend.gender, "m")) {
+         if(Intrinsics.areEqual(friend.gender, "m")) {
             friendHolder.nameText.setTextColor(maleColor);
             placeholder = 2131230933;
          } else {
@@ -102,7 +102,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             placeholder = 2131230934;
          }
 
-         Intrinsics.f("context", context);
+         Intrinsics.checkNotNullParameter(context, "context");
          // The shared loader is created on the first bind, using the context this adapter holds at
          // that moment, and reused afterwards.
          if(ImageLoader.instance == null) {
@@ -110,12 +110,12 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
          }
 
          ImageLoader loader = ImageLoader.instance;
-         Intrinsics.c(loader);
+         Intrinsics.checkNotNull(loader);
          ImageRequest request = loader.getBuilder().load(friend.thumbUrl);
          Resources resources = context.getResources();
-         Intrinsics.e("context.resources", resources);
+         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
          DisplayMetrics metrics = resources.getDisplayMetrics();
-         Intrinsics.e("resources.getDisplayMetrics()", metrics);
+         Intrinsics.checkNotNullExpressionValue(metrics, "resources.getDisplayMetrics()");
          // Unit 1 is dp: 2 dp at density 3.0 gives 6 px; at 2.625 it gives 5.25, rounded to 5.
          int cornerRadius = Math.round(TypedValue.applyDimension(1, 2.0F, metrics));
          request.transform(new RoundedCornersTransform(cornerRadius));
@@ -124,7 +124,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
          friendHolder.nameText.setText(friend.nickname);
          // An intro equal to the text "null" is not shown, and clears a recycled row's text.
          // Otherwise the two-character sequence backslash-n becomes a real line break.
-         if(!Intrinsics.a(friend.intro, "null")) {
+         if(!Intrinsics.areEqual(friend.intro, "null")) {
             String intro = friend.intro.replace("\\n", "\n");
             friendHolder.detailText.setText(intro);
          } else {
@@ -142,7 +142,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
          // Same steps as mode 0, using the GoodData fields and the FriendViewHolder views.
          FriendViewHolder goodHolder = (FriendViewHolder)holder;
          Object item = this.items.get(position);
-         Intrinsics.e("goodDataList.get(position)", item);
+         Intrinsics.checkNotNullExpressionValue(item, "goodDataList.get(position)");
          GoodData good = (GoodData)item;
          Context context = this.context;
          int maleColor = ContextCompat.getColor(context, 2131100199);
@@ -150,7 +150,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
          ImageView secondImage = goodHolder.secondImage;
          secondImage.setImageResource(2131230850);
          int placeholder;
-         if(Intrinsics.a(good.gender, "m")) {
+         if(Intrinsics.areEqual(good.gender, "m")) {
             goodHolder.firstText.setTextColor(maleColor);
             placeholder = 2131230933;
          } else {
@@ -158,24 +158,24 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             placeholder = 2131230934;
          }
 
-         Intrinsics.f("context", context);
+         Intrinsics.checkNotNullParameter(context, "context");
          if(ImageLoader.instance == null) {
             ImageLoader.instance = new ImageLoader(context);
          }
 
          ImageLoader loader = ImageLoader.instance;
-         Intrinsics.c(loader);
+         Intrinsics.checkNotNull(loader);
          ImageRequest request = loader.getBuilder().load(good.thumbUrl);
          Resources resources = context.getResources();
-         Intrinsics.e("context.resources", resources);
+         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
          DisplayMetrics metrics = resources.getDisplayMetrics();
-         Intrinsics.e("resources.getDisplayMetrics()", metrics);
+         Intrinsics.checkNotNullExpressionValue(metrics, "resources.getDisplayMetrics()");
          int cornerRadius = Math.round(TypedValue.applyDimension(1, 2.0F, metrics));
          request.transform(new RoundedCornersTransform(cornerRadius));
          request.placeholder(placeholder);
          request.into(goodHolder.firstImage);
          goodHolder.firstText.setText(good.nickname);
-         if(!Intrinsics.a(good.intro, "null")) {
+         if(!Intrinsics.areEqual(good.intro, "null")) {
             String intro = good.intro.replace("\\n", "\n");
             goodHolder.secondText.setText(intro);
          } else {
@@ -197,16 +197,16 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       switch(this.mode) {
       case 0: {
-         Intrinsics.f("parent", parent);
+         Intrinsics.checkNotNullParameter(parent, "parent");
          View view = LayoutInflater.from(this.context).inflate(2131492894, parent, false);
-         Intrinsics.e("view", view);
+         Intrinsics.checkNotNullExpressionValue(view, "view");
          return new ItemViewHolder(view);
       }
       default: {
-         Intrinsics.f("parent", parent);
+         Intrinsics.checkNotNullParameter(parent, "parent");
          LayoutInflater inflater = LayoutInflater.from(this.context);
          View view = inflater.inflate(2131492904, parent, false);
-         Intrinsics.e("view", view);
+         Intrinsics.checkNotNullExpressionValue(view, "view");
          return new FriendViewHolder(view);
       }
       }

@@ -1,6 +1,6 @@
 package app.list;
 
-import S2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,18 +23,18 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
    public ItemViewHolder(View itemView) {
       super(itemView);
       View view = itemView.findViewById(2131296552);
-      Intrinsics.e("itemView.imageView46", view);
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.imageView46");
       this.avatar = (ImageView)view;
       view = itemView.findViewById(2131296553);
-      Intrinsics.e("itemView.imageView47", view);
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.imageView47");
       this.statusIcon = (ImageView)view;
       view = itemView.findViewById(2131296857);
-      Intrinsics.e("itemView.textView44", view);
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.textView44");
       this.nameText = (TextView)view;
       // The parameter is reused for the last lookup, so from here on it no longer refers to the
       // row root.
       itemView = itemView.findViewById(2131296858);
-      Intrinsics.e("itemView.textView45", itemView);
+      Intrinsics.checkNotNullExpressionValue(itemView, "itemView.textView45");
       this.detailText = (TextView)itemView;
    }
 }

@@ -1,6 +1,6 @@
 package app.list;
 
-import S2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,10 +35,10 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
       switch(this.kind) {
       case 0: {
-         Intrinsics.f("recyclerView", recyclerView);
+         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
          RecyclerView.Adapter adapter = recyclerView.getAdapter();
          // Scrolling with no adapter attached fails here.
-         Intrinsics.c(adapter);
+         Intrinsics.checkNotNull(adapter);
          int itemCount = adapter.getItemCount();
          // Counts attached child views, not adapter items.
          int childCount = recyclerView.getChildCount();
@@ -56,9 +56,9 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
          break;
       }
       case 1: {
-         Intrinsics.f("recyclerView", recyclerView);
+         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
          RecyclerView.Adapter adapter = recyclerView.getAdapter();
-         Intrinsics.c(adapter);
+         Intrinsics.checkNotNull(adapter);
          int itemCount = adapter.getItemCount();
          int childCount = recyclerView.getChildCount();
          RecyclerView.LayoutManager current = recyclerView.getLayoutManager();
@@ -71,9 +71,9 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
          break;
       }
       default: {
-         Intrinsics.f("recyclerView", recyclerView);
+         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
          RecyclerView.Adapter adapter = recyclerView.getAdapter();
-         Intrinsics.c(adapter);
+         Intrinsics.checkNotNull(adapter);
          int itemCount = adapter.getItemCount();
          int childCount = recyclerView.getChildCount();
          RecyclerView.LayoutManager current = recyclerView.getLayoutManager();

@@ -1,6 +1,6 @@
 package app.list;
 
-import S2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -31,19 +31,19 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
    @Override
    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-      Intrinsics.f("c", canvas);
-      Intrinsics.f("recyclerView", recyclerView);
-      Intrinsics.f("viewHolder", viewHolder);
+      Intrinsics.checkNotNullParameter(canvas, "c");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       if(actionState == 1) {
          View itemView = viewHolder.itemView;
-         Intrinsics.e("viewHolder.itemView", itemView);
+         Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
          itemView.getBottom();
          itemView.getTop();
          BlockListFragment fragment = this.owner;
          Resources resources = fragment.M().getResources();
-         Intrinsics.e("requireContext().resources", resources);
+         Intrinsics.checkNotNullExpressionValue(resources, "requireContext().resources");
          DisplayMetrics metrics = resources.getDisplayMetrics();
-         Intrinsics.e("resources.getDisplayMetrics()", metrics);
+         Intrinsics.checkNotNullExpressionValue(metrics, "resources.getDisplayMetrics()");
          // Width of the delete icon strip: 68 dp at density 2.0 is 136 px.
          int iconWidth = Math.round(TypedValue.applyDimension(1, 68.0F, metrics));
          Paint paint = new Paint();

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -64,10 +66,10 @@ public final class ChatData {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         String format2 = new SimpleDateFormat("yyMMdd", Locale.getDefault()).format(yesterday.getTime());
-        if (util.Intrinsics.areEqual(format, getDateKey())) {
+        if (Intrinsics.areEqual(format, getDateKey())) {
             return "今日";
         }
-        if (util.Intrinsics.areEqual(format2, getDateKey())) {
+        if (Intrinsics.areEqual(format2, getDateKey())) {
             return "昨日";
         }
         return getShortDate();
@@ -91,23 +93,23 @@ public final class ChatData {
     public final void fillFromJson(JSONObject jSONObject) throws JSONException {
         this.msgType = jSONObject.getInt("msgtype");
         String string = jSONObject.getString("type");
-        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"type\")", string);
+        Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"type\")");
         this.type = string;
         this.msgId = jSONObject.getInt("msgid");
         String string2 = jSONObject.getString("message");
-        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"message\")", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"message\")");
         this.message = string2;
         String string3 = jSONObject.getString("messdate");
-        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"messdate\")", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"messdate\")");
         this.messDate = string3;
         String string4 = jSONObject.getString("messtime");
-        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"messtime\")", string4);
+        Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"messtime\")");
         this.messTime = string4;
         String string5 = jSONObject.getString("read");
-        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"read\")", string5);
+        Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"read\")");
         this.read = string5;
         String string6 = jSONObject.getString("photourl");
-        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"photourl\")", string6);
+        Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"photourl\")");
         this.photoUrl = string6;
     }
 
@@ -120,7 +122,7 @@ public final class ChatData {
             return false;
         }
         ChatData chatData = (ChatData) obj;
-        if (this.msgType != chatData.msgType || !util.Intrinsics.areEqual(this.type, chatData.type) || this.msgId != chatData.msgId || !util.Intrinsics.areEqual(this.message, chatData.message) || !util.Intrinsics.areEqual(this.messDate, chatData.messDate) || !util.Intrinsics.areEqual(this.messTime, chatData.messTime) || !util.Intrinsics.areEqual(this.read, chatData.read) || !util.Intrinsics.areEqual(this.photoUrl, chatData.photoUrl)) {
+        if (this.msgType != chatData.msgType || !Intrinsics.areEqual(this.type, chatData.type) || this.msgId != chatData.msgId || !Intrinsics.areEqual(this.message, chatData.message) || !Intrinsics.areEqual(this.messDate, chatData.messDate) || !Intrinsics.areEqual(this.messTime, chatData.messTime) || !Intrinsics.areEqual(this.read, chatData.read) || !Intrinsics.areEqual(this.photoUrl, chatData.photoUrl)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 import com.google.android.material.datepicker.f_2;
@@ -21,17 +23,17 @@ public final class ChatInfoData {
             // instance can carry stale data.
             if (jSONObject.has("message")) {
                 String string = jSONObject.getString("message");
-                util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"message\")", string);
+                Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"message\")");
                 this.message = string;
             }
             if (jSONObject.has("nickname")) {
                 String string2 = jSONObject.getString("nickname");
-                util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"nickname\")", string2);
+                Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"nickname\")");
                 this.nickname = string2;
             }
             if (jSONObject.has("thumburl")) {
                 String string3 = jSONObject.getString("thumburl");
-                util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"thumburl\")", string3);
+                Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"thumburl\")");
                 this.thumbUrl = string3;
             }
             if (jSONObject.has("interval")) {
@@ -55,7 +57,7 @@ public final class ChatInfoData {
             return false;
         }
         ChatInfoData chatInfoData = (ChatInfoData) obj;
-        if (this.status != chatInfoData.status || !util.Intrinsics.areEqual(this.message, chatInfoData.message) || !util.Intrinsics.areEqual(this.nickname, chatInfoData.nickname) || !util.Intrinsics.areEqual(this.thumbUrl, chatInfoData.thumbUrl) || this.interval != chatInfoData.interval) {
+        if (this.status != chatInfoData.status || !Intrinsics.areEqual(this.message, chatInfoData.message) || !Intrinsics.areEqual(this.nickname, chatInfoData.nickname) || !Intrinsics.areEqual(this.thumbUrl, chatInfoData.thumbUrl) || this.interval != chatInfoData.interval) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 import org.json.JSONObject;
@@ -49,32 +51,32 @@ public final class ChatListData implements Serializable {
         try {
             this.uid = jSONObject.getInt("uid");
             String string = jSONObject.getString("thumburl");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"thumburl\")", string);
+            Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"thumburl\")");
             this.thumbUrl = string;
             String string2 = jSONObject.getString("nickname");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"nickname\")", string2);
+            Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"nickname\")");
             this.nickname = string2;
             String string3 = jSONObject.getString("prefecture");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"prefecture\")", string3);
+            Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"prefecture\")");
             this.prefecture = string3;
             String string4 = jSONObject.getString("gender");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"gender\")", string4);
+            Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"gender\")");
             this.gender = string4;
             String string5 = jSONObject.getString("age");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"age\")", string5);
+            Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"age\")");
             this.age = string5;
             String string6 = jSONObject.getString("intro");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"intro\")", string6);
+            Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"intro\")");
             this.intro = string6;
             this.newFlag = jSONObject.getInt("newflag");
             this.newMsg = jSONObject.getInt("newmsg");
             this.blocked = jSONObject.getInt("blocked");
             String string7 = jSONObject.getString("foottime");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"foottime\")", string7);
+            Intrinsics.checkNotNullExpressionValue(string7, "jsonObject.getString(\"foottime\")");
             this.footTime = string7;
             this.good = jSONObject.getInt("good");
             String string8 = jSONObject.getString("absoluteTime");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"absoluteTime\")", string8);
+            Intrinsics.checkNotNullExpressionValue(string8, "jsonObject.getString(\"absoluteTime\")");
             this.absoluteTime = string8;
         } catch (Throwable th) {
             // A missing or non-numeric value throws JSONException undeclared. Fields read before
@@ -92,7 +94,7 @@ public final class ChatListData implements Serializable {
             return false;
         }
         ChatListData chatListData = (ChatListData) obj;
-        if (this.uid != chatListData.uid || !util.Intrinsics.areEqual(this.thumbUrl, chatListData.thumbUrl) || !util.Intrinsics.areEqual(this.nickname, chatListData.nickname) || !util.Intrinsics.areEqual(this.prefecture, chatListData.prefecture) || !util.Intrinsics.areEqual(this.gender, chatListData.gender) || !util.Intrinsics.areEqual(this.age, chatListData.age) || !util.Intrinsics.areEqual(this.intro, chatListData.intro) || this.newFlag != chatListData.newFlag || this.newMsg != chatListData.newMsg || this.blocked != chatListData.blocked || !util.Intrinsics.areEqual(this.footTime, chatListData.footTime) || this.good != chatListData.good || !util.Intrinsics.areEqual(this.absoluteTime, chatListData.absoluteTime)) {
+        if (this.uid != chatListData.uid || !Intrinsics.areEqual(this.thumbUrl, chatListData.thumbUrl) || !Intrinsics.areEqual(this.nickname, chatListData.nickname) || !Intrinsics.areEqual(this.prefecture, chatListData.prefecture) || !Intrinsics.areEqual(this.gender, chatListData.gender) || !Intrinsics.areEqual(this.age, chatListData.age) || !Intrinsics.areEqual(this.intro, chatListData.intro) || this.newFlag != chatListData.newFlag || this.newMsg != chatListData.newMsg || this.blocked != chatListData.blocked || !Intrinsics.areEqual(this.footTime, chatListData.footTime) || this.good != chatListData.good || !Intrinsics.areEqual(this.absoluteTime, chatListData.absoluteTime)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 import org.json.JSONException;
@@ -22,16 +24,16 @@ public final class FadData implements Serializable {
      */
     public final void fillFromJson(JSONObject jSONObject) throws JSONException {
         String string = jSONObject.getString("title");
-        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"title\")", string);
+        Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"title\")");
         this.title = string;
         String string2 = jSONObject.getString("message");
-        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"message\")", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"message\")");
         this.message = string2;
         String string3 = jSONObject.getString("fadurl");
-        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"fadurl\")", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"fadurl\")");
         this.fadUrl = string3;
         String string4 = jSONObject.getString("imgurl");
-        util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"imgurl\")", string4);
+        Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"imgurl\")");
         this.imgUrl = string4;
     }
 
@@ -44,7 +46,7 @@ public final class FadData implements Serializable {
             return false;
         }
         FadData fadData = (FadData) obj;
-        if (!util.Intrinsics.areEqual(this.title, fadData.title) || !util.Intrinsics.areEqual(this.message, fadData.message) || !util.Intrinsics.areEqual(this.fadUrl, fadData.fadUrl) || !util.Intrinsics.areEqual(this.imgUrl, fadData.imgUrl)) {
+        if (!Intrinsics.areEqual(this.title, fadData.title) || !Intrinsics.areEqual(this.message, fadData.message) || !Intrinsics.areEqual(this.fadUrl, fadData.fadUrl) || !Intrinsics.areEqual(this.imgUrl, fadData.imgUrl)) {
             return false;
         }
         return true;

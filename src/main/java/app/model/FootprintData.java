@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 import org.json.JSONObject;
@@ -44,27 +46,27 @@ public final class FootprintData implements Serializable {
         try {
             this.uid = jSONObject.getInt("uid");
             String string = jSONObject.getString("thumburl");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"thumburl\")", string);
+            Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"thumburl\")");
             this.thumbUrl = string;
             String string2 = jSONObject.getString("nickname");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"nickname\")", string2);
+            Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"nickname\")");
             this.nickname = string2;
             String string3 = jSONObject.getString("prefecture");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"prefecture\")", string3);
+            Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"prefecture\")");
             this.prefecture = string3;
             String string4 = jSONObject.getString("gender");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"gender\")", string4);
+            Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"gender\")");
             this.gender = string4;
             String string5 = jSONObject.getString("age");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"age\")", string5);
+            Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"age\")");
             this.age = string5;
             String string6 = jSONObject.getString("intro");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"intro\")", string6);
+            Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"intro\")");
             this.intro = string6;
             this.newFlag = jSONObject.getInt("newflag");
             this.blocked = jSONObject.getInt("blocked");
             String string7 = jSONObject.getString("foottime");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"foottime\")", string7);
+            Intrinsics.checkNotNullExpressionValue(string7, "jsonObject.getString(\"foottime\")");
             this.footTime = string7;
             this.good = jSONObject.getInt("good");
         } catch (Throwable th) {
@@ -83,7 +85,7 @@ public final class FootprintData implements Serializable {
             return false;
         }
         FootprintData footprintData = (FootprintData) obj;
-        if (this.uid != footprintData.uid || !util.Intrinsics.areEqual(this.thumbUrl, footprintData.thumbUrl) || !util.Intrinsics.areEqual(this.nickname, footprintData.nickname) || !util.Intrinsics.areEqual(this.prefecture, footprintData.prefecture) || !util.Intrinsics.areEqual(this.gender, footprintData.gender) || !util.Intrinsics.areEqual(this.age, footprintData.age) || !util.Intrinsics.areEqual(this.intro, footprintData.intro) || this.newFlag != footprintData.newFlag || this.blocked != footprintData.blocked || !util.Intrinsics.areEqual(this.footTime, footprintData.footTime) || this.good != footprintData.good) {
+        if (this.uid != footprintData.uid || !Intrinsics.areEqual(this.thumbUrl, footprintData.thumbUrl) || !Intrinsics.areEqual(this.nickname, footprintData.nickname) || !Intrinsics.areEqual(this.prefecture, footprintData.prefecture) || !Intrinsics.areEqual(this.gender, footprintData.gender) || !Intrinsics.areEqual(this.age, footprintData.age) || !Intrinsics.areEqual(this.intro, footprintData.intro) || this.newFlag != footprintData.newFlag || this.blocked != footprintData.blocked || !Intrinsics.areEqual(this.footTime, footprintData.footTime) || this.good != footprintData.good) {
             return false;
         }
         return true;

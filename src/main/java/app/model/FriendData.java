@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.Serializable;
 
 import org.json.JSONObject;
@@ -53,28 +55,28 @@ public final class FriendData implements Serializable {
         try {
             this.uid = jSONObject.getInt("uid");
             String string = jSONObject.getString("thumburl");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"thumburl\")", string);
+            Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"thumburl\")");
             this.thumbUrl = string;
             String string2 = jSONObject.getString("nickname");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"nickname\")", string2);
+            Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"nickname\")");
             this.nickname = string2;
             String string3 = jSONObject.getString("prefecture");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"prefecture\")", string3);
+            Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"prefecture\")");
             this.prefecture = string3;
             String string4 = jSONObject.getString("gender");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"gender\")", string4);
+            Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"gender\")");
             this.gender = string4;
             String string5 = jSONObject.getString("age");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"age\")", string5);
+            Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"age\")");
             this.age = string5;
             String string6 = jSONObject.getString("intro");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"intro\")", string6);
+            Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"intro\")");
             this.intro = string6;
             this.newFlag = jSONObject.getInt("newflag");
             this.newMsg = jSONObject.getInt("newmsg");
             this.blocked = jSONObject.getInt("blocked");
             String string7 = jSONObject.getString("foottime");
-            util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"foottime\")", string7);
+            Intrinsics.checkNotNullExpressionValue(string7, "jsonObject.getString(\"foottime\")");
             this.footTime = string7;
             // An absent good or fadurl keeps its previous value, which on a fresh instance is 0 or
             // "".
@@ -83,7 +85,7 @@ public final class FriendData implements Serializable {
             }
             if (jSONObject.has("fadurl")) {
                 String string8 = jSONObject.getString("fadurl");
-                util.Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"fadurl\")", string8);
+                Intrinsics.checkNotNullExpressionValue(string8, "jsonObject.getString(\"fadurl\")");
                 this.fadUrl = string8;
             }
         } catch (Throwable th) {
@@ -102,7 +104,7 @@ public final class FriendData implements Serializable {
             return false;
         }
         FriendData friendData = (FriendData) obj;
-        if (this.uid != friendData.uid || !util.Intrinsics.areEqual(this.thumbUrl, friendData.thumbUrl) || !util.Intrinsics.areEqual(this.nickname, friendData.nickname) || !util.Intrinsics.areEqual(this.prefecture, friendData.prefecture) || !util.Intrinsics.areEqual(this.gender, friendData.gender) || !util.Intrinsics.areEqual(this.age, friendData.age) || !util.Intrinsics.areEqual(this.intro, friendData.intro) || this.newFlag != friendData.newFlag || this.newMsg != friendData.newMsg || this.blocked != friendData.blocked || !util.Intrinsics.areEqual(this.footTime, friendData.footTime) || this.good != friendData.good || !util.Intrinsics.areEqual(this.fadUrl, friendData.fadUrl)) {
+        if (this.uid != friendData.uid || !Intrinsics.areEqual(this.thumbUrl, friendData.thumbUrl) || !Intrinsics.areEqual(this.nickname, friendData.nickname) || !Intrinsics.areEqual(this.prefecture, friendData.prefecture) || !Intrinsics.areEqual(this.gender, friendData.gender) || !Intrinsics.areEqual(this.age, friendData.age) || !Intrinsics.areEqual(this.intro, friendData.intro) || this.newFlag != friendData.newFlag || this.newMsg != friendData.newMsg || this.blocked != friendData.blocked || !Intrinsics.areEqual(this.footTime, friendData.footTime) || this.good != friendData.good || !Intrinsics.areEqual(this.fadUrl, friendData.fadUrl)) {
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable value type. equals and hashCode read every public field, so changing a field while the
@@ -84,28 +84,28 @@ public final class GoodData implements Serializable {
     public final void loadFromJson(JSONObject jsonObject) throws JSONException {
         this.uid = jsonObject.getInt("uid");
         String string = jsonObject.getString("thumburl");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"thumburl\")", string);
+        Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"thumburl\")");
         this.thumbUrl = string;
         String string2 = jsonObject.getString("nickname");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"nickname\")", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"nickname\")");
         this.nickname = string2;
         String string3 = jsonObject.getString("prefecture");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"prefecture\")", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"prefecture\")");
         this.prefecture = string3;
         String string4 = jsonObject.getString("gender");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"gender\")", string4);
+        Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"gender\")");
         this.gender = string4;
         String string5 = jsonObject.getString("age");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"age\")", string5);
+        Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"age\")");
         this.age = string5;
         String string6 = jsonObject.getString("intro");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"intro\")", string6);
+        Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"intro\")");
         this.intro = string6;
         this.newFlag = jsonObject.getInt("newflag");
         this.newMsg = jsonObject.getInt("newmsg");
         this.blocked = jsonObject.getInt("blocked");
         String string7 = jsonObject.getString("foottime");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"foottime\")", string7);
+        Intrinsics.checkNotNullExpressionValue(string7, "jsonObject.getString(\"foottime\")");
         this.footTime = string7;
 
         // "good" is the only optional key. When it is absent, the field keeps its previous value,

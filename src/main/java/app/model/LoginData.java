@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * instance is one static slot shared by all callers, and nothing in this class assigns it.
@@ -90,10 +90,10 @@ public final class LoginData implements Serializable {
      * stay replaced.
      */
     public final void loadFromJson(JSONObject jsonObject) throws JSONException {
-        Intrinsics.checkNotNullParameter("jsonObject", jsonObject);
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         this.uid = jsonObject.getInt("uid");
         String string = jsonObject.getString("userKey");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"userKey\")", string);
+        Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"userKey\")");
         this.userKey = string;
         this.maxNicknameLength = jsonObject.getInt("maxlenNickname");
         this.maxIntroLength = jsonObject.getInt("maxlenIntro");

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyProfileData implements Serializable {
     public String nickname = "";
@@ -69,25 +69,25 @@ public final class MyProfileData implements Serializable {
     public final void loadFromJson(JSONObject jsonObject) {
         try {
             String string = jsonObject.getString("nickname");
-            Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"nickname\")", string);
+            Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"nickname\")");
             this.nickname = string;
             String string2 = jsonObject.getString("intro");
-            Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"intro\")", string2);
+            Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"intro\")");
             this.intro = string2;
             String string3 = jsonObject.getString("gender");
-            Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"gender\")", string3);
+            Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"gender\")");
             this.gender = string3;
             this.prefecture = jsonObject.getInt("prefecture");
             String string4 = jsonObject.getString("birthday");
-            Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"birthday\")", string4);
+            Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"birthday\")");
             this.birthday = string4;
             this.age = jsonObject.getInt("age");
             String string5 = jsonObject.getString("thumburl");
-            Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"thumburl\")", string5);
+            Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"thumburl\")");
             this.thumbUrl = string5;
             this.photoStatus = jsonObject.getInt("photoStatus");
             String string6 = jsonObject.getString("photoPath");
-            Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"photoPath\")", string6);
+            Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"photoPath\")");
             this.photoPath = string6;
         } catch (Throwable throwable) {
             // rethrowUnchecked never returns. The throw only lets the compiler see that the catch

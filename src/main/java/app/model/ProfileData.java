@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All String fields start null, so hashCode throws NullPointerException until loadFromJson fills
@@ -92,30 +92,30 @@ public final class ProfileData implements Serializable {
     public final void loadFromJson(JSONObject jsonObject) throws JSONException {
         this.uid = jsonObject.getInt("uid");
         String string = jsonObject.getString("thumburl");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"thumburl\")", string);
+        Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"thumburl\")");
         this.thumbUrl = string;
         String string2 = jsonObject.getString("nickname");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"nickname\")", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"nickname\")");
         this.nickname = string2;
         String string3 = jsonObject.getString("prefecture");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"prefecture\")", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"prefecture\")");
         this.prefecture = string3;
         String string4 = jsonObject.getString("city");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"city\")", string4);
+        Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"city\")");
         this.city = string4;
         String string5 = jsonObject.getString("gender");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"gender\")", string5);
+        Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"gender\")");
         this.gender = string5;
         String string6 = jsonObject.getString("age");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"age\")", string6);
+        Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"age\")");
         this.age = string6;
         String string7 = jsonObject.getString("intro");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"intro\")", string7);
+        Intrinsics.checkNotNullExpressionValue(string7, "jsonObject.getString(\"intro\")");
         this.intro = string7;
         this.newFlag = jsonObject.getInt("newflag");
         this.blocked = jsonObject.getInt("blocked");
         String string8 = jsonObject.getString("foottime");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"foottime\")", string8);
+        Intrinsics.checkNotNullExpressionValue(string8, "jsonObject.getString(\"foottime\")");
         this.footTime = string8;
         this.report = jsonObject.getInt("report");
         // Lowercase JSON keys map to camel-case fields here: "msgrow" fills msgRow, and "fadurl"
@@ -123,7 +123,7 @@ public final class ProfileData implements Serializable {
         this.msgRow = jsonObject.getInt("msgrow");
         this.good = jsonObject.getInt("good");
         String string9 = jsonObject.getString("fadurl");
-        Intrinsics.checkNotNullExpressionValue("jsonObject.getString(\"fadurl\")", string9);
+        Intrinsics.checkNotNullExpressionValue(string9, "jsonObject.getString(\"fadurl\")");
         this.fadUrl = string9;
     }
 }

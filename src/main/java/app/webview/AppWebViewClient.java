@@ -1,6 +1,6 @@
 package app.webview;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.AppHelper;
 
 import android.graphics.Bitmap;
@@ -36,10 +36,10 @@ public final class AppWebViewClient extends WebViewClient {
 
   @Override
   public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-    NullChecks.checkNotNull(webView);
-    NullChecks.checkNotNull(webResourceRequest);
+    Intrinsics.checkNotNull(webView);
+    Intrinsics.checkNotNull(webResourceRequest);
     String string = webResourceRequest.getUrl().toString();
-    NullChecks.checkNotNullExpressionValue("request!!.url.toString()", string);
+    Intrinsics.checkNotNullExpressionValue(string, "request!!.url.toString()");
     // The WebView loads the URL only when the helper accepts it.
     if (AppHelper.openUrl((AppHelper) this.owner, string)) {
       return super.shouldOverrideUrlLoading(webView, webResourceRequest);
@@ -55,8 +55,8 @@ public final class AppWebViewClient extends WebViewClient {
    * the request overload.
    */
   public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-    NullChecks.checkNotNull(webView);
-    NullChecks.checkNotNull(str);
+    Intrinsics.checkNotNull(webView);
+    Intrinsics.checkNotNull(str);
     // The WebView loads the URL only when the helper accepts it.
     if (AppHelper.openUrl((AppHelper) this.owner, str)) {
       return super.shouldOverrideUrlLoading(webView, str);

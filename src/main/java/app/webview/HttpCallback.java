@@ -2,7 +2,7 @@ package app.webview;
 
 import app.callbacks.ErrorCallback;
 import app.callbacks.SuccessCallback;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.AppHelper;
 import app.net.HttpResponse;
 import app.net.HttpResponseBody;
@@ -33,15 +33,15 @@ public final class HttpCallback {
     public final void onFailure(HttpCall call, IOException e) {
         switch (this.kind) {
             case 0:
-                NullChecks.checkNotNullParameter("call", call);
+                Intrinsics.checkNotNullParameter(call, "call");
                 ((ErrorCallback) this.owner.third).onError(-1, e.getMessage());
                 return;
             case 1:
-                NullChecks.checkNotNullParameter("call", call);
+                Intrinsics.checkNotNullParameter(call, "call");
                 ((ErrorCallback) this.owner.third).onError(-1, e.getMessage());
                 return;
             default:
-                NullChecks.checkNotNullParameter("call", call);
+                Intrinsics.checkNotNullParameter(call, "call");
                 ((ErrorCallback) this.owner.third).onError(-1, e.getMessage());
                 return;
         }

@@ -1,6 +1,6 @@
 package app.webview;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.AppHelper;
 import app.mypage.MyPageFragment;
 
@@ -31,10 +31,10 @@ public final class JsBridgeChromeClient extends WebChromeClient {
     int i2;
     int i4;
     int i5;
-    NullChecks.checkNotNullParameter("view", webView);
-    NullChecks.checkNotNullParameter("url", str);
-    NullChecks.checkNotNullParameter("message", str2);
-    NullChecks.checkNotNullParameter("result", jsResult);
+    Intrinsics.checkNotNullParameter(webView, "view");
+    Intrinsics.checkNotNullParameter(str, "url");
+    Intrinsics.checkNotNullParameter(str2, "message");
+    Intrinsics.checkNotNullParameter(jsResult, "result");
     try {
       // Badge counts arrive as a marker-prefixed JSON alert.
       if (str2.startsWith("G23mrF83:")) {

@@ -2,7 +2,7 @@ package app.presentation.listeners;
 
 import app.input.TouchListener;
 
-import S2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapters.ArraySpinnerAdapter;
 import adapters.ListSpinnerAdapter;
@@ -51,12 +51,12 @@ public final class ButtonClickListener implements View.OnClickListener {
             switch (i) {
                 case 0:
                     int i2 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     mainActivity.onBackPressed();
                     return;
                 case 1:
                     int i3 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     mainActivity.hideLoadingOverlay();
                     return;
                 // Action 2 applies the filter panel to whichever friend fragments exist. Each one
@@ -64,7 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // is hidden afterwards in every case.
                 case 2:
                     int i4 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     Fragment friendFragment = mainActivity.getSupportFragmentManager().findFragmentByTag(FriendFragment.class.getName());
                     if (friendFragment != null) {
                         // Gender position 1 maps to "m" and position 2 maps to "f". Position 0,
@@ -90,7 +90,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         positions.put("age_e", ((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItemPosition());
                         positions.put("prefecture", ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition());
                         String positionsJson = positions.toString();
-                        i_2.e("conditionsPosition.toString()", positionsJson);
+                        Intrinsics.checkNotNullExpressionValue(positionsJson, "conditionsPosition.toString()");
                         SharedPreferences.Editor edit = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
                         edit.putString("KEY_SEARCH_CONDITION_POSITION", positionsJson);
                         edit.apply();
@@ -102,7 +102,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         conditions.put("age_e", parseInt2);
                         conditions.put("prefecture", selectedItemPosition);
                         String conditionsJson = conditions.toString();
-                        i_2.e("conditions.toString()", conditionsJson);
+                        Intrinsics.checkNotNullExpressionValue(conditionsJson, "conditions.toString()");
                         SharedPreferences.Editor edit2 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
                         edit2.putString("KEY_SEARCH_CONDITION", conditionsJson);
                         edit2.apply();
@@ -126,7 +126,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         positions.put("age_e", ((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItemPosition());
                         positions.put("prefecture", ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition());
                         String positionsJson = positions.toString();
-                        i_2.e("conditionsPosition.toString()", positionsJson);
+                        Intrinsics.checkNotNullExpressionValue(positionsJson, "conditionsPosition.toString()");
                         SharedPreferences.Editor edit3 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
                         edit3.putString("KEY_SEARCH_CONDITION_POSITION", positionsJson);
                         edit3.apply();
@@ -136,7 +136,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         conditions.put("age_e", parseInt4);
                         conditions.put("prefecture", selectedItemPosition2);
                         String conditionsJson = conditions.toString();
-                        i_2.e("conditions.toString()", conditionsJson);
+                        Intrinsics.checkNotNullExpressionValue(conditionsJson, "conditions.toString()");
                         SharedPreferences.Editor edit4 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
                         edit4.putString("KEY_SEARCH_CONDITION", conditionsJson);
                         edit4.apply();
@@ -147,7 +147,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // is 18. Age-end index 0 is 90.
                 case 3:
                     int i5 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     ((Spinner) mainActivity.findCachedView(2131296767)).setSelection(0);
                     ((Spinner) mainActivity.findCachedView(2131296768)).setSelection(72);
                     ((Spinner) mainActivity.findCachedView(2131296769)).setSelection(0);
@@ -156,12 +156,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Action 4 only hides a layout and touches no saved state.
                 case 4:
                     int i6 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     ((ConstraintLayout) mainActivity.findCachedView(2131296400)).setVisibility(8);
                     return;
                 case 5:
                     int i7 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     // The spinners are set up only once, on first opening of the panel.
                     if (((Spinner) mainActivity.findCachedView(2131296767)).getAdapter() == null) {
                         ((ConstraintLayout) mainActivity.findCachedView(2131296397)).setOnTouchListener(new TouchListener());
@@ -176,7 +176,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // Saved prefecture positions use this shifted index.
                         ArrayList prefectures = new ArrayList(Arrays.asList("未選択"));
                         String[] stringArray = mainActivity.getResources().getStringArray(2130903040);
-                        i_2.e("resources.getStringArray(R.array.array_prefecture)", stringArray);
+                        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.array_prefecture)");
                         // Inserting at the front lists the ages from 90 down to 18. Index 0 is
                         // "90歳", and index 72 (size - 1) is "18歳".
                         for (int age = 18; age < 91; age++) {
@@ -194,7 +194,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // means nothing was saved. A missing key makes getInt throw JSONException,
                         // which leaves through rethrow.
                         String savedPositions = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).getString("KEY_SEARCH_CONDITION_POSITION", "");
-                        i_2.c(savedPositions);
+                        Intrinsics.checkNotNull(savedPositions);
                         if (savedPositions.length() != 0) {
                             JSONObject saved = new JSONObject(savedPositions);
                             ((Spinner) mainActivity.findCachedView(2131296767)).setSelection(saved.getInt("gender"));
@@ -209,7 +209,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // returns. Nothing happens when the layout is not VISIBLE.
                 case 6:
                     int i10 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     if (((ConstraintLayout) mainActivity.findCachedView(2131296402)).getVisibility() == 0) {
                         new Handler(Looper.getMainLooper()).post(new ViewVisibilityRunnable(mainActivity, 0));
                         return;
@@ -217,7 +217,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 case 7:
                     int i11 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     mainActivity.selectTab(view.getId());
                     mainActivity.showFragment(new MyPageFragment());
                     mainActivity.hideLoadingOverlay();
@@ -225,7 +225,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Any index other than 0 to 7 opens the chat list.
                 default:
                     int i12 = MainActivity.NO_REQUEST_CODE;
-                    i_2.f("this$0", mainActivity);
+                    Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     mainActivity.selectTab(view.getId());
                     mainActivity.showFragment(new ChatListFragment());
                     mainActivity.hideLoadingOverlay();

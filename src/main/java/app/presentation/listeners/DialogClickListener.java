@@ -1,6 +1,6 @@
 package app.presentation.listeners;
 
-import S2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,13 +27,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.action) {
             case 0:
                 int i2 = MainActivity.NO_REQUEST_CODE;
-                i_2.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Log.d("onBackPressed", "App is exiting");
                 mainActivity.finish();
                 return;
             case 1:
                 int i3 = MainActivity.NO_REQUEST_CODE;
-                i_2.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The older app_package and app_uid extras are sent together with
                 // EXTRA_APP_PACKAGE, so the notification settings screen opens for this app on
                 // both older and newer platform versions.
@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             // Any index other than 0 and 1 finishes the activity without logging.
             default:
-                i_2.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.finish();
                 return;
         }

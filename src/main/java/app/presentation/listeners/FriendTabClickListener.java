@@ -1,7 +1,7 @@
 package app.presentation.listeners;
 
 import kotlin.jvm.internal.Ref;
-import S2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -35,8 +35,8 @@ public final class FriendTabClickListener implements View.OnClickListener {
             // set, the plain list otherwise.
             case 0:
                 int i = MainActivity.NO_REQUEST_CODE;
-                i_2.f("this$0", mainActivity);
-                i_2.f("$friendScreen", booleanRef);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(booleanRef, "$friendScreen");
                 mainActivity.selectTab(view.getId());
                 mainActivity.showFragment(!booleanRef.element ? new FriendFragment() : new FriendSearchFragment());
                 return;
@@ -44,16 +44,16 @@ public final class FriendTabClickListener implements View.OnClickListener {
             // other index shows the list and clears the flag.
             case 1:
                 int i2 = MainActivity.NO_REQUEST_CODE;
-                i_2.f("this$0", mainActivity);
-                i_2.f("$friendScreen", booleanRef);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(booleanRef, "$friendScreen");
                 mainActivity.updateIconSelection(view.getId());
                 mainActivity.showFragment(new FriendSearchFragment());
                 booleanRef.element = true;
                 return;
             default:
                 int i3 = MainActivity.NO_REQUEST_CODE;
-                i_2.f("this$0", mainActivity);
-                i_2.f("$friendScreen", booleanRef);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(booleanRef, "$friendScreen");
                 mainActivity.updateIconSelection(view.getId());
                 mainActivity.showFragment(new FriendFragment());
                 booleanRef.element = false;

@@ -1,6 +1,6 @@
 package app.presentation.listeners;
 
-import S2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -29,14 +29,14 @@ public final class MainActivityCallbacks implements androidx.activity.result.Act
     public final void onComplete(Task task) {
         Context context = activity;
         int i = MainActivity.NO_REQUEST_CODE;
-        i_2.f("this$0", context);
-        i_2.f("task", task);
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         try {
             if (task.isSuccessful()) {
                 String str = (String) task.getResult();
                 String savedToken = context.getSharedPreferences(context.getPackageName(), 0).getString("KEY_FIREBASE_TOKEN", "");
-                i_2.c(savedToken);
-                i_2.c(str);
+                Intrinsics.checkNotNull(savedToken);
+                Intrinsics.checkNotNull(str);
                 if (str.length() != 0 && !str.equals(savedToken)) {
                     new AppHelper(null, new TokenCallback(context, 2, str), DefaultCallback.INSTANCE).setToken(context, str);
                 }
@@ -53,8 +53,8 @@ public final class MainActivityCallbacks implements androidx.activity.result.Act
         Boolean bool = (Boolean) obj;
         MainActivity mainActivity = activity;
         int i = MainActivity.NO_REQUEST_CODE;
-        i_2.f("this$0", mainActivity);
-        i_2.e("it", bool);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             mainActivity.fetchPushToken();
         }

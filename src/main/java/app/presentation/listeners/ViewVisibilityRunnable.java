@@ -1,6 +1,6 @@
 package app.presentation.listeners;
 
-import S2.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ImageView;
 
@@ -37,22 +37,22 @@ public final class ViewVisibilityRunnable implements Runnable {
             // and hide a different layout.
             case 0:
                 int i = MainActivity.NO_REQUEST_CODE;
-                i_2.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ((ConstraintLayout) mainActivity.findCachedView(2131296402)).setVisibility(8);
                 ((ImageView) mainActivity.findCachedView(2131296529)).setImageDrawable(null);
                 return;
             case 1:
                 int i2 = MainActivity.NO_REQUEST_CODE;
-                i_2.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ((ConstraintLayout) mainActivity.findCachedView(2131296396)).setVisibility(0);
                 return;
             case 2:
                 int i3 = MainActivity.NO_REQUEST_CODE;
-                i_2.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ((ConstraintLayout) mainActivity.findCachedView(2131296396)).setVisibility(8);
                 return;
             default:
-                i_2.f("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.dismissOverlayIfVisible();
                 return;
         }
