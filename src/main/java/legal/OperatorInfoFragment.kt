@@ -8,7 +8,7 @@ import android.webkit.WebView
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
 import fragment.BaseCacheFragment
-import web.RequestBuilder
+import app.core.AppHelper
 
 class OperatorInfoFragment : BaseCacheFragment() {
 
@@ -18,15 +18,15 @@ class OperatorInfoFragment : BaseCacheFragment() {
 
     override fun H(view: View) {
         val appCompatActivity = activity as MainActivity
-        val requestBuilder = RequestBuilder(appCompatActivity)
+        val appHelper = AppHelper(appCompatActivity)
         // The root of fragment_web_view must be a WebView, or this cast throws.
-        requestBuilder.webView = view as WebView
-        requestBuilder.url =
+        appHelper.webView = view as WebView
+        appHelper.url =
             String.format(
                 "https://portal.example/web/Guide/%s/company",
                 AccountStore.from(L()).id
             )
-        requestBuilder.setupWebView()
+        appHelper.setupWebView()
         /* set toolbar */
         setupToolbar()
     }

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
 import fragment.BaseCacheFragment
-import web.RequestBuilder
+import app.core.AppHelper
 
 class PrivacyFragment : BaseCacheFragment() {
 
@@ -33,14 +33,14 @@ class PrivacyFragment : BaseCacheFragment() {
             "/web/Guide/%s/privacy"
         }
         val appCompatActivity: MainActivity = activity as MainActivity
-        val requestBuilder = RequestBuilder(appCompatActivity)
-        requestBuilder.webView = view as WebView
-        requestBuilder.url =
+        val appHelper = AppHelper(appCompatActivity)
+        appHelper.webView = view as WebView
+        appHelper.url =
             String.format(
                 "https://portal.example$path",
                 AccountStore.from(L()).id
             )
-        requestBuilder.setupWebView()
+        appHelper.setupWebView()
         /* set toolbar */
         // Inside the registration screen the page is a child and leaves the toolbar to it.
         if (parentFragment == null) setupToolbar()

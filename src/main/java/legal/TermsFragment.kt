@@ -8,7 +8,7 @@ import android.webkit.WebView
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
 import fragment.BaseCacheFragment
-import web.RequestBuilder
+import app.core.AppHelper
 
 class TermsFragment : BaseCacheFragment() {
 
@@ -34,10 +34,10 @@ class TermsFragment : BaseCacheFragment() {
             )
         }
         val appCompatActivity: MainActivity = activity as MainActivity
-        val requestBuilder = RequestBuilder(appCompatActivity)
-        requestBuilder.webView = view as WebView
-        requestBuilder.url = url
-        requestBuilder.setupWebView()
+        val appHelper = AppHelper(appCompatActivity)
+        appHelper.webView = view as WebView
+        appHelper.url = url
+        appHelper.setupWebView()
         /* set toolbar */
         // Inside the registration screen the page is a child and leaves the toolbar to it.
         if (parentFragment == null) setupToolbar()

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views for every chat row layout. onCreateViewHolder fills only the fields its row type
  * uses, so the others stay null.
  */
-public final class ChatViewHolder extends BaseViewHolder {
+public final class ChatViewHolder extends RecyclerView.ViewHolder {
     public TextView detailText;
     public ImageView photoImage;
     public TextView photoDate;

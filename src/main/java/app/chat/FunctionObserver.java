@@ -16,7 +16,7 @@ public final class FunctionObserver implements Observer {
 
     public FunctionObserver(Lambda lambda, int i) {
         this.variant = i;
-        // The lambda must also implement UnaryFunction, or this cast throws.
+        // The lambda must also implement Function1, or this cast throws.
         this.function = (Function1) lambda;
     }
 

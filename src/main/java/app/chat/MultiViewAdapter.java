@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,10 +30,7 @@ import com.evvolin.app.util.AccountStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import recycler.BaseAdapter2;
-import recycler.BaseViewHolder;
 
-import strings.RequestBuilder;
 
 import layout.ViewHolderLayoutListener;
 
@@ -64,7 +62,7 @@ import java.util.ArrayList;
  * onBindViewHolder must agree on the holder class for each viewType, because binding casts the
  * holder without checking it.
  */
-public final class MultiViewAdapter extends BaseAdapter2 {
+public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Read as a String only by viewType 0 binding. The constructor sets it to "" for that case, so
      * the length checks there never see null unless something assigns it.
@@ -164,7 +162,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each case casts holder to the class its onCreateViewHolder case built and casts the item
         // to its own model class. Items of the wrong class fail with ClassCastException.
         switch (viewType) {
@@ -548,7 +546,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 // lines.
                 if (!Intrinsics.areEqual(footprintData.intro, "null")) {
                     String str2 =
-                            RequestBuilder.replace(footprintData.intro, "\\n", "\n");
+                            footprintData.intro.replace("\\n", "\n");
                     itemViewHolder.introText.setText(str2);
                 } else {
                     itemViewHolder.introText.setText("");
@@ -615,7 +613,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 textView5.setText(friendData2.nickname);
                 if (!Intrinsics.areEqual(friendData2.intro, "null")) {
                     String str3 =
-                            RequestBuilder.replace(friendData2.intro, "\\n", "\n");
+                            friendData2.intro.replace("\\n", "\n");
                     itemViewHolder2.introText.setText(str3);
                 } else {
                     itemViewHolder2.introText.setText("");
@@ -679,7 +677,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
                 textView6.setText(friendData.nickname);
                 if (!Intrinsics.areEqual(friendData.intro, "null")) {
                     String str4 =
-                            RequestBuilder.replace(friendData.intro, "\\n", "\n");
+                            friendData.intro.replace("\\n", "\n");
                     itemCardViewHolder.introText.setText(str4);
                 } else {
                     itemCardViewHolder.introText.setText("");
@@ -695,7 +693,7 @@ public final class MultiViewAdapter extends BaseAdapter2 {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parameter viewType is the row type from getItemViewType, and this.viewType selects
         // the list. Only list type 0 uses the row type.
         switch (this.viewType) {

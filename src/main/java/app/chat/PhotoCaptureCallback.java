@@ -2,7 +2,7 @@ package app.chat;
 
 import app.task.TaskRunnable;
 
-import core.RequestBuilder;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +15,7 @@ import app.presentation.listeners.DismissClickListener;
 
 import com.evvolin.app.data.entity.ChatEntity;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Arrays;
 
@@ -24,13 +24,13 @@ import org.json.JSONObject;
 import dialog.AlertDialogParams;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single-argument callback whose role is chosen by variant; both roles return
- * RequestBuilder.INSTANCE as their result.
+ * Unit.INSTANCE as their result.
  */
-public final class PhotoCaptureCallback extends LambdaBase implements UnaryFunction {
+public final class PhotoCaptureCallback extends Lambda implements Function1 {
     // 0: handles a JSON response; otherwise sends a captured photo.
     public final int variant;
     public final ChatFragment fragment;
@@ -53,7 +53,7 @@ public final class PhotoCaptureCallback extends LambdaBase implements UnaryFunct
                     chatFragment.requireActivity().runOnUiThread(new TaskRunnable(json, 5, chatFragment));
                 } catch (Exception unused) {
                 }
-                return RequestBuilder.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Bitmap bitmap = (Bitmap) obj;
                 Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
@@ -85,7 +85,7 @@ public final class PhotoCaptureCallback extends LambdaBase implements UnaryFunct
                 } else {
                     chatFragment2.sendMessage(chatEntity);
                 }
-                return RequestBuilder.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.chat;
 
-import core.RequestBuilder;
+import kotlin.Unit;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback taking a numeric code and a message and posting them to the UI thread for
  * the fragment.
  */
-public final class ToastMessageCallback extends LambdaBase implements BinaryFunction {
+public final class ToastMessageCallback extends Lambda implements Function2 {
     // Selects which ActivityRunnable variant is posted to the UI thread.
     public final int variant;
     public final ChatFragment fragment;
@@ -35,7 +35,7 @@ public final class ToastMessageCallback extends LambdaBase implements BinaryFunc
                     chatFragment.requireActivity().runOnUiThread(new ActivityRunnable(chatFragment, code, message, 0));
                 } catch (Exception unused) {
                 }
-                return RequestBuilder.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 int code2 = ((Number) obj).intValue();
                 String message2 = (String) obj2;
@@ -44,7 +44,7 @@ public final class ToastMessageCallback extends LambdaBase implements BinaryFunc
                     chatFragment2.requireActivity().runOnUiThread(new ActivityRunnable(chatFragment2, code2, message2, 1));
                 } catch (Exception unused2) {
                 }
-                return RequestBuilder.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvolin.app.R;
 
 /**
  * Holds the views of one chat list row.
  */
-public final class ChatListViewHolder extends BaseViewHolder {
+public final class ChatListViewHolder extends RecyclerView.ViewHolder {
     public final ImageView thumbImage;
     public final ImageView iconImage;
     public final TextView nameText;

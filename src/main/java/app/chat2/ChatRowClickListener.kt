@@ -16,7 +16,7 @@ import app.model.FriendData
 import app.profileview.ProfileViewFragment
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
-import h0.BaseAdapter2
+import androidx.recyclerview.widget.RecyclerView
 import com.evvolin.app.util.AccountStore
 import com.evvolin.app.handler.ChatAdapterListener
 
@@ -26,7 +26,7 @@ import com.evvolin.app.handler.ChatAdapterListener
  * both the item and the listener's fragment, so a mismatched mode throws ClassCastException.
  */
 class ChatRowClickListener(
-    private val owner: BaseAdapter2,
+    private val owner: RecyclerView.Adapter<*>,
     private val position: Int,
     private val mode: Int
 ) : View.OnClickListener {

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvolin.app.R;
-import recyclerview.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Looks up four child views once at construction and keeps them in fields.
  */
-public final class FriendViewHolder extends BaseViewHolder {
+public final class FriendViewHolder extends RecyclerView.ViewHolder {
     public final ImageView firstImage;
     public final ImageView secondImage;
     public final TextView firstText;

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvolin.app.R;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one card's views. It uses the same ids as ItemViewHolder, so both layouts must define all
  * four.
  */
-public final class ItemCardViewHolder extends BaseViewHolder {
+public final class ItemCardViewHolder extends RecyclerView.ViewHolder {
     public final ImageView avatar;
     public final ImageView badge;
     public final TextView nameText;

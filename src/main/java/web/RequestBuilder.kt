@@ -1,3 +1,0 @@
-package web
-
-typealias RequestBuilder = app.core.AppHelper
