@@ -1,6 +1,7 @@
 package legal
 
 import com.evvolin.app.util.AccountStore
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,13 +13,13 @@ import app.core.AppHelper
 
 class NoticeFragment : BaseCacheFragment() {
 
-    override fun D() {
+    override fun onResume() {
         // Only this page also triggers loadMyPage on the host activity.
-        Q = true
+        super.onResume()
         (activity as MainActivity).loadMyPage()
     }
 
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val appCompatActivity = activity as MainActivity
         val appHelper = AppHelper(appCompatActivity)
         // The root of fragment_web_view must be a WebView, or this cast throws.
@@ -26,7 +27,7 @@ class NoticeFragment : BaseCacheFragment() {
         appHelper.url =
             String.format(
                 "https://portal.example/web/Information/%s",
-                AccountStore.from(L()).id
+                AccountStore.from(requireActivity()).id
             )
 
         appHelper.setupWebView()
@@ -40,12 +41,12 @@ class NoticeFragment : BaseCacheFragment() {
         (activity as MainActivity).hideNavIcons()
     }
 
-    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_web_view, container, false)
         return view
     }
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -1,6 +1,7 @@
 package legal
 
 import com.evvolin.app.util.AccountStore
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,11 +13,11 @@ import app.core.AppHelper
 
 class OperatorInfoFragment : BaseCacheFragment() {
 
-    override fun D() {
-        Q = true
+    override fun onResume() {
+        super.onResume()
     }
 
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val appCompatActivity = activity as MainActivity
         val appHelper = AppHelper(appCompatActivity)
         // The root of fragment_web_view must be a WebView, or this cast throws.
@@ -24,7 +25,7 @@ class OperatorInfoFragment : BaseCacheFragment() {
         appHelper.url =
             String.format(
                 "https://portal.example/web/Guide/%s/company",
-                AccountStore.from(L()).id
+                AccountStore.from(requireActivity()).id
             )
         appHelper.setupWebView()
         /* set toolbar */
@@ -37,12 +38,12 @@ class OperatorInfoFragment : BaseCacheFragment() {
         (activity as MainActivity).showNavIcons()
     }
 
-    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_web_view, container, false)
         return view
     }
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -1,6 +1,7 @@
 package legal
 
 import com.evvolin.app.util.AccountStore
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,17 +15,17 @@ class PrivacyFragment : BaseCacheFragment() {
 
     companion object {
         /**
-         * Shared by all instances and read each time H() runs, so changing it affects the next
+         * Shared by all instances and read each time onViewCreated runs, so changing it affects the next
          * page built.
          */
         var useNewPolicy = false
     }
 
-    override fun D() {
-        Q = true
+    override fun onResume() {
+        super.onResume()
     }
 
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The new path has no %s, so String.format ignores the id argument. The old path with id
         // "abc" gives "/web/Guide/abc/privacy".
         val path: String = if (useNewPolicy) {
@@ -38,7 +39,7 @@ class PrivacyFragment : BaseCacheFragment() {
         appHelper.url =
             String.format(
                 "https://portal.example$path",
-                AccountStore.from(L()).id
+                AccountStore.from(requireActivity()).id
             )
         appHelper.setupWebView()
         /* set toolbar */
@@ -52,13 +53,13 @@ class PrivacyFragment : BaseCacheFragment() {
         (activity as MainActivity).hideNavIcons()
     }
 
-    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
-        // Uses the no-swipe layout, whose root must still be a WebView for the cast in H().
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Uses the no-swipe layout, whose root must still be a WebView for the cast in onViewCreated.
         val view = inflater.inflate(R.layout.fragment_web_view_no_swipe, container, false)
         return view
     }
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

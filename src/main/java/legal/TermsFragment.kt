@@ -1,6 +1,7 @@
 package legal
 
 import com.evvolin.app.util.AccountStore
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,16 +15,16 @@ class TermsFragment : BaseCacheFragment() {
 
     companion object {
         /**
-         * Shared by all instances and read each time H() runs.
+         * Shared by all instances and read each time onViewCreated runs.
          */
         var useNewTerms = false
     }
 
-    override fun D() {
-        Q = true
+    override fun onResume() {
+        super.onResume()
     }
 
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only the old URL needs the account id. The new one never reads AccountStore.
         val url = if (useNewTerms) {
             "https://portal.example/web/terms"
@@ -49,13 +50,13 @@ class TermsFragment : BaseCacheFragment() {
         (activity as MainActivity).hideNavIcons()
     }
 
-    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
-        // Uses the no-swipe layout, whose root must still be a WebView for the cast in H().
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Uses the no-swipe layout, whose root must still be a WebView for the cast in onViewCreated.
         val view = inflater.inflate(R.layout.fragment_web_view_no_swipe, container, false)
         return view
     }
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -1,6 +1,7 @@
 package settings
 
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,17 +16,17 @@ class SettingsFragment : BaseCacheFragment() {
 
     companion object {
         /**
-         * Shared by every instance and replaced each time x() builds a view. Reading it before the
-         * first x() call throws UninitializedPropertyAccessException.
+         * Shared by every instance and replaced each time onCreateView builds a view. Reading it before the
+         * first onCreateView call throws UninitializedPropertyAccessException.
          */
         lateinit var settingAdapter: SettingAdapter
     }
 
-    override fun D() {
-        Q = true
+    override fun onResume() {
+        super.onResume()
     }
 
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         /* set toolbar */
         setupToolbar()
     }
@@ -36,7 +37,7 @@ class SettingsFragment : BaseCacheFragment() {
         (activity as MainActivity).hideNavIcons()
     }
 
-    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_settings, container, false)
         // The root of fragment_settings must be a RecyclerView, or this cast throws
         // ClassCastException.
@@ -71,7 +72,7 @@ class SettingsFragment : BaseCacheFragment() {
         return recyclerView
     }
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -1,5 +1,6 @@
 package app.chat2
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -34,10 +35,7 @@ class ChatListFragment : BaseCacheFragment() {
      * @param viewGroup          親ビューのグループ
      * @return 表示するビュー
      */
-    public override fun x(
-        inflater: LayoutInflater,
-        viewGroup: ViewGroup?
-    ): View {
+    public override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = inflater
             .inflate(R.layout.fragment_recyclerview, viewGroup, false)
 
@@ -45,9 +43,9 @@ class ChatListFragment : BaseCacheFragment() {
         val recyclerView = swipeRefresh
             .findViewById<RecyclerView>(R.id.fragment_recyclerview_recyclerview)!!
 
-        val chatAdapter = MultiViewAdapter(this.M(), 1)
+        val chatAdapter = MultiViewAdapter(this.requireContext(), 1)
         // The adapter lives in a companion lateinit that ChatResponseTask and ChatRowClickListener
-        // read. It must be assigned here before any load or click. Reading it before x runs throws
+        // read. It must be assigned here before any load or click. Reading it before onCreateView runs throws
         // UninitializedPropertyAccessException.
         ChatListFragment.chatlistAdapter = chatAdapter
         ChatListFragment.chatlistAdapter.listener = ChatAdapterListener(this)
@@ -56,12 +54,12 @@ class ChatListFragment : BaseCacheFragment() {
         // spacing is set on the class itself, so it must be assigned before the decoration is
         // added.
         GridSpacingDecoration.spacing =
-            this.M().getResources().getDimensionPixelSize(R.dimen.grid_s_gap)
+            this.requireContext().getResources().getDimensionPixelSize(R.dimen.grid_s_gap)
         recyclerView.addItemDecoration(GridSpacingDecoration())
         recyclerView.setHasFixedSize(true)
 
-        this.M()
-        val layoutManager = GridLayoutManager(this.M(), 1)
+        this.requireContext()
+        val layoutManager = GridLayoutManager(this.requireContext(), 1)
         recyclerView.setLayoutManager(layoutManager)
 
         swipeRefresh.setOnRefreshListener(RefreshListener(4, this))
@@ -72,7 +70,7 @@ class ChatListFragment : BaseCacheFragment() {
      * Called immediately after [x]
      * has returned, but before any saved state has been restored in to the view.
      */
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupToolbar()
     }
 
@@ -84,12 +82,12 @@ class ChatListFragment : BaseCacheFragment() {
      * ツールバーの初期化
      */
     override fun setupToolbar() {
-        val activity = this.h() as MainActivity
+        val activity = this.activity as MainActivity
         activity.setToolbarControls(false, false)
-        (this.h() as MainActivity).setToolbarTitle("チャット")
-        (this.h() as MainActivity).showNavIcons()
-        (this.h() as MainActivity).loadMyPage()
-        val activitya = this.h()
+        (this.activity as MainActivity).setToolbarTitle("チャット")
+        (this.activity as MainActivity).showNavIcons()
+        (this.activity as MainActivity).loadMyPage()
+        val activitya = this.activity
         val navBar = activitya?.findViewById<ConstraintLayout>(R.id.nav_bar)
         AccountStore.highlightNavItem(navBar!!, R.id.nav_chat)
         // Every toolbar setup reloads the chat list from scratch.
@@ -107,12 +105,12 @@ class ChatListFragment : BaseCacheFragment() {
         return viewCache.getOrPut(viewId) {
             // The return leaves findCachedView before getOrPut stores anything. A missing view is
             // therefore never cached as null and is searched for again on the next call.
-            S?.findViewById<View>(viewId) ?: return null
+            view?.findViewById<View>(viewId) ?: return null
         }
     }
 
-    override fun D() {
-        this.Q = true
+    override fun onResume() {
+        super.onResume()
     }
 
     fun loadChats() {
@@ -129,7 +127,7 @@ class ChatListFragment : BaseCacheFragment() {
                 (this.swipeLayoutView as SwipeRefreshLayout).setRefreshing(true)
             }
 
-            val a = this.L()
+            val a = this.requireActivity()
             val appHelper = AppHelper(
                 a,
                 CompleteCallback(this, 2),
@@ -159,9 +157,9 @@ class ChatListFragment : BaseCacheFragment() {
         }
     }
 
-    override fun z() {
-        super.z()
-        // Emptying the cache after super.z() makes later lookups search the view again instead of
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Emptying the cache after super.onDestroyView() makes later lookups search the view again instead of
         // returning previously cached views.
         clearViewCache()
     }

@@ -26,13 +26,13 @@ class ChatResponseTask(
                 try {
                     val dialog: AlertDialogBuilder
                     if (response!!.getInt("status") == 0) {
-                        dialog = AlertDialogBuilder(fragment.M())
+                        dialog = AlertDialogBuilder(fragment.requireContext())
                         (dialog.params as AlertDialogParams).title = "ブロックしました"
                         // After a successful block, OK goes to BlockDialogListener rather than
                         // just closing the dialog.
                         dialog.setPositiveButton("OK", BlockDialogListener(fragment, 1))
                     } else {
-                        dialog = AlertDialogBuilder(fragment.M())
+                        dialog = AlertDialogBuilder(fragment.requireContext())
                         val params = dialog.params as AlertDialogParams
                         params.title = "エラー"
                         params.message = "ブロックに失敗しました"
@@ -41,18 +41,18 @@ class ChatResponseTask(
                     dialog.show()
                 } catch (ignored: Exception) {
                 } finally {
-                    (fragment.h() as MainActivity).dismissOverlayIfVisible()
+                    (fragment.activity as MainActivity).dismissOverlayIfVisible()
                 }
             }
             1 -> {
                 try {
                     val dialog: AlertDialogBuilder
                     if (response!!.getInt("status") == 0) {
-                        dialog = AlertDialogBuilder(fragment.M())
+                        dialog = AlertDialogBuilder(fragment.requireContext())
                         (dialog.params as AlertDialogParams).title = "通報しました"
                         dialog.setPositiveButton("OK", DismissClickListener(1))
                     } else {
-                        dialog = AlertDialogBuilder(fragment.M())
+                        dialog = AlertDialogBuilder(fragment.requireContext())
                         val params = dialog.params as AlertDialogParams
                         params.title = "エラー"
                         params.message = "通報に失敗しました"
@@ -61,7 +61,7 @@ class ChatResponseTask(
                     dialog.show()
                 } catch (ignored: Exception) {
                 } finally {
-                    (fragment.h() as MainActivity).dismissOverlayIfVisible()
+                    (fragment.activity as MainActivity).dismissOverlayIfVisible()
                 }
             }
             else -> {
@@ -94,7 +94,7 @@ class ChatResponseTask(
                             ChatListFragment.chatlistAdapter.notifyDataSetChanged()
                         }
                     } else {
-                        val dialog = AlertDialogBuilder(fragment.M())
+                        val dialog = AlertDialogBuilder(fragment.requireContext())
                         val params = dialog.params as AlertDialogParams
                         params.title = "例外"
                         params.message = "チャットリストの取得に失敗しました"

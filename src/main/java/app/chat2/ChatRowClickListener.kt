@@ -51,15 +51,15 @@ class ChatRowClickListener(
                 }
 
                 val fragment = listener.fragment as ChatListFragment
-                val activity = fragment.h() as MainActivity
+                val activity = fragment.activity as MainActivity
                 val uid = item.uid
                 val chatFragment = ChatFragment()
                 val bundle = Bundle()
                 // The chat screen receives the partner uid under the key "uid".
                 bundle.putInt("uid", uid)
-                chatFragment.P(bundle)
+                chatFragment.arguments = bundle
                 activity.showFragment(chatFragment)
-                ((fragment.h() as MainActivity).findCachedView(R.id.main_toolbar_chat_active) as TextView)
+                ((fragment.activity as MainActivity).findCachedView(R.id.main_toolbar_chat_active) as TextView)
                     .visibility = View.INVISIBLE
             }
             1 -> {
@@ -67,7 +67,7 @@ class ChatRowClickListener(
                 val listener = adapter.listener as ChatAdapterListener
                 val item = adapter.items[position] as FootprintData
                 val fragment = listener.fragment as FootprintFragment
-                val cachedFootMark = (fragment.h() as MainActivity)
+                val cachedFootMark = (fragment.activity as MainActivity)
                 ProfileViewFragment.userId
                 cachedFootMark.showFragment(
                     AccountStore.createProfileFragment(item.uid, "FootMark")
@@ -82,7 +82,7 @@ class ChatRowClickListener(
                 // An empty fadurl and the literal text "null" are both treated as having no link,
                 // so the in-app profile opens.
                 if (length == 0 || item.fadurl == "null") {
-                    val activity = friendFrag.h() as MainActivity
+                    val activity = friendFrag.activity as MainActivity
                     ProfileViewFragment.userId
                     activity.showFragment(AccountStore.createProfileFragment(item.uid, "Search"))
                 } else {
@@ -90,7 +90,7 @@ class ChatRowClickListener(
                     // ActivityNotFoundException if no app handles the URI.
                     val uri = Uri.parse(item.fadurl)
                     val intent = Intent("android.intent.action.VIEW", uri)
-                    friendFrag.L().startActivity(intent)
+                    friendFrag.requireActivity().startActivity(intent)
                 }
             }
             else -> {
@@ -101,13 +101,13 @@ class ChatRowClickListener(
                 val length = item.fadurl.length
                 val searchFrag = listener.fragment as FriendSearchFragment
                 if (length == 0 || item.fadurl == "null") {
-                    val activity = searchFrag.h() as MainActivity
+                    val activity = searchFrag.activity as MainActivity
                     ProfileViewFragment.userId
                     activity.showFragment(AccountStore.createProfileFragment(item.uid, "Search"))
                 } else {
                     val uri = Uri.parse(item.fadurl)
                     val intent = Intent("android.intent.action.VIEW", uri)
-                    searchFrag.L().startActivity(intent)
+                    searchFrag.requireActivity().startActivity(intent)
                 }
             }
         }

@@ -19,22 +19,22 @@ class ConfirmActionListener(
         when (mode) {
             0 -> {
                 val uid = chatData.uid.toString()
-                val activity = fragment.h() as MainActivity
+                val activity = fragment.activity as MainActivity
                 activity.postToMainThread()
 
                 AppHelper(
-                    fragment.L(),
+                    fragment.requireActivity(),
                     CompleteCallback(fragment, 0),
                     ErrorCallback(fragment, 0)
                 ).blockUser(uid)
             }
             else -> {
                 val uid = chatData.uid.toString()
-                val activity = fragment.h() as MainActivity
+                val activity = fragment.activity as MainActivity
                 activity.postToMainThread()
 
                 AppHelper(
-                    fragment.L(),
+                    fragment.requireActivity(),
                     CompleteCallback(fragment, 1),
                     ErrorCallback(fragment, 1)
                 ).reportUser(uid)

@@ -16,10 +16,10 @@ class FragmentRefreshTask(
     override fun run() {
         when (mode) {
             0 -> {
-                val ac = fragment.h() as MainActivity
+                val ac = fragment.activity as MainActivity
                 ac.dismissOverlayIfVisible()
             }
-            1 -> (fragment.h() as MainActivity).dismissOverlayIfVisible()
+            1 -> (fragment.activity as MainActivity).dismissOverlayIfVisible()
             else -> {
                 fragment.loading = false
                 fragment.hideRefreshing()

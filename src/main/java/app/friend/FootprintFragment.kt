@@ -1,5 +1,6 @@
 package app.friend
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +34,7 @@ class FootprintFragment : BaseCacheFragment() {
         lateinit var footprintAdapter: MultiViewAdapter
     }
 
-    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(
             R.layout.fragment_swipe_list,
             container,
@@ -59,22 +60,22 @@ class FootprintFragment : BaseCacheFragment() {
         return view
     }
 
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadFootprints()
         setupToolbar()
     }
 
-    override fun D() {
-        Q = true
+    override fun onResume() {
+        super.onResume()
         (activity as MainActivity).loadMyPage()
     }
 
     /**
-     * The cache is cleared after super.z, so findCachedView does not hand back views from a
+     * The cache is cleared after super.onDestroyView(), so findCachedView does not hand back views from a
      * discarded layout.
      */
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 
@@ -125,11 +126,11 @@ class FootprintFragment : BaseCacheFragment() {
     }
 
     /**
-     * Only found views are cached. A miss, when S is null or the id is absent, is retried on the
+     * Only found views are cached. A miss, when the view is null or the id is absent, is retried on the
      * next call.
      */
     fun findCachedView(viewId: Int): View? = viewCache[viewId] ?: run {
-        S?.findViewById<View>(viewId)?.also {
+        view?.findViewById<View>(viewId)?.also {
             viewCache[viewId] = it
         }
     }

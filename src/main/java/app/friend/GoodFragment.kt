@@ -1,5 +1,6 @@
 package app.friend
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +22,7 @@ import okhttp3.FormBody
 class GoodFragment : BaseCacheFragment() {
 
     /**
-     * This is assigned in x. GoodListResultTask reads it, so reading it before x runs throws.
+     * This is assigned in onCreateView. GoodListResultTask reads it, so reading it before onCreateView runs throws.
      */
     lateinit var goodAdapter: ItemListAdapter
     val viewCache = mutableMapOf<Int, View>()
@@ -30,13 +31,13 @@ class GoodFragment : BaseCacheFragment() {
      */
     var loading = false
 
-    override fun D() {
-        Q = true
+    override fun onResume() {
+        super.onResume()
         (activity as MainActivity).loadMyPage()
     }
 
     // ビューが生成された
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // リストの取得とツールバーの設定
         loadGoods()
@@ -61,12 +62,12 @@ class GoodFragment : BaseCacheFragment() {
     }
 
     /**
-     * Only found views are stored. A lookup that misses, or runs while S is null, is tried again
+     * Only found views are stored. A lookup that misses, or runs while the view is null, is tried again
      * next time.
      */
     fun findCachedView(viewId: Int): View? {
         return viewCache[viewId] ?: run {
-            val v = S?.findViewById<View>(viewId)
+            val v = view?.findViewById<View>(viewId)
             if (v != null) viewCache[viewId] = v
             v
         }
@@ -106,7 +107,7 @@ class GoodFragment : BaseCacheFragment() {
     }
 
     // フラグメントが生成された
-    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         // レイアウトを読み込み、レイアウト項目のリストを取得する
         val view = inflater.inflate(R.layout.fragment_good_list, container, false) as SwipeRefreshLayout
@@ -134,10 +135,10 @@ class GoodFragment : BaseCacheFragment() {
     }
 
     /**
-     * The cache is cleared after super.z, so stale views are never returned from findCachedView.
+     * The cache is cleared after super.onDestroyView(), so stale views are never returned from findCachedView.
      */
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 }

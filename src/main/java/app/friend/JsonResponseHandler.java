@@ -35,7 +35,7 @@ public final class JsonResponseHandler extends Lambda implements Function1 {
                     try {
                         // Any exception from L() or runOnUiThread is swallowed, and the result is
                         // dropped without notice.
-                        fragment.L().runOnUiThread(new JsonResultTask(jSONObject, fragment, 0));
+                        fragment.requireActivity().runOnUiThread(new JsonResultTask(jSONObject, fragment, 0));
                     } catch (Exception e2) {
                     }
                     // Always returns Unit.INSTANCE, so callers see no failure.
@@ -44,7 +44,7 @@ public final class JsonResponseHandler extends Lambda implements Function1 {
                 case 1 -> {
                     FootprintFragment fragment = this.fragment;
                     try {
-                        fragment.L().runOnUiThread(new JsonResultTask(jSONObject, fragment, 1));
+                        fragment.requireActivity().runOnUiThread(new JsonResultTask(jSONObject, fragment, 1));
                     } catch (Exception e2) {
                     }
                     return Unit.INSTANCE;
@@ -52,7 +52,7 @@ public final class JsonResponseHandler extends Lambda implements Function1 {
                 default -> {
                     FootprintFragment fragment = this.fragment;
                     try {
-                        fragment.L().runOnUiThread(new JsonResultTask(jSONObject, fragment, 2));
+                        fragment.requireActivity().runOnUiThread(new JsonResultTask(jSONObject, fragment, 2));
                     } catch (Exception e2) {
                     }
                     return Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class JsonResponseListener extends Lambda implements Function1 {
                     try {
                         // Any exception from L() or runOnUiThread is swallowed, and the result is
                         // dropped.
-                        fragment.L().runOnUiThread(new GoodListResultTask(jSONObject, fragment, 0));
+                        fragment.requireActivity().runOnUiThread(new GoodListResultTask(jSONObject, fragment, 0));
                     } catch (Exception e2) {
                     }
                     return Unit.INSTANCE;
@@ -43,7 +43,7 @@ public final class JsonResponseListener extends Lambda implements Function1 {
                 default -> {
                     GoodFragment fragment = this.fragment;
                     try {
-                        fragment.L().runOnUiThread(new GoodListResultTask(jSONObject, fragment, 1));
+                        fragment.requireActivity().runOnUiThread(new GoodListResultTask(jSONObject, fragment, 1));
                     } catch (Exception e2) {
                     }
                     return Unit.INSTANCE;

@@ -48,10 +48,10 @@ public final class MemberActionListener implements View.OnClickListener {
                 FootprintData footprintData = data;
                 Intrinsics.checkNotNullParameter(footprintData, "data");
 
-                // listener.owner must be a FootprintFragment. The dialog is built on fragment.M().
+                // listener.owner must be a FootprintFragment. The dialog is built on fragment.requireContext().
                 FootprintFragment footprintFragment = (FootprintFragment) listener.owner;
                 FootprintFragment fragment = footprintFragment;
-                AlertDialogBuilder builder = new AlertDialogBuilder(fragment.M());
+                AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext());
                 ((AlertDialogParams) builder.params).message = "この会員を通報して宜しいですか？";
                 DialogClickHandler onClickListener = new DialogClickHandler(fragment, footprintData, 0);
                 builder.setPositiveButton("通報する", onClickListener);
@@ -77,7 +77,7 @@ public final class MemberActionListener implements View.OnClickListener {
 
                     FootprintFragment footprintFragment = (FootprintFragment) listener.owner;
                     FootprintFragment fragment = footprintFragment;
-                    AlertDialogBuilder av3 = new AlertDialogBuilder(fragment.M());
+                    AlertDialogBuilder av3 = new AlertDialogBuilder(fragment.requireContext());
                     ((AlertDialogParams) av3.params).message = "この会員をブロックして宜しいですか？";
                     DialogClickHandler onClickListener = new DialogClickHandler(fragment, footprintData, 1);
                     av3.setPositiveButton("ブロックする", onClickListener);

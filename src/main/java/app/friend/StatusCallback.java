@@ -35,7 +35,7 @@ public final class StatusCallback extends Lambda implements Function2 {
                     try {
                         // Any exception from L() or runOnUiThread is swallowed, and the status is
                         // dropped.
-                        fragment.L().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 0));
+                        fragment.requireActivity().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 0));
                     } catch (Exception e2) {
                     }
                     return Unit.INSTANCE;
@@ -43,7 +43,7 @@ public final class StatusCallback extends Lambda implements Function2 {
                 case 1 -> {
                     FootprintFragment fragment = this.fragment;
                     try {
-                        fragment.L().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 1));
+                        fragment.requireActivity().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 1));
                     } catch (Exception e2) {
                     }
                     return Unit.INSTANCE;
@@ -51,7 +51,7 @@ public final class StatusCallback extends Lambda implements Function2 {
                 default -> {
                     FootprintFragment fragment = this.fragment;
                     try {
-                        fragment.L().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 2));
+                        fragment.requireActivity().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 2));
                     } catch (Exception e2) {
                     }
                     return Unit.INSTANCE;

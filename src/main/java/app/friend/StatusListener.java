@@ -35,7 +35,7 @@ public final class StatusListener extends Lambda implements Function2 {
                     try {
                         // Any exception from L() or runOnUiThread is swallowed, and the status is
                         // dropped.
-                        fragment.L().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 0));
+                        fragment.requireActivity().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 0));
                     } catch (Exception e2) {
                     }
                     return Unit.INSTANCE;
@@ -43,7 +43,7 @@ public final class StatusListener extends Lambda implements Function2 {
                 default -> {
                     GoodFragment fragment = this.fragment;
                     try {
-                        fragment.L().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 1));
+                        fragment.requireActivity().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 1));
                     } catch (Exception e2) {
                     }
                     return Unit.INSTANCE;

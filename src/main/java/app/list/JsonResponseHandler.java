@@ -35,7 +35,7 @@ public final class JsonResponseHandler extends Lambda implements Function1 {
          BlockListFragment fragment = this.owner;
 
          try {
-            fragment.L().runOnUiThread(new BlockResponseTask(response, fragment, 0));
+            fragment.requireActivity().runOnUiThread(new BlockResponseTask(response, fragment, 0));
          } catch (Exception ignored) {
             // Failures while posting to the UI thread are ignored.
          }
@@ -47,7 +47,7 @@ public final class JsonResponseHandler extends Lambda implements Function1 {
          BlockListFragment fragment = this.owner;
 
          try {
-            fragment.L().runOnUiThread(new BlockResponseTask(response, fragment, 1));
+            fragment.requireActivity().runOnUiThread(new BlockResponseTask(response, fragment, 1));
          } catch (Exception ignored) {
             // Failures while posting to the UI thread are ignored.
          }

@@ -34,7 +34,7 @@ public final class StringResultHandler extends Lambda implements Function2 {
          BlockListFragment fragment = this.owner;
 
          try {
-            fragment.L().runOnUiThread(new RefreshDoneTask(fragment, code, message, 0));
+            fragment.requireActivity().runOnUiThread(new RefreshDoneTask(fragment, code, message, 0));
          } catch (Exception ignored) {
             // Failures while posting to the UI thread are ignored.
          }
@@ -46,7 +46,7 @@ public final class StringResultHandler extends Lambda implements Function2 {
          BlockListFragment fragment = this.owner;
 
          try {
-            fragment.L().runOnUiThread(new RefreshDoneTask(fragment, code, message, 1));
+            fragment.requireActivity().runOnUiThread(new RefreshDoneTask(fragment, code, message, 1));
          } catch (Exception ignored) {
             // Failures while posting to the UI thread are ignored.
          }

@@ -40,7 +40,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
          itemView.getBottom();
          itemView.getTop();
          BlockListFragment fragment = this.owner;
-         Resources resources = fragment.M().getResources();
+         Resources resources = fragment.requireContext().getResources();
          Intrinsics.checkNotNullExpressionValue(resources, "requireContext().resources");
          DisplayMetrics metrics = resources.getDisplayMetrics();
          Intrinsics.checkNotNullExpressionValue(metrics, "resources.getDisplayMetrics()");
@@ -54,7 +54,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
             canvas.drawRect(itemView.getLeft(), itemView.getTop(), dX, itemView.getBottom(), paint);
          } else if(dX != 0.0F) {
             canvas.drawRect(new RectF(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom()), paint);
-            Resources iconResources = fragment.M().getResources();
+            Resources iconResources = fragment.requireContext().getResources();
             Bitmap icon = BitmapFactory.decodeResource(iconResources, 2131230848);
             canvas.drawBitmap(icon, (Rect)null, new RectF((float)itemView.getRight() - (float)iconWidth, itemView.getTop(), itemView.getRight(), itemView.getBottom()), paint);
          }

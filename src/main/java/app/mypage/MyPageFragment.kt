@@ -1,5 +1,6 @@
 package app.mypage
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,11 +54,11 @@ class MyPageFragment : BaseCacheFragment() {
         return found
     }
 
-    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_my_page, container, false)
     }
 
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupToolbar()
 
         val main = activity as MainActivity
@@ -133,8 +134,8 @@ class MyPageFragment : BaseCacheFragment() {
         (activity as MainActivity).selectNavIcon(R.id.img_home)
     }
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewCache.clear()
     }
 }

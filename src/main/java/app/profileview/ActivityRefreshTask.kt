@@ -16,27 +16,27 @@ class ActivityRefreshTask(
         val owner = this.owner
         when (this.kind) {
             0 -> {
-                val act = owner.h() as MainActivity
+                val act = owner.activity as MainActivity
                 act.dismissOverlayIfVisible()
             }
 
             1 -> {
-                val act2 = owner.h() as MainActivity
+                val act2 = owner.activity as MainActivity
                 act2.dismissOverlayIfVisible()
             }
 
             2 -> {
-                val act3 = owner.h() as MainActivity
+                val act3 = owner.activity as MainActivity
                 act3.dismissOverlayIfVisible()
             }
 
             3 -> {
-                val act4 = owner.h() as MainActivity
+                val act4 = owner.activity as MainActivity
                 act4.dismissOverlayIfVisible()
             }
 
             else -> {
-                val act5 = owner.h() as MainActivity
+                val act5 = owner.activity as MainActivity
                 act5.dismissOverlayIfVisible()
             }
         }

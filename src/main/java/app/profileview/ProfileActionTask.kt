@@ -13,7 +13,7 @@ class ProfileActionTask(
     override fun invoke(json: JSONObject?) {
         // Failures while posting to the UI thread are ignored.
         try {
-            owner.L().runOnUiThread(ProfileResponseTask(json, owner, kind))
+            owner.requireActivity().runOnUiThread(ProfileResponseTask(json, owner, kind))
         } catch (_: Exception) {
         }
     }

@@ -28,7 +28,7 @@ class ProfileClickListener(
                 // If the cast fails or the image is missing, the error is swallowed and nothing is
                 // shown.
                 try {
-                    (owner.h() as MainActivity).showPreviewImage(
+                    (owner.activity as MainActivity).showPreviewImage(
                         (owner.findCachedViewById(R.id.imageView19) as ImageView).drawable
                     )
                 } catch (_: Exception) {
@@ -42,7 +42,7 @@ class ProfileClickListener(
                     // Blocked 0 offers to block (dialog kind 1). Any other value offers to unblock
                     // (dialog kind 2).
                     if (profile.blocked == 0) {
-                        val builder = AlertDialogBuilder(owner.M())
+                        val builder = AlertDialogBuilder(owner.requireContext())
                         builder.setMessage("この会員をブロックして宜しいですか？")
                         builder.setPositiveButton(
                             "ブロックする",
@@ -51,7 +51,7 @@ class ProfileClickListener(
                         builder.setNegativeButton("キャンセル", null)
                         builder.show()
                     } else {
-                        val builder = AlertDialogBuilder(owner.M())
+                        val builder = AlertDialogBuilder(owner.requireContext())
                         builder.setMessage("この会員のブロックを解除して宜しいですか？")
                         builder.setPositiveButton(
                             "解除する",
@@ -64,7 +64,7 @@ class ProfileClickListener(
             }
 
             2 -> {
-                val builder = AlertDialogBuilder(owner.M())
+                val builder = AlertDialogBuilder(owner.requireContext())
                 builder.setMessage("この会員を通報して宜しいですか？")
                 // Dialog kind 0 is the report action in ProfileDialogClickListener.
                 builder.setPositiveButton("通報する", ProfileDialogClickListener(owner, 0))
@@ -77,25 +77,25 @@ class ProfileClickListener(
                 // An empty fadurl, or the literal text "null", opens in-app chat. Any other value
                 // is opened as a URI with ACTION_VIEW.
                 if (profile.fadUrl.length == 0 || profile.fadUrl == "null") {
-                    val activity = owner.h() as MainActivity
+                    val activity = owner.activity as MainActivity
                     val targetUid = profile.uid
                     val chatFragment = ChatFragment()
                     val args = Bundle()
                     // The chat target is passed to the fragment under the key "uid".
                     args.putInt("uid", targetUid)
-                    chatFragment.P(args)
+                    chatFragment.arguments = args
                     activity.showFragment(chatFragment)
                 } else {
                     val uri = Uri.parse(profile.fadUrl)
                     val intent = Intent("android.intent.action.VIEW", uri)
-                    owner.L().startActivity(intent)
+                    owner.requireActivity().startActivity(intent)
                 }
             }
 
             else -> {
-                val activity2 = owner.h() as MainActivity
+                val activity2 = owner.activity as MainActivity
                 activity2.postToMainThread()
-                val context = owner.L()
+                val context = owner.requireActivity()
                 // Kind 2 is passed to both ProfileActionTask and ProfileErrorListener to pick the
                 // handling for this request.
                 val helper = AppHelper(

@@ -16,32 +16,32 @@ class ProfileDialogClickListener(
         val owner = this.owner
         when (this.kind) {
             0 -> {
-                val activity = owner.h() as MainActivity
+                val activity = owner.activity as MainActivity
                 activity.postToMainThread()
                 // Each action passes its own kind (report 3, block 0, unblock 4) to the task and
                 // the error listener so their replies stay apart.
                 AppHelper(
-                    owner.L(),
+                    owner.requireActivity(),
                     ProfileActionTask(owner, 3),
                     ProfileErrorListener(owner, 3)
                 ).reportUser(ProfileViewFragment.userId.toString())
             }
 
             1 -> {
-                val activity2 = owner.h() as MainActivity
+                val activity2 = owner.activity as MainActivity
                 activity2.postToMainThread()
                 AppHelper(
-                    owner.L(),
+                    owner.requireActivity(),
                     ProfileActionTask(owner, 0),
                     ProfileErrorListener(owner, 0)
                 ).blockUser(ProfileViewFragment.userId.toString())
             }
 
             else -> {
-                val activity3 = owner.h() as MainActivity
+                val activity3 = owner.activity as MainActivity
                 activity3.postToMainThread()
                 AppHelper(
-                    owner.L(),
+                    owner.requireActivity(),
                     ProfileActionTask(owner, 4),
                     ProfileErrorListener(owner, 4)
                 ).unblockUser(ProfileViewFragment.userId.toString())

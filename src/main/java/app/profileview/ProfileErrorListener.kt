@@ -10,7 +10,7 @@ class ProfileErrorListener(
 ) : (Int, String?) -> Unit {
     override fun invoke(code: Int, message: String?) {
         try {
-            owner.L().runOnUiThread(ActivityRefreshTask(owner, code, message, kind))
+            owner.requireActivity().runOnUiThread(ActivityRefreshTask(owner, code, message, kind))
         } catch (_: Exception) {
         }
     }

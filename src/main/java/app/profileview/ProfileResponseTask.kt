@@ -25,12 +25,12 @@ class ProfileResponseTask(
                     // Set only on success, so the next tap in ProfileClickListener offers unblock
                     // instead of block.
                     ProfileViewFragment.profileData.blocked = 1
-                    val builder = AlertDialogBuilder(owner.M())
+                    val builder = AlertDialogBuilder(owner.requireContext())
                     builder.setTitle("ブロックしました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
                     builder.show()
                 } else {
-                    val builder = AlertDialogBuilder(owner.M())
+                    val builder = AlertDialogBuilder(owner.requireContext())
                     builder.setTitle("エラー")
                     builder.setMessage("ブロックに失敗しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
@@ -40,7 +40,7 @@ class ProfileResponseTask(
             } finally {
                 // Runs on every path, including swallowed exceptions, so the overlay is always
                 // dismissed.
-                val act = owner.h() as MainActivity
+                val act = owner.activity as MainActivity
                 act.dismissOverlayIfVisible()
             }
 
@@ -53,7 +53,7 @@ class ProfileResponseTask(
                     profile.loadFromJson(jsonData)
                     owner.bindProfile()
                 } else {
-                    val builder = AlertDialogBuilder(owner.M())
+                    val builder = AlertDialogBuilder(owner.requireContext())
                     builder.setTitle("エラー")
                     builder.setMessage("会員情報の取得に失敗しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
@@ -61,19 +61,19 @@ class ProfileResponseTask(
                 }
             } catch (_: Exception) {
             } finally {
-                val act2 = owner.h() as MainActivity
+                val act2 = owner.activity as MainActivity
                 act2.dismissOverlayIfVisible()
             }
 
             2 -> try {
                 if (json!!.getInt("status") == 0) {
                     ProfileViewFragment.profileData.good = 1
-                    val builder = AlertDialogBuilder(owner.M())
+                    val builder = AlertDialogBuilder(owner.requireContext())
                     builder.setTitle("あとで送るに保存しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
                     builder.show()
                 } else {
-                    val builder = AlertDialogBuilder(owner.M())
+                    val builder = AlertDialogBuilder(owner.requireContext())
                     builder.setTitle("エラー")
                     builder.setMessage("あとで送るの保存に失敗しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
@@ -81,18 +81,18 @@ class ProfileResponseTask(
                 }
             } catch (_: Exception) {
             } finally {
-                val act3 = owner.h() as MainActivity
+                val act3 = owner.activity as MainActivity
                 act3.dismissOverlayIfVisible()
             }
 
             3 -> try {
                 if (json!!.getInt("status") == 0) {
-                    val builder = AlertDialogBuilder(owner.M())
+                    val builder = AlertDialogBuilder(owner.requireContext())
                     builder.setTitle("通報しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
                     builder.show()
                 } else {
-                    val builder = AlertDialogBuilder(owner.M())
+                    val builder = AlertDialogBuilder(owner.requireContext())
                     builder.setTitle("エラー")
                     builder.setMessage("通報に失敗しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
@@ -100,7 +100,7 @@ class ProfileResponseTask(
                 }
             } catch (_: Exception) {
             } finally {
-                val act4 = owner.h() as MainActivity
+                val act4 = owner.activity as MainActivity
                 act4.dismissOverlayIfVisible()
             }
 
@@ -108,12 +108,12 @@ class ProfileResponseTask(
                 if (json!!.getInt("status") == 0) {
                     // Resetting to 0 makes the next tap offer block again.
                     ProfileViewFragment.profileData.blocked = 0
-                    val builder = AlertDialogBuilder(owner.M())
+                    val builder = AlertDialogBuilder(owner.requireContext())
                     builder.setTitle("ブロックを解除しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
                     builder.show()
                 } else {
-                    val builder = AlertDialogBuilder(owner.M())
+                    val builder = AlertDialogBuilder(owner.requireContext())
                     builder.setTitle("エラー")
                     builder.setMessage("ブロックの解除に失敗しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
@@ -121,7 +121,7 @@ class ProfileResponseTask(
                 }
             } catch (_: Exception) {
             } finally {
-                val act5 = owner.h() as MainActivity
+                val act5 = owner.activity as MainActivity
                 act5.dismissOverlayIfVisible()
             }
         }

@@ -1,6 +1,7 @@
 package app.profileview
 
 import android.util.TypedValue
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,11 +43,11 @@ class ProfileViewFragment : BaseCacheFragment() {
         }
     }
 
-    override fun x(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_profile_view, container, false)
     }
 
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (findCachedViewById(R.id.imageView19) as ImageView).setOnClickListener(ProfileClickListener(this, 0))
         (findCachedViewById(R.id.btn_block) as View).setOnClickListener(ProfileClickListener(this, 1))
         (findCachedViewById(R.id.btn_report) as View).setOnClickListener(ProfileClickListener(this, 2))
@@ -119,8 +120,8 @@ class ProfileViewFragment : BaseCacheFragment() {
         return cachedView
     }
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewCache.clear()
     }
 }

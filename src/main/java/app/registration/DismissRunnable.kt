@@ -18,12 +18,12 @@ class DismissRunnable : Runnable {
   override fun run() {
     when (mode) {
       0 -> {
-        (fragment.h() as MainActivity).apply {
+        (fragment.activity as MainActivity).apply {
           dismissOverlayIfVisible()
         }
       }
       else -> {
-        (fragment.h() as MainActivity).apply {
+        (fragment.activity as MainActivity).apply {
           dismissOverlayIfVisible()
         }
       }

@@ -38,15 +38,15 @@ class RegisterClickListener(
             "ニックネームを入力してください"
           // The length limit applies only when the stored account has a non-empty userId. For
           // example, with maxLength 10 an 11-character nickname is rejected.
-          AccountStore.getAccountInfo(fragment.M()).userId.isNotEmpty() &&
-              AccountStore.getAccountInfo(fragment.L()).nicknameMaxLength < et.length ->
-            String.format("ニックネームは%d文字以内で入力してください", AccountStore.getAccountInfo(fragment.L()).nicknameMaxLength)
+          AccountStore.getAccountInfo(fragment.requireContext()).userId.isNotEmpty() &&
+              AccountStore.getAccountInfo(fragment.requireActivity()).nicknameMaxLength < et.length ->
+            String.format("ニックネームは%d文字以内で入力してください", AccountStore.getAccountInfo(fragment.requireActivity()).nicknameMaxLength)
           else ->
             ""
         }
         if (error.isEmpty()) {
           // ユーザー登録
-          val gender = if (fragment.getViewById<Spinner>(R.id.inputBloodType).selectedItem.toString() == fragment.m().getString(R.string.gender_male)) "m" else "f"
+          val gender = if (fragment.getViewById<Spinner>(R.id.inputBloodType).selectedItem.toString() == fragment.requireContext().getString(R.string.gender_male)) "m" else "f"
           val entity = fragment.registrationEntity.apply {
             nickname = et
             this.gender = gender
@@ -59,18 +59,18 @@ class RegisterClickListener(
             // and the city adapter are filled in the same order.
             city = fragment.thisCities.getJSONObject(fragment.getViewById<Spinner>(R.id.inputAddress).selectedItemPosition).getInt("key")
           }
-          (fragment.h() as MainActivity).postToMainThread()
-          AppHelper(fragment.L(), SubmitSuccessListener(fragment, 1), SubmitErrorListener(fragment, 1)).run {
+          (fragment.activity as MainActivity).postToMainThread()
+          AppHelper(fragment.requireActivity(), SubmitSuccessListener(fragment, 1), SubmitErrorListener(fragment, 1)).run {
             // every entity property is sent as a string parameter
             val params = FormBody.Builder()
             for (property in RegistrationEntity::class.memberProperties) {
               // A null property value is sent as the text "null".
               params.add(property.name, property.get(entity).toString())
             }
-            postMultipart(params, String.format("https://backend.example/App/MyProfile/%s/Set", AccountStore.getAccountInfo(fragment.L()).userId))
+            postMultipart(params, String.format("https://backend.example/App/MyProfile/%s/Set", AccountStore.getAccountInfo(fragment.requireActivity()).userId))
           }
         } else {
-          AlertDialogBuilder(fragment.L()).apply {
+          AlertDialogBuilder(fragment.requireActivity()).apply {
             setTitle("入力エラー")
             setMessage(error)
             setPositiveButton("OK", DismissClickListener(1))

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -42,12 +43,12 @@ class RegistrationFragment(
     /**
      * The toolbar is set here, after the child Terms and Privacy fragments have set their own.
      */
-    override fun D() {
-        Q = true
+    override fun onResume() {
+        super.onResume()
         setupToolbar()
     }
 
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (findCachedViewById(R.id.nick_name) as EditText).apply {
             setOnFocusChangeListener(FocusListener(3, this@RegistrationFragment))
         }
@@ -172,21 +173,18 @@ class RegistrationFragment(
         return cachedView
     }
 
-    override fun x(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-    ): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment machinery attaches the returned view itself.
         val view = inflater.inflate(R.layout.fragment_registration, container, false)
         return view
     }
 
     /**
-     * The cache is cleared after super.z() so that cached views from the old layout are not handed
+     * The cache is cleared after super.onDestroyView() so that cached views from the old layout are not handed
      * out for a new one.
      */
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearFindViewByIdCache()
     }
 

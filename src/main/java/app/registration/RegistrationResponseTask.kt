@@ -33,7 +33,7 @@ class RegistrationResponseTask constructor(
               notifyDataSetChanged()
             }
           } else {
-            AlertDialogBuilder(fragment.M()).apply {
+            AlertDialogBuilder(fragment.requireContext()).apply {
               setTitle("エラーをご確認ください")
               setMessage(response.getString("message"))
               setPositiveButton("OK", DismissClickListener(1))
@@ -41,7 +41,7 @@ class RegistrationResponseTask constructor(
           }
         } catch (e: Exception) {
         } finally {
-          (fragment.h() as MainActivity).apply {
+          (fragment.activity as MainActivity).apply {
             dismissOverlayIfVisible()
           }
         }
@@ -49,14 +49,14 @@ class RegistrationResponseTask constructor(
       else -> {
         try {
           if (response!!.getInt("status") == 0) {
-            val context = fragment.M()
+            val context = fragment.requireContext()
             // The flag is saved in private preferences named after the package before switching to
             // FriendFragment.
             context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().putBoolean("KEY_REGISTRATION_FLG", true).apply()
-            (fragment.h() as MainActivity).clearFragmentsAndShow(FriendFragment())
-            (fragment.h() as MainActivity).loadMyPage()
+            (fragment.activity as MainActivity).clearFragmentsAndShow(FriendFragment())
+            (fragment.activity as MainActivity).loadMyPage()
           } else {
-            AlertDialogBuilder(fragment.L()).apply {
+            AlertDialogBuilder(fragment.requireActivity()).apply {
               setTitle("エラーをご確認ください")
               setMessage(response.getString("message"))
               setPositiveButton("OK", DismissClickListener(1))
@@ -64,7 +64,7 @@ class RegistrationResponseTask constructor(
           }
         } catch (e: Exception) {
         } finally {
-          (fragment.h() as MainActivity).apply {
+          (fragment.activity as MainActivity).apply {
             dismissOverlayIfVisible()
           }
         }

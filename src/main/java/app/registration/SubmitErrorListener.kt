@@ -10,7 +10,7 @@ class SubmitErrorListener(
 ) : (Int, String?) -> Unit {
   override fun invoke(code: Int, message: String?) {
     try {
-      fragment.L().runOnUiThread(DismissRunnable(fragment, code, message, mode))
+      fragment.requireActivity().runOnUiThread(DismissRunnable(fragment, code, message, mode))
     } catch (e: Exception) {
     }
   }

@@ -13,7 +13,7 @@ class SubmitSuccessListener(
   override fun invoke(response: JSONObject?) {
     // Failures while posting to the UI thread are ignored.
     try {
-      fragment.L().runOnUiThread(RegistrationResponseTask(response, fragment, mode))
+      fragment.requireActivity().runOnUiThread(RegistrationResponseTask(response, fragment, mode))
     } catch (e: Exception) {
     }
   }

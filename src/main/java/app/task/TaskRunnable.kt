@@ -116,7 +116,7 @@ class TaskRunnable : Runnable {
           }
         } catch (ignored: Exception) {
         } finally {
-          ((fragment.getHostActivity() as MainActivity)).dismissOverlayIfVisible()
+          ((fragment.requireActivity() as MainActivity)).dismissOverlayIfVisible()
         }
       }
       6 -> {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.util.TypedValue
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,20 +44,20 @@ class ProfileEditFragment: BaseCacheFragment() {
     /**
      * When the permission is granted, the picker is launched again.
      */
-    override fun C(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (ImagePickerViewModel.isPermissionGranted(requestCode, permissions, grantResults)) {
             getViewModel().launchImagePicker(requireActivity(), this)
         }
     }
 
-    override fun D() {
-        Q = true
+    override fun onResume() {
+        super.onResume()
     }
 
     /**
      * bitmapData gets a fresh holder and photoUri is reset each time the view is set up.
      */
-    override fun H(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         getViewModel().bitmapData = MutableLiveData<Bitmap?>()
         getViewModel().photoUri = null
 
@@ -111,27 +112,27 @@ class ProfileEditFragment: BaseCacheFragment() {
         (activity as MainActivity).hideNavIcons()
     }
 
-    override fun u(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         getViewModel().handleActivityResult(requestCode, resultCode, data)
     }
 
-    override fun x(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_edit, group, false)
     }
 
-    override fun z() {
-        super.z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 
     /**
-     * Returns null when the view S is absent. Only successful lookups are cached, so a missing id
+     * Returns null when the view is absent. Only successful lookups are cached, so a missing id
      * is looked up again next time.
      */
     fun findCachedView(id: Int): View? {
         val view1 = viewCache[id]
         if (view1 != null) return view1
-        val view = S
+        val view = this.view
         return if (view == null) {
             null
         } else {
