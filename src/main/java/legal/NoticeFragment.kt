@@ -27,7 +27,7 @@ class NoticeFragment : BaseCacheFragment() {
         appHelper.url =
             String.format(
                 "https://portal.example/web/Information/%s",
-                AccountStore.from(requireActivity()).id
+                AccountStore[requireActivity()].userId
             )
 
         appHelper.setupWebView()

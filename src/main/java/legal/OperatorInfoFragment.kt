@@ -25,7 +25,7 @@ class OperatorInfoFragment : BaseCacheFragment() {
         appHelper.url =
             String.format(
                 "https://portal.example/web/Guide/%s/company",
-                AccountStore.from(requireActivity()).id
+                AccountStore[requireActivity()].userId
             )
         appHelper.setupWebView()
         /* set toolbar */

@@ -39,7 +39,7 @@ class PrivacyFragment : BaseCacheFragment() {
         appHelper.url =
             String.format(
                 "https://portal.example$path",
-                AccountStore.from(requireActivity()).id
+                AccountStore[requireActivity()].userId
             )
         appHelper.setupWebView()
         /* set toolbar */

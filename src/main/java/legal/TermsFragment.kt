@@ -31,7 +31,7 @@ class TermsFragment : BaseCacheFragment() {
         } else {
             String.format(
                 "https://portal.example/web/Guide/%s/rule",
-                AccountStore.from(requireContext()).id
+                AccountStore[requireContext()].userId
             )
         }
         val appCompatActivity: MainActivity = activity as MainActivity

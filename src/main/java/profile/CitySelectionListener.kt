@@ -36,14 +36,12 @@ class CitySelectionListener(
                     SubmitSuccessListener(bd, 0),
                     SubmitErrorListener(bd, 0)
                 )
-                Log.d("debugLog", AccountStore.getAccount(activity1).mUid)
-                Log.d("debugLog", java.lang.String.format("https://service.example/App/MyProfile/%s/Cities/%d", *arrayOf<Any>(AccountStore.getAccount(activity1).mUid, safePosition)))
+                Log.d("debugLog", AccountStore[activity1].userId)
+                Log.d("debugLog", java.lang.String.format("https://service.example/App/MyProfile/%s/Cities/%d", *arrayOf<Any>(AccountStore[activity1].userId, safePosition)))
                 appHelper.fetchData(
                     java.lang.String.format(
                         "https://service.example/App/MyProfile/%s/Cities/%d", *arrayOf<Any>(
-                            AccountStore.getAccount(
-                                activity1
-                            ).mUid, safePosition
+                            AccountStore[activity1].userId, safePosition
                         )
                     )
                 )

@@ -164,7 +164,7 @@ class ChatFragment : BaseCacheFragment() {
         // chatInfo holds empty placeholders until this GetInfo request for the uid answers.
         val stringData = FormBody.Builder()
         stringData.add("tu", uid.toString())
-        helper.postMultipart(stringData, String.format("https://api-host.example/App/Chat/%s/GetInfo", AccountStore.getAccount(requireActivity()).accountId))
+        helper.postMultipart(stringData, String.format("https://api-host.example/App/Chat/%s/GetInfo", AccountStore[requireActivity()].userId))
         setupToolbar()
     }
 
@@ -204,7 +204,7 @@ class ChatFragment : BaseCacheFragment() {
                         stringData.add(key, value)
                     }
                 }
-                handled.postMultipart(stringData, String.format("https://api-host.example/App/Chat/%s", AccountStore.getAccount(requireActivity()).accountId))
+                handled.postMultipart(stringData, String.format("https://api-host.example/App/Chat/%s", AccountStore[requireActivity()].userId))
             } else {
                 val encode = "text/plain; charset=utf-8".toMediaType()
                 val mtImage = "image/jpeg".toMediaType()
@@ -226,7 +226,7 @@ class ChatFragment : BaseCacheFragment() {
                 }
                 // The image part is added last, as the file of the upfile field.
                 multiPart.addFormDataPart("upfile", "upfile.jpg", baos.toByteArray().toRequestBody(mtImage))
-                handled.postMultipartBody(multiPart, String.format("https://api-host.example/App/Chat/%s", AccountStore.getAccount(requireActivity()).accountId))
+                handled.postMultipartBody(multiPart, String.format("https://api-host.example/App/Chat/%s", AccountStore[requireActivity()].userId))
             }
         }
     }

@@ -30,10 +30,10 @@ class SendClickListener (
 
             // Empty text, or text longer than the account's maxLength, only shows an error and
             // nothing is sent.
-            if (entity.ms.isEmpty() || AccountStore.getAccount(owner.requireActivity()).maxLength < entity.ms.length) {
+            if (entity.ms.isEmpty() || AccountStore[owner.requireActivity()].messageMaxLength < entity.ms.length) {
                 val builder = AlertDialog.Builder(owner.requireContext())
                 builder.setTitle("入力エラー")
-                builder.setMessage(String.format("メッセージを%d文字以内で入力してください", AccountStore.getAccount(owner.requireActivity()).maxLength))
+                builder.setMessage(String.format("メッセージを%d文字以内で入力してください", AccountStore[owner.requireActivity()].messageMaxLength))
                 // set positive button for OK button
                 builder.setPositiveButton("OK", DismissClickListener(1))
                 // show alert dialog

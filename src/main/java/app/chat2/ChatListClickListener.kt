@@ -9,7 +9,6 @@ import app.profileview.ProfileViewFragment
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
 import androidx.appcompat.app.AppCompatActivity as HostActivity
-import com.evvolin.app.util.AccountStore
 
 /**
  * Row click handler for the chat list. Mode 0 opens the partner's profile. Any other mode shows
@@ -41,6 +40,6 @@ class ChatListClickListener(
         val ctx = adapter.context
         val activity = ctx as MainActivity
         ProfileViewFragment.userId
-        activity.showFragment(AccountStore.createProfileFragment(chatData.uid, "ChatList"))
+        activity.showFragment(ProfileViewFragment.newInstance(chatData.uid, "ChatList"))
     }
 }

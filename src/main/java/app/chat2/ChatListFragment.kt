@@ -137,7 +137,7 @@ class ChatListFragment : BaseCacheFragment() {
             accountP.add("type", java.lang.Integer.valueOf(0).toString())
 
             val baseTarget =
-                AccountStore.loadAccount(a).userId
+                AccountStore[a].userId
             // The request path ends with the logged-in user's id, and the form sends type=0.
             val url = String.format(
                 "https://api.example/App/ChatPartners/%s",

@@ -17,7 +17,6 @@ import app.profileview.ProfileViewFragment
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.evvolin.app.util.AccountStore
 import com.evvolin.app.handler.ChatAdapterListener
 
 /**
@@ -70,7 +69,7 @@ class ChatRowClickListener(
                 val cachedFootMark = (fragment.activity as MainActivity)
                 ProfileViewFragment.userId
                 cachedFootMark.showFragment(
-                    AccountStore.createProfileFragment(item.uid, "FootMark")
+                    ProfileViewFragment.newInstance(item.uid, "FootMark")
                 )
             }
             2 -> {
@@ -84,7 +83,7 @@ class ChatRowClickListener(
                 if (length == 0 || item.fadurl == "null") {
                     val activity = friendFrag.activity as MainActivity
                     ProfileViewFragment.userId
-                    activity.showFragment(AccountStore.createProfileFragment(item.uid, "Search"))
+                    activity.showFragment(ProfileViewFragment.newInstance(item.uid, "Search"))
                 } else {
                     // Any other value is handed to an ACTION_VIEW intent. startActivity throws
                     // ActivityNotFoundException if no app handles the URI.
@@ -103,7 +102,7 @@ class ChatRowClickListener(
                 if (length == 0 || item.fadurl == "null") {
                     val activity = searchFrag.activity as MainActivity
                     ProfileViewFragment.userId
-                    activity.showFragment(AccountStore.createProfileFragment(item.uid, "Search"))
+                    activity.showFragment(ProfileViewFragment.newInstance(item.uid, "Search"))
                 } else {
                     val uri = Uri.parse(item.fadurl)
                     val intent = Intent("android.intent.action.VIEW", uri)

@@ -102,7 +102,7 @@ class FootprintFragment : BaseCacheFragment() {
         ).fetchData(
             String.format(
                 "https://service.example/App/FootmarkData/%s",
-                AccountStore.loadAccount(hostActivity).id
+                AccountStore[hostActivity].userId
             )
         )
     }

@@ -94,7 +94,7 @@ class GoodFragment : BaseCacheFragment() {
             StatusListener(this, 0)
         ).postMultipart(
             FormBody.Builder().apply { add("type", "1") },
-            String.format("https://service.example/App/GoodList/%s/", AccountStore.loadAccount(hostActivity).id)
+            String.format("https://service.example/App/GoodList/%s/", AccountStore[hostActivity].userId)
         )
     }
 

@@ -5,6 +5,7 @@ import app.list.ItemListAdapter
 import app.model.GoodData
 import com.evvolin.app.handler.ChatAdapterListener
 import app.core.AppHelper
+import app.profileview.ProfileViewFragment
 import com.evvolin.app.util.AccountStore
 import com.evvolin.app.presentation.view.activity.MainActivity
 import okhttp3.FormBody
@@ -25,7 +26,7 @@ class ItemClickHandler(
                 // ChatAdapterListener owned by a GoodFragment.
                 val fragment = (adapter.listener as ChatAdapterListener).owner as GoodFragment
                 (fragment.activity as MainActivity).showFragment(
-                    AccountStore.newProfileFragment(data.uid, "Search")
+                    ProfileViewFragment.newInstance(data.uid, "Search")
                 )
             }
             else -> {
@@ -47,7 +48,7 @@ class ItemClickHandler(
                     },
                     String.format(
                         "https://service.example/App/ProfileView/%s/GoodCancel",
-                        AccountStore.loadAccount(hostActivity).id
+                        AccountStore[hostActivity].userId
                     )
                 )
             }

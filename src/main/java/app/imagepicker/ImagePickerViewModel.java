@@ -85,7 +85,7 @@ public final class ImagePickerViewModel extends AndroidViewModel {
                     try {
                         final Uri capturedUri = this.photoUri;
                         Intrinsics.checkNotNull(capturedUri);
-                        final Bitmap bitmap2 = BitmapUtils.loadBitmap(application, capturedUri, AccountStore.getSettings(application).maxSize);
+                        final Bitmap bitmap2 = BitmapUtils.loadBitmap(application, capturedUri, AccountStore.get(application).chatPhotoMaxWidth);
                         Intrinsics.checkNotNull(bitmap2);
                         final Uri photoUri2 = this.photoUri;
                         Intrinsics.checkNotNull(photoUri2);

@@ -166,7 +166,7 @@ class BlockListFragment : BaseCacheFragment() {
         }
         
         // POST送信
-        val url = String.format("https://service.example/App/BlockList/%s", AccountStore.getAccount(requireActivity()).mUid)
+        val url = String.format("https://service.example/App/BlockList/%s", AccountStore[requireActivity()].userId)
         appHelper.postMultipart(request, url)
     }
 

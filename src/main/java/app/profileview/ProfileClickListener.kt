@@ -106,12 +106,12 @@ class ProfileClickListener(
                 val tuid = ProfileViewFragment.userId.toString()
                 val params = FormBody.Builder()
                 params.add("tui", tuid)
-                val account = AccountStore.load(context)
+                val account = AccountStore[context]
                 // The account id goes in the path, and the target user goes in the "tui" form
                 // field.
                 val url = String.format(
                     "https://service.example/App/ProfileView/%s/Good",
-                    account.id
+                    account.userId
                 )
                 helper.postMultipart(params, url)
             }

@@ -80,7 +80,7 @@ class ProfileViewFragment : BaseCacheFragment() {
         }
         AppHelper(requireActivity(), ProfileActionTask(this, 1), ProfileErrorListener(this, 1)).postMultipart(
             builder,
-            String.format("https://service.example/App/ProfileView/%s", AccountStore.load(requireActivity()).id)
+            String.format("https://service.example/App/ProfileView/%s", AccountStore[requireActivity()].userId)
         )
     }
 

@@ -38,9 +38,9 @@ class RegisterClickListener(
             "ニックネームを入力してください"
           // The length limit applies only when the stored account has a non-empty userId. For
           // example, with maxLength 10 an 11-character nickname is rejected.
-          AccountStore.getAccountInfo(fragment.requireContext()).userId.isNotEmpty() &&
-              AccountStore.getAccountInfo(fragment.requireActivity()).nicknameMaxLength < et.length ->
-            String.format("ニックネームは%d文字以内で入力してください", AccountStore.getAccountInfo(fragment.requireActivity()).nicknameMaxLength)
+          AccountStore[fragment.requireContext()].userId.isNotEmpty() &&
+              AccountStore[fragment.requireActivity()].nicknameMaxLength < et.length ->
+            String.format("ニックネームは%d文字以内で入力してください", AccountStore[fragment.requireActivity()].nicknameMaxLength)
           else ->
             ""
         }
@@ -67,7 +67,7 @@ class RegisterClickListener(
               // A null property value is sent as the text "null".
               params.add(property.name, property.get(entity).toString())
             }
-            postMultipart(params, String.format("https://backend.example/App/MyProfile/%s/Set", AccountStore.getAccountInfo(fragment.requireActivity()).userId))
+            postMultipart(params, String.format("https://backend.example/App/MyProfile/%s/Set", AccountStore[fragment.requireActivity()].userId))
           }
         } else {
           AlertDialogBuilder(fragment.requireActivity()).apply {

@@ -21,7 +21,6 @@ import backend.ReplacementServer
 import com.evvolin.app.AppTestBase
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
-import com.evvolin.app.util.AccountStore
 import legal.PrivacyFragment
 import legal.TermsFragment
 import org.json.JSONObject
@@ -139,7 +138,7 @@ class ProfileTest : AppTestBase() {
         val friends = shown(activity) as FriendFragment
         waitUntil { !friends.isLoading }
         if (uid == null) row(list(friends, R.id.rv_friends), 0).performClick()
-        else activity.showFragment(AccountStore.createProfileFragment(uid, "Search"))
+        else activity.showFragment(ProfileViewFragment.newInstance(uid, "Search"))
         waitUntil { shown(activity) is ProfileViewFragment && settled(activity) }
         return activity to shown(activity) as ProfileViewFragment
     }
@@ -205,7 +204,7 @@ class ProfileTest : AppTestBase() {
         // opened again from elsewhere, the screen loads the new member
         activity.findViewById<View>(R.id.img_home)!!.performClick()
         waitUntil { shown(activity) is MyPageFragment }
-        activity.showFragment(AccountStore.createProfileFragment(other, "Search"))
+        activity.showFragment(ProfileViewFragment.newInstance(other, "Search"))
         // the member is gone by the time I act
         waitUntil { text(fragment, R.id.tv_nickname) == "たろう" }
         ReplacementServer.reset()

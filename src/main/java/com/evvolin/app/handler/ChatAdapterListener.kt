@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.chat.ChatFragment
 import app.model.ChatData
 import com.evvolin.app.presentation.view.activity.MainActivity
-import com.evvolin.app.util.AccountStore
+import app.profileview.ProfileViewFragment
 
 /**
  * Set as an adapter's listener so that its row listeners reach the screen that owns the list.
@@ -21,7 +21,7 @@ class ChatAdapterListener(@JvmField val fragment: Fragment) {
     fun onItemClick(view: View, chatData: ChatData) {
         if (fragment is ChatFragment) {
             (fragment.requireActivity() as MainActivity)
-                .showFragment(AccountStore.createProfileFragment(ChatFragment.uid, "Chat"))
+                .showFragment(ProfileViewFragment.newInstance(ChatFragment.uid, "Chat"))
         }
     }
 }

@@ -3,8 +3,6 @@ package com.evvolin.app.util
 import android.content.Context
 import android.view.View
 import app.model.LoginData
-import app.profileview.ProfileViewFragment
-import fragment.BaseCacheFragment
 import org.json.JSONObject
 
 /**
@@ -12,18 +10,12 @@ import org.json.JSONObject
  */
 class Account(data: LoginData?) {
     @JvmField val userId: String = if (data == null) "" else data.uid.toString()
-    @JvmField val id: String = userId
-    @JvmField val mUid: String = userId
-    @JvmField val accountId: String = userId
-    @JvmField val userKey: String = data?.userKey ?: ""
     @JvmField val nicknameMaxLength: Int = data?.maxNicknameLength ?: 0
     @JvmField val introMinLength: Int = data?.minIntroLength ?: 0
     @JvmField val introMaxLength: Int = data?.maxIntroLength ?: 0
-    @JvmField val maxLength: Int = data?.maxMessageLength ?: 0
+    @JvmField val messageMaxLength: Int = data?.maxMessageLength ?: 0
     @JvmField val imageMaxWidth: Int = data?.profPhotoWidth ?: 0
-    @JvmField val maxSize: Int = data?.chatPhotoWidth ?: 0
-    @JvmField val profListMaxRows: Int = data?.profListMaxRows ?: 0
-    @JvmField val profListPageRows: Int = data?.profListPageRows ?: 0
+    @JvmField val chatPhotoMaxWidth: Int = data?.chatPhotoWidth ?: 0
 }
 
 /**
@@ -51,19 +43,6 @@ object AccountStore {
         }
         return Account(LoginData.instance)
     }
-
-    @JvmStatic fun from(context: Context): Account = get(context)
-    @JvmStatic fun load(context: Context): Account = get(context)
-    @JvmStatic fun loadAccount(context: Context): Account = get(context)
-    @JvmStatic fun getAccount(context: Context): Account = get(context)
-    @JvmStatic fun getAccountInfo(context: Context): Account = get(context)
-    @JvmStatic fun getSettings(context: Context): Account = get(context)
-
-    @JvmStatic
-    fun createProfileFragment(uid: Int, from: String): BaseCacheFragment = ProfileViewFragment.newInstance(uid, from)
-
-    @JvmStatic
-    fun newProfileFragment(uid: Int, from: String): BaseCacheFragment = createProfileFragment(uid, from)
 
     // Null checks of the screens' activity views: the callers have already asserted the view.
     @JvmStatic fun selectBottomNav(view: View, id: Int) {}

@@ -203,7 +203,7 @@ class MainActivity : AppCompatActivity() {
         val networkHelper = AppHelper(this)
         val middleMenu = findCachedView(R.id.webViewMiddleMenu) as WebView
         networkHelper.webView = middleMenu
-        networkHelper.url = String.format("https://service.example/web/MyPage/%s", AccountStore.get(this).userId)
+        networkHelper.url = String.format("https://service.example/web/MyPage/%s", AccountStore[this].userId)
         networkHelper.loadWebView()
     }
 
