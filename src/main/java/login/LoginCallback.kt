@@ -1,6 +1,6 @@
 package login
 
-import app.analytics.tasks.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.friendsearch.FriendFragment
 import app.presentation.listeners.DismissClickListener
 import app.registration.RegistrationFragment
@@ -25,9 +25,9 @@ class LoginCallback(private val kind: Int, private val activity: MainActivity) :
                     activity.showFragment(RegistrationFragment())
                 }
             } else {
-                AlertDialogBuilder(activity).apply {
-                    params.title = "エラー"
-                    params.message = json.getString("message")
+                AlertDialog.Builder(activity).apply {
+                    setTitle("エラー")
+                    setMessage(json.getString("message"))
                     setPositiveButton("OK", DismissClickListener(1))
                 }.show()
             }

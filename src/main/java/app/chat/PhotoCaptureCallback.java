@@ -1,5 +1,7 @@
 package app.chat;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.task.TaskRunnable;
 
 import kotlin.Unit;
@@ -9,7 +11,6 @@ import android.graphics.Bitmap;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.tasks.AlertDialogBuilder;
 
 import app.presentation.listeners.DismissClickListener;
 
@@ -21,7 +22,6 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-import dialog.AlertDialogParams;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -75,9 +75,9 @@ public final class PhotoCaptureCallback extends Lambda implements Function1 {
                 Context context = chatFragment2.requireContext();
                 // Setting 2 enabled: ask for confirmation before sending the photo.
                 if (context.getSharedPreferences(context.getPackageName(), 0).getBoolean(String.format("KEY_SETTING_%d", Arrays.copyOf(new Object[]{2}, 1)), true)) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(chatFragment2.requireContext());
-                    ((AlertDialogParams) alertDialogBuilder.params).title = "確認";
-                    ((AlertDialogParams) alertDialogBuilder.params).message = "写真を送信して宜しいですか？";
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(chatFragment2.requireContext());
+                    alertDialogBuilder.setTitle("確認");
+                    alertDialogBuilder.setMessage("写真を送信して宜しいですか？");
                     // Variant 0 sends as is and leaves the text input untouched.
                     alertDialogBuilder.setPositiveButton("送信する", new SendChatClickListener(chatFragment2, chatEntity, 0));
                     alertDialogBuilder.setNegativeButton("キャンセル", new DismissClickListener(1));

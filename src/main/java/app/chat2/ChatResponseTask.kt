@@ -1,11 +1,10 @@
 package app.chat2
 
-import app.analytics.tasks.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.list.BlockDialogListener
 import app.model.ChatListData
 import app.presentation.listeners.DismissClickListener
 import com.evvolin.app.presentation.view.activity.MainActivity
-import dialog.AlertDialogParams
 import org.json.JSONObject
 
 /**
@@ -24,18 +23,17 @@ class ChatResponseTask(
                 // A null response or a missing "status" throws inside the try and is swallowed, so
                 // no dialog appears. The finally still dismisses the overlay.
                 try {
-                    val dialog: AlertDialogBuilder
+                    val dialog: AlertDialog.Builder
                     if (response!!.getInt("status") == 0) {
-                        dialog = AlertDialogBuilder(fragment.requireContext())
-                        (dialog.params as AlertDialogParams).title = "ブロックしました"
+                        dialog = AlertDialog.Builder(fragment.requireContext())
+                        dialog.setTitle("ブロックしました")
                         // After a successful block, OK goes to BlockDialogListener rather than
                         // just closing the dialog.
                         dialog.setPositiveButton("OK", BlockDialogListener(fragment, 1))
                     } else {
-                        dialog = AlertDialogBuilder(fragment.requireContext())
-                        val params = dialog.params as AlertDialogParams
-                        params.title = "エラー"
-                        params.message = "ブロックに失敗しました"
+                        dialog = AlertDialog.Builder(fragment.requireContext())
+                        dialog.setTitle("エラー")
+                        dialog.setMessage("ブロックに失敗しました")
                         dialog.setPositiveButton("OK", DismissClickListener(1))
                     }
                     dialog.show()
@@ -46,16 +44,15 @@ class ChatResponseTask(
             }
             1 -> {
                 try {
-                    val dialog: AlertDialogBuilder
+                    val dialog: AlertDialog.Builder
                     if (response!!.getInt("status") == 0) {
-                        dialog = AlertDialogBuilder(fragment.requireContext())
-                        (dialog.params as AlertDialogParams).title = "通報しました"
+                        dialog = AlertDialog.Builder(fragment.requireContext())
+                        dialog.setTitle("通報しました")
                         dialog.setPositiveButton("OK", DismissClickListener(1))
                     } else {
-                        dialog = AlertDialogBuilder(fragment.requireContext())
-                        val params = dialog.params as AlertDialogParams
-                        params.title = "エラー"
-                        params.message = "通報に失敗しました"
+                        dialog = AlertDialog.Builder(fragment.requireContext())
+                        dialog.setTitle("エラー")
+                        dialog.setMessage("通報に失敗しました")
                         dialog.setPositiveButton("OK", DismissClickListener(1))
                     }
                     dialog.show()
@@ -94,10 +91,9 @@ class ChatResponseTask(
                             ChatListFragment.chatlistAdapter.notifyDataSetChanged()
                         }
                     } else {
-                        val dialog = AlertDialogBuilder(fragment.requireContext())
-                        val params = dialog.params as AlertDialogParams
-                        params.title = "例外"
-                        params.message = "チャットリストの取得に失敗しました"
+                        val dialog = AlertDialog.Builder(fragment.requireContext())
+                        dialog.setTitle("例外")
+                        dialog.setMessage("チャットリストの取得に失敗しました")
                         dialog.setPositiveButton("OK", DismissClickListener(1))
                         dialog.show()
                     }

@@ -1,7 +1,6 @@
 package app.friend
 
-import app.analytics.tasks.AlertDialogBuilder
-import dialog.AlertDialogParams
+import androidx.appcompat.app.AlertDialog
 import app.presentation.listeners.DismissClickListener
 import app.list.BlockDialogListener
 import app.model.GoodData
@@ -48,11 +47,9 @@ class GoodListResultTask(
                             }
                         }
                     } else {
-                        AlertDialogBuilder(fragment.requireContext()).apply {
-                            (params as AlertDialogParams).apply {
-                                title = "例外"
-                                message = "あとで送るリストの取得に失敗しました"
-                            }
+                        AlertDialog.Builder(fragment.requireContext()).apply {
+                            setTitle("例外")
+                            setMessage("あとで送るリストの取得に失敗しました")
                             setPositiveButton("OK", DismissClickListener(1))
                             show()
                         }
@@ -67,18 +64,16 @@ class GoodListResultTask(
             else -> {
                 try {
                     (if (response.getInt("status") == 0) {
-                        AlertDialogBuilder(fragment.requireContext()).apply {
-                            (params as AlertDialogParams).title = "リストから除外しました"
+                        AlertDialog.Builder(fragment.requireContext()).apply {
+                            setTitle("リストから除外しました")
                             // Only a successful removal uses BlockDialogListener. The error dialog
                             // only dismisses.
                             setPositiveButton("OK", BlockDialogListener(fragment, 4))
                         }
                     } else {
-                        AlertDialogBuilder(fragment.requireContext()).apply {
-                            (params as AlertDialogParams).apply {
-                                title = "エラー"
-                                message = "リストから除外に失敗しました"
-                            }
+                        AlertDialog.Builder(fragment.requireContext()).apply {
+                            setTitle("エラー")
+                            setMessage("リストから除外に失敗しました")
                             setPositiveButton("OK", DismissClickListener(1))
                         }
                     }).show()

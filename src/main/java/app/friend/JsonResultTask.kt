@@ -1,7 +1,6 @@
 package app.friend
 
-import app.analytics.tasks.AlertDialogBuilder
-import dialog.AlertDialogParams
+import androidx.appcompat.app.AlertDialog
 import app.presentation.listeners.DismissClickListener
 import app.list.BlockDialogListener
 import app.model.FootprintData
@@ -31,21 +30,19 @@ class JsonResultTask(
         // "status" and no dialog appears.
         try {
             response.getInt("status").let { status ->
-                val dialog = AlertDialogBuilder(fragment.requireContext())
+                val dialog = AlertDialog.Builder(fragment.requireContext())
                 // Only status 0 counts as success. Every other value shows the error dialog.
                 if (status == 0) {
                     dialog.apply {
-                        (params as AlertDialogParams).title = "ブロックしました"
+                        setTitle("ブロックしました")
                         // Only the successful block gets BlockDialogListener. The error and report
                         // dialogs only dismiss.
                         setPositiveButton("OK", BlockDialogListener(fragment, 3))
                     }
                 } else {
                     dialog.apply {
-                        (params as AlertDialogParams).apply {
-                            title = "エラー"
-                            message = "ブロックに失敗しました"
-                        }
+                        setTitle("エラー")
+                        setMessage("ブロックに失敗しました")
                         setPositiveButton("OK", DismissClickListener(1))
                     }
                 }
@@ -60,18 +57,16 @@ class JsonResultTask(
     private fun handleReportResult() {
         try {
             response.getInt("status").let { status ->
-                val dialog = AlertDialogBuilder(fragment.requireContext())
+                val dialog = AlertDialog.Builder(fragment.requireContext())
                 if (status == 0) {
                     dialog.apply {
-                        (params as AlertDialogParams).title = "通報しました"
+                        setTitle("通報しました")
                         setPositiveButton("OK", DismissClickListener(1))
                     }
                 } else {
                     dialog.apply {
-                        (params as AlertDialogParams).apply {
-                            title = "エラー"
-                            message = "通報に失敗しました"
-                        }
+                        setTitle("エラー")
+                        setMessage("通報に失敗しました")
                         setPositiveButton("OK", DismissClickListener(1))
                     }
                 }
@@ -114,11 +109,9 @@ class JsonResultTask(
                     }
                 }
             } else {
-                AlertDialogBuilder(fragment.requireContext()).apply {
-                    (params as AlertDialogParams).apply {
-                        title = "例外"
-                        message = "あしあとの取得に失敗しました"
-                    }
+                AlertDialog.Builder(fragment.requireContext()).apply {
+                    setTitle("例外")
+                    setMessage("あしあとの取得に失敗しました")
                     setPositiveButton("OK", DismissClickListener(1))
                     show()
                 }

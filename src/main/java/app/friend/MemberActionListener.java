@@ -1,5 +1,7 @@
 package app.friend;
 
+import androidx.appcompat.app.AlertDialog;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -8,11 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evvolin.app.handler.ChatAdapterListener;
 
-import app.analytics.tasks.AlertDialogBuilder;
 import app.chat.MultiViewAdapter;
 import app.model.FootprintData;
 
-import dialog.AlertDialogParams;
 
 /**
  * Handles the two overlay buttons for a footprint entry. Kind 0 opens a confirm dialog wired to
@@ -51,8 +51,8 @@ public final class MemberActionListener implements View.OnClickListener {
                 // listener.owner must be a FootprintFragment. The dialog is built on fragment.requireContext().
                 FootprintFragment footprintFragment = (FootprintFragment) listener.owner;
                 FootprintFragment fragment = footprintFragment;
-                AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext());
-                ((AlertDialogParams) builder.params).message = "この会員を通報して宜しいですか？";
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                builder.setMessage("この会員を通報して宜しいですか？");
                 DialogClickHandler onClickListener = new DialogClickHandler(fragment, footprintData, 0);
                 builder.setPositiveButton("通報する", onClickListener);
                 builder.setNegativeButton("キャンセル",null);
@@ -77,8 +77,8 @@ public final class MemberActionListener implements View.OnClickListener {
 
                     FootprintFragment footprintFragment = (FootprintFragment) listener.owner;
                     FootprintFragment fragment = footprintFragment;
-                    AlertDialogBuilder av3 = new AlertDialogBuilder(fragment.requireContext());
-                    ((AlertDialogParams) av3.params).message = "この会員をブロックして宜しいですか？";
+                    AlertDialog.Builder av3 = new AlertDialog.Builder(fragment.requireContext());
+                    av3.setMessage("この会員をブロックして宜しいですか？");
                     DialogClickHandler onClickListener = new DialogClickHandler(fragment, footprintData, 1);
                     av3.setPositiveButton("ブロックする", onClickListener);
                     av3.setNegativeButton("キャンセル", null);

@@ -1,6 +1,6 @@
 package app.friendsearch
 
-import app.analytics.tasks.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.list.BlockDialogListener
 import app.model.FriendData
 import app.presentation.listeners.DismissClickListener
@@ -20,15 +20,15 @@ internal class FriendResponseTask(
         when (mode) {
             0 -> {
                 try {
-                    val builder: AlertDialogBuilder
+                    val builder: AlertDialog.Builder
                     // A status of 0 counts as success. Any other value, or a missing key, takes
                     // the error path or the catch.
                     if (response.getInt("status") == 0) {
-                        builder = AlertDialogBuilder(fragment.requireContext())
+                        builder = AlertDialog.Builder(fragment.requireContext())
                         builder.setTitle("ブロックしました")
                         builder.setPositiveButton("OK", BlockDialogListener(fragment, 6))
                     } else {
-                        builder = AlertDialogBuilder(fragment.requireContext())
+                        builder = AlertDialog.Builder(fragment.requireContext())
                         builder.setTitle("エラー")
                             .setMessage("ブロックに失敗しました")
                         builder.setPositiveButton("OK", DismissClickListener(1))
@@ -42,13 +42,13 @@ internal class FriendResponseTask(
             }
             1 -> {
                 try {
-                    val builder: AlertDialogBuilder
+                    val builder: AlertDialog.Builder
                     if (response.getInt("status") == 0) {
-                        builder = AlertDialogBuilder(fragment.requireContext())
+                        builder = AlertDialog.Builder(fragment.requireContext())
                         builder.setTitle("通報しました")
                         builder.setPositiveButton("OK", DismissClickListener(1))
                     } else {
-                        builder = AlertDialogBuilder(fragment.requireContext())
+                        builder = AlertDialog.Builder(fragment.requireContext())
                         builder.setTitle("エラー")
                             .setMessage("通報に失敗しました")
                         builder.setPositiveButton("OK", DismissClickListener(1))
@@ -65,7 +65,7 @@ internal class FriendResponseTask(
                 try {
 
                     if (response.getInt("status") != 0) {
-                        val builder = AlertDialogBuilder(fragment.requireContext())
+                        val builder = AlertDialog.Builder(fragment.requireContext())
                         builder.setTitle("例外")
                             .setMessage("友達情報の取得に失敗しました")
                         builder.setPositiveButton("OK", DismissClickListener(1))

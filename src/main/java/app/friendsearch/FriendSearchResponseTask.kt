@@ -1,6 +1,6 @@
 package app.friendsearch
 
-import app.analytics.tasks.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.list.BlockDialogListener
 import app.model.FriendData
 import app.presentation.listeners.DismissClickListener
@@ -24,12 +24,12 @@ class FriendSearchResponseTask(private val response: JSONObject, private val own
                         // Status 0 means success. A missing "status" key throws, so no dialog
                         // appears, but the finally block still runs.
                         if(response.getInt("status") == 0) {
-                            val builder = AlertDialogBuilder(it.requireContext())
+                            val builder = AlertDialog.Builder(it.requireContext())
                             builder.setTitle("ブロックしました")
                             builder.setPositiveButton("OK", BlockDialogListener(it, 5))
                             builder.show()
                         } else {
-                            val builder = AlertDialogBuilder(it.requireContext())
+                            val builder = AlertDialog.Builder(it.requireContext())
                             builder.setTitle("エラー")
                             builder.setMessage("ブロックに失敗しました")
                             builder.setPositiveButton("OK", DismissClickListener(1))
@@ -47,12 +47,12 @@ class FriendSearchResponseTask(private val response: JSONObject, private val own
             1 -> {
                 try{
                     if(response.getInt("status") == 0) {
-                        val builder = AlertDialogBuilder(owner.requireContext())
+                        val builder = AlertDialog.Builder(owner.requireContext())
                         builder.setTitle("通報しました")
                         builder.setPositiveButton("OK", DismissClickListener(1))
                         builder.show()
                     } else {
-                        val builder = AlertDialogBuilder(owner.requireContext())
+                        val builder = AlertDialog.Builder(owner.requireContext())
                         builder.setTitle("エラー")
                         builder.setMessage("通報に失敗しました")
                         builder.setPositiveButton("OK", DismissClickListener(1))
@@ -68,7 +68,7 @@ class FriendSearchResponseTask(private val response: JSONObject, private val own
                 try {
                     owner.let {
                         if(response.getInt("status") != 0) {
-                            val builder = AlertDialogBuilder(it.requireContext())
+                            val builder = AlertDialog.Builder(it.requireContext())
                             builder.setTitle("例外")
                             builder.setMessage("友達情報の取得に失敗しました")
                             builder.setPositiveButton("OK", DismissClickListener(1))

@@ -1,14 +1,14 @@
 package app.friendsearch;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evvolin.app.handler.ChatAdapterListener;
-import app.analytics.tasks.AlertDialogBuilder;
 import app.chat.MultiViewAdapter;
 import app.model.FriendData;
-import dialog.AlertDialogParams;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,8 +44,8 @@ public final class ProfileReportClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(friendData, "data");
                 // The listener's fragment must be a FriendFragment, or this cast throws.
                 FriendFragment friendFragment = (FriendFragment) chatAdapterListener.fragment;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(friendFragment.requireContext());
-                ((AlertDialogParams) alertDialogBuilder.params).message = "この会員を通報して宜しいですか？";
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(friendFragment.requireContext());
+                alertDialogBuilder.setMessage("この会員を通報して宜しいですか？");
                 // Only the positive button reports, through FriendDialogListener variant 0. Cancel
                 // does nothing.
                 alertDialogBuilder.setPositiveButton("通報する", new FriendDialogListener(friendFragment, friendData, 0));
@@ -66,8 +66,8 @@ public final class ProfileReportClickListener implements View.OnClickListener {
                 // When uid is 0, no dialog is offered and only the panel is hidden.
                 if (friendData2.uid != 0) {
                     FriendFragment friendFragment2 = (FriendFragment) chatAdapterListener2.fragment;
-                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(friendFragment2.requireContext());
-                    ((AlertDialogParams) alertDialogBuilder2.params).message = "この会員をブロックして宜しいですか？";
+                    AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(friendFragment2.requireContext());
+                    alertDialogBuilder2.setMessage("この会員をブロックして宜しいですか？");
                     // Variant 1 of FriendDialogListener performs the block.
                     alertDialogBuilder2.setPositiveButton("ブロックする", new FriendDialogListener(friendFragment2, friendData2, 1));
                     alertDialogBuilder2.setNegativeButton("キャンセル", null);

@@ -1,14 +1,14 @@
 package app.friendsearch;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evvolin.app.handler.ChatAdapterListener;
-import app.analytics.tasks.AlertDialogBuilder;
 import app.chat.MultiViewAdapter;
 import app.model.FriendData;
-import dialog.AlertDialogParams;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,8 +43,8 @@ public final class UserReportClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(friendData, "data");
                 // The listener's fragment must be a FriendSearchFragment, or this cast throws.
                 FriendSearchFragment friendSearchFragment = (FriendSearchFragment) chatAdapterListener.fragment;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(friendSearchFragment.requireContext());
-                ((AlertDialogParams) alertDialogBuilder.params).message = "この会員を通報して宜しいですか？";
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(friendSearchFragment.requireContext());
+                alertDialogBuilder.setMessage("この会員を通報して宜しいですか？");
                 // Reporting happens only through the positive button, as FriendDialogClickListener
                 // variant 0. Cancel does nothing.
                 alertDialogBuilder.setPositiveButton("通報する", new FriendDialogClickListener(friendSearchFragment, friendData, 0));
@@ -65,8 +65,8 @@ public final class UserReportClickListener implements View.OnClickListener {
                 // When uid is 0, no dialog appears and only the panel is hidden.
                 if (friendData2.uid != 0) {
                     FriendSearchFragment friendSearchFragment2 = (FriendSearchFragment) chatAdapterListener2.fragment;
-                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(friendSearchFragment2.requireContext());
-                    ((AlertDialogParams) alertDialogBuilder2.params).message = "この会員をブロックして宜しいですか？";
+                    AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(friendSearchFragment2.requireContext());
+                    alertDialogBuilder2.setMessage("この会員をブロックして宜しいですか？");
                     // Variant 1 of FriendDialogClickListener carries out the block.
                     alertDialogBuilder2.setPositiveButton("ブロックする", new FriendDialogClickListener(friendSearchFragment2, friendData2, 1));
                     alertDialogBuilder2.setNegativeButton("キャンセル", null);

@@ -1,6 +1,6 @@
 package app.list
 
-import app.analytics.tasks.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.model.FriendData
 import app.presentation.listeners.DismissClickListener
 import com.evvolin.app.presentation.view.activity.MainActivity
@@ -23,7 +23,7 @@ class BlockResponseTask(
                     val status = response.getInt("status")
                     // Any non-zero status is a failure. The finally block still clears loading.
                     if (status != 0) {
-                        val builder = AlertDialogBuilder(fragment.requireContext())
+                        val builder = AlertDialog.Builder(fragment.requireContext())
                         builder.setTitle("例外")
                         builder.setMessage("ブロックリストの取得に失敗しました")
                         builder.setPositiveButton("OK", DismissClickListener(1))
@@ -83,7 +83,7 @@ class BlockResponseTask(
                     val status = response.getInt("status")
                     if (status == 0) {
                         // 成功の場合はOKでリロード
-                        val builder = AlertDialogBuilder(fragment.requireContext())
+                        val builder = AlertDialog.Builder(fragment.requireContext())
                         builder.setTitle("ブロックを解除しました")
                         // Pressing OK reloads the list from the first page through
                         // BlockDialogListener mode 0.
@@ -91,7 +91,7 @@ class BlockResponseTask(
                         builder.show()
                     } else {
                         // 失敗の場合はエラーメッセージを表示
-                        val builder = AlertDialogBuilder(fragment.requireContext())
+                        val builder = AlertDialog.Builder(fragment.requireContext())
                         builder.setTitle("エラー")
                         builder.setMessage("ブロックの解除に失敗しました")
                         builder.setPositiveButton("OK", DismissClickListener(1))

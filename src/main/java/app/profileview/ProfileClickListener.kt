@@ -1,11 +1,11 @@
 package app.profileview
 
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import app.analytics.tasks.AlertDialogBuilder
 import app.chat.ChatFragment
 import app.core.AppHelper
 import com.evvolin.app.R
@@ -42,7 +42,7 @@ class ProfileClickListener(
                     // Blocked 0 offers to block (dialog kind 1). Any other value offers to unblock
                     // (dialog kind 2).
                     if (profile.blocked == 0) {
-                        val builder = AlertDialogBuilder(owner.requireContext())
+                        val builder = AlertDialog.Builder(owner.requireContext())
                         builder.setMessage("この会員をブロックして宜しいですか？")
                         builder.setPositiveButton(
                             "ブロックする",
@@ -51,7 +51,7 @@ class ProfileClickListener(
                         builder.setNegativeButton("キャンセル", null)
                         builder.show()
                     } else {
-                        val builder = AlertDialogBuilder(owner.requireContext())
+                        val builder = AlertDialog.Builder(owner.requireContext())
                         builder.setMessage("この会員のブロックを解除して宜しいですか？")
                         builder.setPositiveButton(
                             "解除する",
@@ -64,7 +64,7 @@ class ProfileClickListener(
             }
 
             2 -> {
-                val builder = AlertDialogBuilder(owner.requireContext())
+                val builder = AlertDialog.Builder(owner.requireContext())
                 builder.setMessage("この会員を通報して宜しいですか？")
                 // Dialog kind 0 is the report action in ProfileDialogClickListener.
                 builder.setPositiveButton("通報する", ProfileDialogClickListener(owner, 0))

@@ -1,6 +1,6 @@
 package app.profileview
 
-import app.analytics.tasks.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.presentation.listeners.DismissClickListener
 import com.evvolin.app.presentation.view.activity.MainActivity
 import org.json.JSONObject
@@ -25,12 +25,12 @@ class ProfileResponseTask(
                     // Set only on success, so the next tap in ProfileClickListener offers unblock
                     // instead of block.
                     ProfileViewFragment.profileData.blocked = 1
-                    val builder = AlertDialogBuilder(owner.requireContext())
+                    val builder = AlertDialog.Builder(owner.requireContext())
                     builder.setTitle("ブロックしました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
                     builder.show()
                 } else {
-                    val builder = AlertDialogBuilder(owner.requireContext())
+                    val builder = AlertDialog.Builder(owner.requireContext())
                     builder.setTitle("エラー")
                     builder.setMessage("ブロックに失敗しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
@@ -53,7 +53,7 @@ class ProfileResponseTask(
                     profile.loadFromJson(jsonData)
                     owner.bindProfile()
                 } else {
-                    val builder = AlertDialogBuilder(owner.requireContext())
+                    val builder = AlertDialog.Builder(owner.requireContext())
                     builder.setTitle("エラー")
                     builder.setMessage("会員情報の取得に失敗しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
@@ -68,12 +68,12 @@ class ProfileResponseTask(
             2 -> try {
                 if (json!!.getInt("status") == 0) {
                     ProfileViewFragment.profileData.good = 1
-                    val builder = AlertDialogBuilder(owner.requireContext())
+                    val builder = AlertDialog.Builder(owner.requireContext())
                     builder.setTitle("あとで送るに保存しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
                     builder.show()
                 } else {
-                    val builder = AlertDialogBuilder(owner.requireContext())
+                    val builder = AlertDialog.Builder(owner.requireContext())
                     builder.setTitle("エラー")
                     builder.setMessage("あとで送るの保存に失敗しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
@@ -87,12 +87,12 @@ class ProfileResponseTask(
 
             3 -> try {
                 if (json!!.getInt("status") == 0) {
-                    val builder = AlertDialogBuilder(owner.requireContext())
+                    val builder = AlertDialog.Builder(owner.requireContext())
                     builder.setTitle("通報しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
                     builder.show()
                 } else {
-                    val builder = AlertDialogBuilder(owner.requireContext())
+                    val builder = AlertDialog.Builder(owner.requireContext())
                     builder.setTitle("エラー")
                     builder.setMessage("通報に失敗しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
@@ -108,12 +108,12 @@ class ProfileResponseTask(
                 if (json!!.getInt("status") == 0) {
                     // Resetting to 0 makes the next tap offer block again.
                     ProfileViewFragment.profileData.blocked = 0
-                    val builder = AlertDialogBuilder(owner.requireContext())
+                    val builder = AlertDialog.Builder(owner.requireContext())
                     builder.setTitle("ブロックを解除しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))
                     builder.show()
                 } else {
-                    val builder = AlertDialogBuilder(owner.requireContext())
+                    val builder = AlertDialog.Builder(owner.requireContext())
                     builder.setTitle("エラー")
                     builder.setMessage("ブロックの解除に失敗しました")
                     builder.setPositiveButton("OK", DismissClickListener(1))

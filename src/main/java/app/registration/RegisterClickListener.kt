@@ -1,12 +1,12 @@
 package app.registration
 
+import androidx.appcompat.app.AlertDialog
 import com.evvolin.app.util.AccountStore
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.tasks.AlertDialogBuilder
 import app.core.AppHelper
 import app.presentation.listeners.DismissClickListener
 import com.evvolin.app.R
@@ -70,7 +70,7 @@ class RegisterClickListener(
             postMultipart(params, String.format("https://backend.example/App/MyProfile/%s/Set", AccountStore[fragment.requireActivity()].userId))
           }
         } else {
-          AlertDialogBuilder(fragment.requireActivity()).apply {
+          AlertDialog.Builder(fragment.requireActivity()).apply {
             setTitle("入力エラー")
             setMessage(error)
             setPositiveButton("OK", DismissClickListener(1))

@@ -1,7 +1,7 @@
 package app.registration
 
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
-import app.analytics.tasks.AlertDialogBuilder
 import app.friendsearch.FriendFragment
 import app.presentation.listeners.DismissClickListener
 import com.evvolin.app.presentation.view.activity.MainActivity
@@ -33,7 +33,7 @@ class RegistrationResponseTask constructor(
               notifyDataSetChanged()
             }
           } else {
-            AlertDialogBuilder(fragment.requireContext()).apply {
+            AlertDialog.Builder(fragment.requireContext()).apply {
               setTitle("エラーをご確認ください")
               setMessage(response.getString("message"))
               setPositiveButton("OK", DismissClickListener(1))
@@ -56,7 +56,7 @@ class RegistrationResponseTask constructor(
             (fragment.activity as MainActivity).clearFragmentsAndShow(FriendFragment())
             (fragment.activity as MainActivity).loadMyPage()
           } else {
-            AlertDialogBuilder(fragment.requireActivity()).apply {
+            AlertDialog.Builder(fragment.requireActivity()).apply {
               setTitle("エラーをご確認ください")
               setMessage(response.getString("message"))
               setPositiveButton("OK", DismissClickListener(1))

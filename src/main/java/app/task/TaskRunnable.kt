@@ -1,11 +1,11 @@
 package app.task
 
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import app.analytics.tasks.AlertDialogBuilder
 import app.chat.ChatFragment
 import app.components.ProviderSet
 import app.components.SingleAssignmentProvider
@@ -15,7 +15,6 @@ import app.mypage.MyPageFragment
 import app.presentation.listeners.DismissClickListener
 import app.providers.ValueProvider
 import app.support.ContextRunnable
-import dialog.AlertDialogParams as DialogParams
 import app.support.SequentialExecutor
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.evvolin.app.presentation.view.activity.MainActivity
@@ -107,10 +106,9 @@ class TaskRunnable : Runnable {
             ChatFragment.chatInfo.fillFromJson(jsonObject)
             fragment.startPolling()
           } else {
-            val builder = AlertDialogBuilder(fragment.requireContext())
-            val params = builder.params as DialogParams
-            params.title = "エラー"
-            params.message = jsonObject.getString("message")
+            val builder = AlertDialog.Builder(fragment.requireContext())
+            builder.setTitle("エラー")
+            builder.setMessage(jsonObject.getString("message"))
             builder.setPositiveButton("OK", DismissClickListener(1))
             builder.show()
           }
@@ -129,10 +127,9 @@ class TaskRunnable : Runnable {
             profileData.loadFromJson(jsonObject.getJSONObject("recs"))
             fragment.bindProfile()
           } else {
-            val builder = AlertDialogBuilder(fragment.requireContext())
-            val params = builder.params as DialogParams
-            params.title = "エラー"
-            params.message = jsonObject.getString("message")
+            val builder = AlertDialog.Builder(fragment.requireContext())
+            builder.setTitle("エラー")
+            builder.setMessage(jsonObject.getString("message"))
             builder.setPositiveButton("OK", DismissClickListener(1))
             builder.show()
           }

@@ -1,12 +1,12 @@
 package app.profile.edit
 
+import androidx.appcompat.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.view.View
 import android.widget.EditText
 import com.evvolin.app.util.AccountStore
 import app.core.AppHelper
-import app.analytics.tasks.AlertDialogBuilder
 import app.presentation.listeners.DismissClickListener
 import app.profile.edit.ProfileEditFragment.Companion.entity
 import app.profile.edit.ProfileEditFragment.Companion.pickedImage
@@ -121,7 +121,7 @@ class SaveClickListener(val fragment: ProfileEditFragment, val mode: Int): View.
                 }
             } else {
                 // Only the last error assigned is shown.
-                val builder = AlertDialogBuilder(fragment.requireActivity())
+                val builder = AlertDialog.Builder(fragment.requireActivity())
                 builder.setTitle("入力エラー")
                 builder.setMessage(errorMessage)
                 builder.setPositiveButton("OK", DismissClickListener(2))

@@ -1,7 +1,7 @@
 package app.profile.edit
 
+import androidx.appcompat.app.AlertDialog
 import app.list.BlockDialogListener
-import app.analytics.tasks.AlertDialogBuilder
 import app.presentation.listeners.DismissClickListener
 import com.evvolin.app.presentation.view.activity.MainActivity
 import org.json.JSONObject
@@ -18,13 +18,13 @@ class UpdateResponseRunnable(val response: JSONObject?, val fragment: ProfileEdi
             // missing key is swallowed, and the overlay is still dismissed in finally.
             try {
                 if (response!!.getInt("status") == 0) {
-                    val dialog = AlertDialogBuilder(fragment.requireActivity())
+                    val dialog = AlertDialog.Builder(fragment.requireActivity())
                     dialog.setTitle("完了")
                     dialog.setMessage("プロフィールを更新しました")
                     dialog.setPositiveButton("OK", BlockDialogListener(fragment, 2))
                     dialog.show()
                 } else {
-                    val builder = AlertDialogBuilder(fragment.requireActivity())
+                    val builder = AlertDialog.Builder(fragment.requireActivity())
                     builder.setTitle("エラーをご確認ください")
                     builder.setMessage(response.getString("message"))
                     builder.setPositiveButton("OK", DismissClickListener(1))
@@ -39,7 +39,7 @@ class UpdateResponseRunnable(val response: JSONObject?, val fragment: ProfileEdi
                 if (response!!.getInt("status") == 0) {
                     fragment.updateProfile()
                 } else {
-                    val builder = AlertDialogBuilder(fragment.requireActivity())
+                    val builder = AlertDialog.Builder(fragment.requireActivity())
                     builder.setTitle("エラーをご確認ください")
                     builder.setMessage(response.getString("message"))
                     builder.setPositiveButton("OK", DismissClickListener(1))
