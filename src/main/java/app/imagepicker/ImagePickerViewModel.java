@@ -187,8 +187,7 @@ public final class ImagePickerViewModel extends AndroidViewModel {
                     // The pictures directory must lie under some configured root, otherwise the
                     // launch throws instead of opening a picker.
                     if (entry == null) {
-                        throw new IllegalArgumentException(com.google.android.material.datepicker.f_2.q("Failed to find configured root that contains ",
-                                s2));
+                        throw new IllegalArgumentException("Failed to find configured root that contains " + s2);
                     }
                     final String rootPath = ((File) entry.getValue()).getPath();
                     final boolean endsWithSlash = rootPath.endsWith("/");

@@ -11,7 +11,6 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.google.android.material.datepicker.f_2;
 
 /**
  * Message row read from server JSON. messTime must follow the pattern yy/MM/dd HH:mm, because
@@ -132,13 +131,13 @@ public final class ChatData {
     public final int hashCode() {
         // Any field added to equals must also be folded in here so equal objects hash alike.
         // photoUrl is dereferenced directly and must stay non-null.
-        return this.photoUrl.hashCode() + f_2.g(this.read, f_2.g(this.messTime, f_2.g(this.messDate, f_2.g(this.message, f_2.f(this.msgId, f_2.g(this.type, Integer.hashCode(this.msgType) * 31, 31), 31), 31), 31), 31), 31);
+        return this.photoUrl.hashCode() + DataClassSteps.hash(this.read, DataClassSteps.hash(this.messTime, DataClassSteps.hash(this.messDate, DataClassSteps.hash(this.message, DataClassSteps.hash(this.msgId, DataClassSteps.hash(this.type, Integer.hashCode(this.msgType) * 31, 31), 31), 31), 31), 31), 31);
     }
 
     @Override
     public final String toString() {
         // Labels use the JSON key spelling, not the field names.
-        return f_2.m(new StringBuilder("ChatData(msgtype=").append(this.msgType).append(", type=").append(this.type).append(", msgid=").append(this.msgId).append(", message=").append(this.message).append(", messdate=").append(this.messDate).append(", messtime=").append(this.messTime).append(", read=").append(this.read).append(", photourl="), this.photoUrl, ')');
+        return DataClassSteps.end(new StringBuilder("ChatData(msgtype=").append(this.msgType).append(", type=").append(this.type).append(", msgid=").append(this.msgId).append(", message=").append(this.message).append(", messdate=").append(this.messDate).append(", messtime=").append(this.messTime).append(", read=").append(this.read).append(", photourl="), this.photoUrl, ')');
     }
 
     // Rethrows a checked exception without declaring it.

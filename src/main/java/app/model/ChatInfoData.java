@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import com.google.android.material.datepicker.f_2;
 
 /**
  * Only status is required. There is no constructor setting defaults, so fields start as null or 0.
@@ -66,7 +65,7 @@ public final class ChatInfoData {
     @Override
     public final int hashCode() {
         // Must cover the same fields as equals. A new field goes into both.
-        return Integer.hashCode(this.interval) + f_2.g(this.thumbUrl, f_2.g(this.nickname, f_2.g(this.message, Integer.hashCode(this.status) * 31, 31), 31), 31);
+        return Integer.hashCode(this.interval) + DataClassSteps.hash(this.thumbUrl, DataClassSteps.hash(this.nickname, DataClassSteps.hash(this.message, Integer.hashCode(this.status) * 31, 31), 31), 31);
     }
 
     @Override

@@ -6,7 +6,6 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import com.google.android.material.datepicker.f_2;
 
 /**
  * Row of the chat list. The constructor fills "" and 0 so an unfilled instance holds no null
@@ -104,7 +103,7 @@ public final class ChatListData implements Serializable {
     public final int hashCode() {
         // absoluteTime is dereferenced directly and must stay non-null. Keep the field list in
         // step with equals.
-        return this.absoluteTime.hashCode() + f_2.f(this.good, f_2.g(this.footTime, f_2.f(this.blocked, f_2.f(this.newMsg, f_2.f(this.newFlag, f_2.g(this.intro, f_2.g(this.age, f_2.g(this.gender, f_2.g(this.prefecture, f_2.g(this.nickname, f_2.g(this.thumbUrl, Integer.hashCode(this.uid) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return this.absoluteTime.hashCode() + DataClassSteps.hash(this.good, DataClassSteps.hash(this.footTime, DataClassSteps.hash(this.blocked, DataClassSteps.hash(this.newMsg, DataClassSteps.hash(this.newFlag, DataClassSteps.hash(this.intro, DataClassSteps.hash(this.age, DataClassSteps.hash(this.gender, DataClassSteps.hash(this.prefecture, DataClassSteps.hash(this.nickname, DataClassSteps.hash(this.thumbUrl, Integer.hashCode(this.uid) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
     }
 
     @Override
@@ -135,7 +134,7 @@ public final class ChatListData implements Serializable {
         sb.append(", good=");
         sb.append(this.good);
         sb.append(", absoluteTime=");
-        return f_2.m(sb, this.absoluteTime, ')');
+        return DataClassSteps.end(sb, this.absoluteTime, ')');
     }
 
     // Rethrows a checked exception without declaring it.

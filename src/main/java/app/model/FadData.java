@@ -7,7 +7,6 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.google.android.material.datepicker.f_2;
 
 /**
  * There is no constructor, so all four fields stay null until fillFromJson runs.
@@ -56,7 +55,7 @@ public final class FadData implements Serializable {
     public final int hashCode() {
         // title and imgUrl are dereferenced directly, so hashing an instance before fillFromJson
         // throws NullPointerException. Keep the field list in step with equals.
-        return this.imgUrl.hashCode() + f_2.g(this.fadUrl, f_2.g(this.message, this.title.hashCode() * 31, 31), 31);
+        return this.imgUrl.hashCode() + DataClassSteps.hash(this.fadUrl, DataClassSteps.hash(this.message, this.title.hashCode() * 31, 31), 31);
     }
 
     @Override
@@ -69,6 +68,6 @@ public final class FadData implements Serializable {
         sb.append(", fadurl=");
         sb.append(this.fadUrl);
         sb.append(", imgurl=");
-        return f_2.m(sb, this.imgUrl, ')');
+        return DataClassSteps.end(sb, this.imgUrl, ')');
     }
 }

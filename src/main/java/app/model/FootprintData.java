@@ -6,7 +6,6 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import com.google.android.material.datepicker.f_2;
 
 /**
  * Has the same fields as ChatListData without newmsg and absoluteTime. The constructor gives every
@@ -95,7 +94,7 @@ public final class FootprintData implements Serializable {
     public final int hashCode() {
         // The last term is good through Integer.hashCode, so no string here is dereferenced
         // directly. Any field added to equals must be added here too.
-        return Integer.hashCode(this.good) + f_2.g(this.footTime, f_2.f(this.blocked, f_2.f(this.newFlag, f_2.g(this.intro, f_2.g(this.age, f_2.g(this.gender, f_2.g(this.prefecture, f_2.g(this.nickname, f_2.g(this.thumbUrl, Integer.hashCode(this.uid) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return Integer.hashCode(this.good) + DataClassSteps.hash(this.footTime, DataClassSteps.hash(this.blocked, DataClassSteps.hash(this.newFlag, DataClassSteps.hash(this.intro, DataClassSteps.hash(this.age, DataClassSteps.hash(this.gender, DataClassSteps.hash(this.prefecture, DataClassSteps.hash(this.nickname, DataClassSteps.hash(this.thumbUrl, Integer.hashCode(this.uid) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31);
     }
 
     @Override

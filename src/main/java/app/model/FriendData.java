@@ -6,7 +6,6 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import com.google.android.material.datepicker.f_2;
 
 /**
  * Has the fields of ChatListData with fadurl in place of absoluteTime. Unlike there, good and
@@ -114,7 +113,7 @@ public final class FriendData implements Serializable {
     public final int hashCode() {
         // fadUrl is dereferenced directly and must stay non-null. Keep the field list in step with
         // equals.
-        return this.fadUrl.hashCode() + f_2.f(this.good, f_2.g(this.footTime, f_2.f(this.blocked, f_2.f(this.newMsg, f_2.f(this.newFlag, f_2.g(this.intro, f_2.g(this.age, f_2.g(this.gender, f_2.g(this.prefecture, f_2.g(this.nickname, f_2.g(this.thumbUrl, Integer.hashCode(this.uid) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return this.fadUrl.hashCode() + DataClassSteps.hash(this.good, DataClassSteps.hash(this.footTime, DataClassSteps.hash(this.blocked, DataClassSteps.hash(this.newMsg, DataClassSteps.hash(this.newFlag, DataClassSteps.hash(this.intro, DataClassSteps.hash(this.age, DataClassSteps.hash(this.gender, DataClassSteps.hash(this.prefecture, DataClassSteps.hash(this.nickname, DataClassSteps.hash(this.thumbUrl, Integer.hashCode(this.uid) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
     }
 
     @Override
@@ -145,7 +144,7 @@ public final class FriendData implements Serializable {
         sb.append(", good=");
         sb.append(this.good);
         sb.append(", fadurl=");
-        return f_2.m(sb, this.fadUrl, ')');
+        return DataClassSteps.end(sb, this.fadUrl, ')');
     }
 
     /** The ad link under its JSON name, as the row-tap code reads it. */
