@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import imaging.ImageRequest;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import transform.RoundedCornersTransform;
 
@@ -412,8 +412,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ImageView imageView = chatListViewHolder.iconImage;
                 // The icon is reset on every bind because the holder may be recycled.
                 imageView.setImageResource(2131231053);
-                int color = ContextColors.getColor(this.context, 2131100199);
-                int color2 = ContextColors.getColor(this.context, 2131100454);
+                int color = ContextCompat.getColor(this.context, 2131100199);
+                int color2 = ContextCompat.getColor(this.context, 2131100454);
                 TextView textView2 = chatListViewHolder.nameText;
                 // name colour and placeholder depend on the gender
                 int placeholder;
@@ -508,8 +508,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object value = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(value, "footprintDataList.get(position)");
                 FootprintData footprintData = (FootprintData)value;
-                int color3 = ContextColors.getColor(this.context, 2131100199);
-                int color4 = ContextColors.getColor(this.context, 2131100454);
+                int color3 = ContextCompat.getColor(this.context, 2131100199);
+                int color4 = ContextCompat.getColor(this.context, 2131100454);
                 ImageView imageView3 = itemViewHolder.iconImage;
                 imageView3.setImageResource(2131231053);
                 TextView textView4 = itemViewHolder.nameText;
@@ -565,8 +565,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object value = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(value, "friendList01.get(position)");
                 FriendData friendData2 = (FriendData)value;
-                int color5 = ContextColors.getColor(this.context, 2131100199);
-                int color6 = ContextColors.getColor(this.context, 2131100454);
+                int color5 = ContextCompat.getColor(this.context, 2131100199);
+                int color6 = ContextCompat.getColor(this.context, 2131100454);
                 ImageView imageView4 = itemViewHolder2.iconImage;
                 imageView4.setImageResource(2131231053);
                 TextView textView5 = itemViewHolder2.nameText;
@@ -631,8 +631,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object value = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(value, "friendList.get(position)");
                 FriendData friendData = (FriendData)value;
-                int color7 = ContextColors.getColor(this.context, 2131100199);
-                int color8 = ContextColors.getColor(this.context, 2131100454);
+                int color7 = ContextCompat.getColor(this.context, 2131100199);
+                int color8 = ContextCompat.getColor(this.context, 2131100454);
                 ImageView imageView5 = itemCardViewHolder.iconImage;
                 imageView5.setImageResource(2131231053);
                 TextView textView6 = itemCardViewHolder.nameText;

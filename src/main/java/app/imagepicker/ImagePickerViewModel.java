@@ -5,7 +5,7 @@ import com.evvolin.app.util.AccountStore;
 import kotlin.jvm.internal.Intrinsics;
 
 import compat.FileProviderPaths;
-import compat.PermissionCheck;
+import androidx.core.content.ContextCompat;
 
 import imaging.BitmapUtils;
 
@@ -145,9 +145,9 @@ public final class ImagePickerViewModel extends AndroidViewModel {
         final int sdkInt = Build.VERSION.SDK_INT;
         // Storage is checked before the camera; each missing permission triggers a request and
         // returns without opening a picker, so the user must launch again after granting.
-        if (PermissionCheck.check(activity, 33 <= sdkInt ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")
-                == 0 && (33 > sdkInt || PermissionCheck.check(activity, "android.permission.READ_MEDIA_VIDEO") == 0)) {
-            if (PermissionCheck.check(activity, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, 33 <= sdkInt ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")
+                == 0 && (33 > sdkInt || ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0)) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                 Intent intent2;
                 if (sdkInt >= 33) {
                     final Intent intent = new Intent("android.provider.action.PICK_IMAGES");

@@ -1,6 +1,5 @@
 package com.evvolin.app.di.service
 
-import compat.ContextColors
 
 import app.core.AppHelper
 import app.presentation.listeners.DefaultCallback
@@ -74,7 +73,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             .setContentTitle(getString(R.string.gcm_title))
             // 通知内容
             .setContentText(msg!!)
-            .setColor(ContextColors.getColor(this, R.color.colorPrimaryDark))
+            .setColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
             .setDefaults(Notification.DEFAULT_ALL)
             .setAutoCancel(true)
             .setWhen(System.currentTimeMillis())

@@ -2,7 +2,7 @@ package com.evvolin.app.presentation.view.activity
 
 import androidx.core.content.ContextCompat
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import kotlin.jvm.internal.Ref.BooleanRef as p_2
+import kotlin.jvm.internal.Ref.BooleanRef
 import com.evvolin.app.util.AccountStore
 import android.Manifest
 import android.content.Context
@@ -386,7 +386,7 @@ class MainActivity : AppCompatActivity() {
 
         (findCachedView(R.id.img_home) as ImageView).setOnClickListener(ButtonClickListener(this, 7))
         (findCachedView(R.id.img_messages) as ImageView).setOnClickListener(ButtonClickListener(this, 8))
-        val state = p_2()
+        val state = BooleanRef()
 
         (findCachedView(R.id.img_twitter) as ImageView).setOnClickListener(
             FriendTabClickListener(this, state, 0)
