@@ -3,8 +3,7 @@ package imageloader;
 import android.content.Context;
 
 import com.squareup.picasso.Picasso;
-
-import imaging.ImageRequest;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * The app's one image loader, made once on first use and kept in instance. Images are fetched and
@@ -18,19 +17,7 @@ public final class ImageLoader {
         this.picasso = new Picasso.Builder(context.getApplicationContext()).build();
     }
 
-    public ImageLoader getRequestBuilder() {
-        return this;
-    }
-
-    public ImageLoader getBuilder() {
-        return this;
-    }
-
-    public ImageLoader getImageClient() {
-        return this;
-    }
-
-    public ImageRequest load(String url) {
-        return new ImageRequest(picasso.load(url));
+    public RequestCreator load(String url) {
+        return picasso.load(url);
     }
 }

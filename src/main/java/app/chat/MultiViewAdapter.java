@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import imaging.ImageRequest;
+import com.squareup.picasso.RequestCreator;
 
 import androidx.core.content.ContextCompat;
 
@@ -229,7 +229,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         Intrinsics.checkNotNull(imageLoader);
                         // photoUrl is appended straight after the host, so it must begin with the
                         // path's leading slash.
-                        ImageRequest imageRequest = imageLoader.getRequestBuilder().load("https://photo-server.example" + chatData.photoUrl);
+                        RequestCreator imageRequest = imageLoader.load("https://photo-server.example" + chatData.photoUrl);
                         Resources resources = context.getResources();
                         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -282,8 +282,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             Intrinsics.checkNotNull(imageLoader);
                             // pendingUrl is used as a full URL, unlike photoUrl, which gets the
                             // host prefix.
-                            ImageRequest imageRequest =
-                                    imageLoader.getRequestBuilder().load((String)this.pendingUrl);
+                            RequestCreator imageRequest =
+                                    imageLoader.load((String)this.pendingUrl);
                             Resources resources = context.getResources();
                             Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -333,8 +333,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
                             ImageLoader imageLoader = ImageLoader.instance;
                             Intrinsics.checkNotNull(imageLoader);
-                            ImageRequest imageRequest =
-                                    imageLoader.getRequestBuilder().load((String)this.pendingUrl);
+                            RequestCreator imageRequest =
+                                    imageLoader.load((String)this.pendingUrl);
                             ImageView imageView = chatViewHolder.stampImage;
                             if (imageView != null) {
                                 imageRequest.into(imageView);
@@ -356,7 +356,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             Intrinsics.checkNotNull(imageLoader);
                             // The photo itself goes into mediaImage, and the stamp view above
                             // holds the pendingUrl image.
-                            ImageRequest imageRequest2 = imageLoader.getRequestBuilder().load(
+                            RequestCreator imageRequest2 = imageLoader.load(
                                     "https://photo-server.example" + chatData.photoUrl);
                             ImageView imageView4 = chatViewHolder.mediaImage;
                             if (imageView4 != null) {
@@ -431,8 +431,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 ImageLoader imageLoader = ImageLoader.instance;
                 Intrinsics.checkNotNull(imageLoader);
-                ImageRequest imageRequest =
-                        imageLoader.getRequestBuilder().load(chatListData.thumbUrl);
+                RequestCreator imageRequest =
+                        imageLoader.load(chatListData.thumbUrl);
                 Resources resources = context.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -530,8 +530,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 ImageLoader imageLoader = ImageLoader.instance;
                 Intrinsics.checkNotNull(imageLoader);
-                ImageRequest imageRequest =
-                        imageLoader.getRequestBuilder().load(footprintData.thumbUrl);
+                RequestCreator imageRequest =
+                        imageLoader.load(footprintData.thumbUrl);
                 Resources resources = context.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -599,8 +599,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 ImageLoader imageLoader5 = ImageLoader.instance;
                 Intrinsics.checkNotNull(imageLoader5);
-                ImageRequest imageRequest5 =
-                        imageLoader5.getRequestBuilder().load(friendData2.thumbUrl);
+                RequestCreator imageRequest5 =
+                        imageLoader5.load(friendData2.thumbUrl);
                 Resources resources5 = context5.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources5, "context.resources");
                 DisplayMetrics displayMetrics5 = resources5.getDisplayMetrics();
@@ -663,8 +663,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 ImageLoader imageLoader6 = ImageLoader.instance;
                 Intrinsics.checkNotNull(imageLoader6);
-                ImageRequest imageRequest6 =
-                        imageLoader6.getRequestBuilder().load(friendData.thumbUrl);
+                RequestCreator imageRequest6 =
+                        imageLoader6.load(friendData.thumbUrl);
                 Resources resources6 = context6.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources6, "context.resources");
                 DisplayMetrics displayMetrics6 = resources6.getDisplayMetrics();

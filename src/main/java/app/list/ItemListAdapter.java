@@ -1,6 +1,6 @@
 package app.list;
 
-import imaging.ImageRequest;
+import com.squareup.picasso.RequestCreator;
 
 import androidx.core.content.ContextCompat;
 
@@ -111,7 +111,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
          ImageLoader loader = ImageLoader.instance;
          Intrinsics.checkNotNull(loader);
-         ImageRequest request = loader.getBuilder().load(friend.thumbUrl);
+         RequestCreator request = loader.load(friend.thumbUrl);
          Resources resources = context.getResources();
          Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
          DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -165,7 +165,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
          ImageLoader loader = ImageLoader.instance;
          Intrinsics.checkNotNull(loader);
-         ImageRequest request = loader.getBuilder().load(good.thumbUrl);
+         RequestCreator request = loader.load(good.thumbUrl);
          Resources resources = context.getResources();
          Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
          DisplayMetrics metrics = resources.getDisplayMetrics();

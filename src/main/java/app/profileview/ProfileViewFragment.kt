@@ -95,7 +95,7 @@ class ProfileViewFragment : BaseCacheFragment() {
             if (ImageLoader.instance == null) {
                 ImageLoader.instance = ImageLoader(requireContext())
             }
-            ImageLoader.instance!!.getImageClient().load(profile.thumbUrl)
+            ImageLoader.instance!!.load(profile.thumbUrl)
                 .transform(RoundedCornersTransform(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics).roundToInt()))
                 .placeholder(placeholder)
                 .into(imageView)

@@ -83,7 +83,7 @@ class ProfileEditFragment: BaseCacheFragment() {
                 ImageLoader.instance = ImageLoader(context)
             }
             val imageLoader = ImageLoader.instance!!
-            val requestBuilder = imageLoader.getImageClient().load(imageUrl)
+            val requestBuilder = imageLoader.load(imageUrl)
             requestBuilder.transform(
                 RoundedCornersTransform(
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, requireContext().resources.displayMetrics).roundToInt()
