@@ -2,10 +2,10 @@ package alpn
 
 import android.net.ssl.SSLSockets
 import android.os.Build
-import protocol.ProtocolNames
+import okhttp3.internal.platform.Platform
 import java.io.IOException
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
-import net.SocketTuner
 
 /**
  * Adapter for the platform SSLSockets API, used only on Android API 29 and later.
@@ -23,14 +23,14 @@ class AndroidSocketAdapter : SocketAdapter {
      * android.net.ssl.SSLSockets first appears in API 29.
      */
     override fun isSupportedPlatform(): Boolean =
-        ProtocolNames.isAndroid() && Build.VERSION.SDK_INT >= 29
+        Platform.isAndroid && Build.VERSION.SDK_INT >= 29
 
     override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         try {
-            SocketTuner.tune(socket)
+            SSLSockets.setUseSessionTickets(socket, true)
             // The getter returns a copy, so the changed parameters must be set back on the socket.
             val sslParameters = socket.sslParameters
-            sslParameters.applicationProtocols = ProtocolNames.toWireNames(protocols).toTypedArray()
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             socket.sslParameters = sslParameters
         } catch (e: IllegalArgumentException) {
             // Rejected parameters are reported as an I/O failure

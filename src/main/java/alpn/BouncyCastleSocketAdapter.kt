@@ -1,9 +1,10 @@
 package alpn
 
-import protocol.ProtocolNames
+import okhttp3.internal.platform.Platform
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import org.bouncycastle.jsse.BCSSLSocket
-import platform.BcFeatures
+import okhttp3.internal.platform.BouncyCastlePlatform
 
 class BouncyCastleSocketAdapter : SocketAdapter {
 
@@ -14,7 +15,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
         return (socket as BCSSLSocket).applicationProtocol.takeUnless { it.isNullOrEmpty() }
     }
 
-    override fun isSupportedPlatform(): Boolean = BcFeatures.isAvailable
+    override fun isSupportedPlatform(): Boolean = BouncyCastlePlatform.isSupported
 
     override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // Sockets of other providers are left unchanged.
@@ -24,7 +25,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
         // The parameters are read, changed and assigned back so the new protocol list reaches the
         // socket.
         bcSocket.parameters = bcSocket.parameters.apply {
-            applicationProtocols = ProtocolNames.toWireNames(protocols).toTypedArray()
+            applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
         }
     }
 

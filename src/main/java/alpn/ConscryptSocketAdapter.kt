@@ -1,9 +1,10 @@
 package alpn
 
-import protocol.ProtocolNames
+import okhttp3.internal.platform.Platform
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
-import platform.ConscryptFeatures
+import okhttp3.internal.platform.ConscryptPlatform
 
 class ConscryptSocketAdapter : SocketAdapter {
 
@@ -16,7 +17,7 @@ class ConscryptSocketAdapter : SocketAdapter {
         } else null
     }
 
-    override fun isSupportedPlatform(): Boolean = ConscryptFeatures.isAvailable
+    override fun isSupportedPlatform(): Boolean = ConscryptPlatform.isSupported
 
     override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // Sockets of other providers are left unchanged.
@@ -25,7 +26,7 @@ class ConscryptSocketAdapter : SocketAdapter {
         // Session tickets are turned on together with the protocol list on every Conscrypt socket.
         Conscrypt.setUseSessionTickets(socket, true)
         Conscrypt.setApplicationProtocols(
-            socket, ProtocolNames.toWireNames(protocols).toTypedArray()
+            socket, Platform.alpnProtocolNames(protocols).toTypedArray()
         )
     }
 

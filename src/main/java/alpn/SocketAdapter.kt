@@ -1,5 +1,6 @@
 package alpn
 
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 
 /**
