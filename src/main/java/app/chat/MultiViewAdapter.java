@@ -24,9 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import imageloader.ImageLoader;
 
-import query.ProtocolNames;
 
-import com.evvolin.app.util.AccountStore;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,11 +32,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import layout.ViewHolderLayoutListener;
 
-import datetime.DateTimeValue;
 
-import format.DateTimeFormatter;
-import format.DateTimeParseException;
-import format.ParseCursor;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import app.model.ChatData;
 import app.model.ChatListData;
@@ -469,28 +465,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 DateTimeFormatter formatter =
                         DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                 String absoluteTime = chatListData.absoluteTime;
-                ProtocolNames defaultType = DateTimeValue.defaultType;
-                AccountStore.checkParam("text", absoluteTime);
-                AccountStore.checkParam("type", defaultType);
-                DateTimeValue dateTime;
-                try {
-                    ParseCursor cursor = formatter.parse(absoluteTime);
-                    cursor.applyDefaults(formatter.defaultDate, formatter.zone);
-                    dateTime = DateTimeValue.fromCursor(cursor);
-                } catch (DateTimeParseException e) {
-                    // Parse errors pass through unchanged. Any other runtime failure is wrapped
-                    // below, so callers only ever see DateTimeParseException.
-                    throw e;
-                } catch (RuntimeException e2) {
-                    // The echoed text is cut to 64 characters plus "...". A 70-character input
-                    // shows its first 64 characters.
-                    String message = "Text '"
-                            + (absoluteTime.length() > 64 ? absoluteTime.subSequence(0, 64).toString() + "..." : absoluteTime)
-                            + "' could not be parsed: " + e2.getMessage();
-                    throw new DateTimeParseException(message, e2);
-                }
+                LocalDateTime dateTime = LocalDateTime.parse(absoluteTime, formatter);
                 DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
-                dateTime.getClass();
                 chatListViewHolder.timeText.setText(timeFormatter.format(dateTime));
                 // The position is fixed when the row is bound. If items change without a rebind,
                 // the click still refers to the old position.

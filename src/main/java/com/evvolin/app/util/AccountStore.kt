@@ -51,9 +51,4 @@ object AccountStore {
     @JvmStatic fun highlightButton(view: View, id: Int) {}
     @JvmStatic fun showViewInLayout(view: View, id: Int) {}
     @JvmStatic fun setLayoutStyle(view: View, id: Int) {}
-
-    @JvmStatic
-    fun checkParam(name: String, value: Any?) {
-        if (value == null) throw NullPointerException(name)
-    }
 }
