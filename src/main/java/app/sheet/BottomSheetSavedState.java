@@ -1,7 +1,5 @@
 package app.sheet;
 
-import C1.SavedStateCreator;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.AbsSavedState;

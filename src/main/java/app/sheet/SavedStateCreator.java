@@ -1,9 +1,7 @@
-package C1;
+package app.sheet;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import app.sheet.BottomSheetSavedState;
 
 /**
  * Parcel creator of BottomSheetSavedState (kind 5), reading with the given class loader.
