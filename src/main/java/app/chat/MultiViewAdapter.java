@@ -1,5 +1,7 @@
 package app.chat;
 
+import com.evvolin.app.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.method.LinkMovementMethod;
@@ -407,18 +409,18 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ChatListData chatListData = (ChatListData)value;
                 ImageView imageView = chatListViewHolder.iconImage;
                 // The icon is reset on every bind because the holder may be recycled.
-                imageView.setImageResource(2131231053);
-                int color = ContextCompat.getColor(this.context, 2131100199);
-                int color2 = ContextCompat.getColor(this.context, 2131100454);
+                imageView.setImageResource(R.drawable.ic_row_more);
+                int color = ContextCompat.getColor(this.context, R.color.text_male);
+                int color2 = ContextCompat.getColor(this.context, R.color.text_female);
                 TextView textView2 = chatListViewHolder.nameText;
                 // name colour and placeholder depend on the gender
                 int placeholder;
                 if (Intrinsics.areEqual(chatListData.gender, "m")) {
                     textView2.setTextColor(color);
-                    placeholder = 2131230933;
+                    placeholder = R.drawable.photo_m;
                 } else {
                     textView2.setTextColor(color2);
-                    placeholder = 2131230934;
+                    placeholder = R.drawable.photo_f;
                 }
                 Context context = this.context;
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -484,20 +486,20 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object value = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(value, "footprintDataList.get(position)");
                 FootprintData footprintData = (FootprintData)value;
-                int color3 = ContextCompat.getColor(this.context, 2131100199);
-                int color4 = ContextCompat.getColor(this.context, 2131100454);
+                int color3 = ContextCompat.getColor(this.context, R.color.text_male);
+                int color4 = ContextCompat.getColor(this.context, R.color.text_female);
                 ImageView imageView3 = itemViewHolder.iconImage;
-                imageView3.setImageResource(2131231053);
+                imageView3.setImageResource(R.drawable.ic_row_more);
                 TextView textView4 = itemViewHolder.nameText;
                 int i2;
                 // "m" gets the first colour and placeholder. Every other gender value, including
                 // an empty one, gets the second pair.
                 if (Intrinsics.areEqual(footprintData.gender, "m")) {
                     textView4.setTextColor(color3);
-                    i2 = 2131230933;
+                    i2 = R.drawable.photo_m;
                 } else {
                     textView4.setTextColor(color4);
-                    i2 = 2131230934;
+                    i2 = R.drawable.photo_f;
                 }
                 Context context = this.context;
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -541,10 +543,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object value = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(value, "friendList01.get(position)");
                 FriendData friendData2 = (FriendData)value;
-                int color5 = ContextCompat.getColor(this.context, 2131100199);
-                int color6 = ContextCompat.getColor(this.context, 2131100454);
+                int color5 = ContextCompat.getColor(this.context, R.color.text_male);
+                int color6 = ContextCompat.getColor(this.context, R.color.text_female);
                 ImageView imageView4 = itemViewHolder2.iconImage;
-                imageView4.setImageResource(2131231053);
+                imageView4.setImageResource(R.drawable.ic_row_more);
                 TextView textView5 = itemViewHolder2.nameText;
                 int i3;
                 // An empty or literal "null" fadUrl keeps the default icon. Any other value swaps
@@ -553,19 +555,19 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         || Intrinsics.areEqual(friendData2.fadUrl, "null")) {
                     if (Intrinsics.areEqual(friendData2.gender, "m")) {
                         textView5.setTextColor(color5);
-                        i3 = 2131230933;
+                        i3 = R.drawable.photo_m;
                     } else {
                         textView5.setTextColor(color6);
-                        i3 = 2131230934;
+                        i3 = R.drawable.photo_f;
                     }
                 } else {
-                    imageView4.setImageResource(2131230935);
+                    imageView4.setImageResource(R.drawable.ic_row_link);
                     if (Intrinsics.areEqual(friendData2.gender, "m")) {
                         textView5.setTextColor(color5);
-                        i3 = 2131230933;
+                        i3 = R.drawable.photo_m;
                     } else {
                         textView5.setTextColor(color6);
-                        i3 = 2131230934;
+                        i3 = R.drawable.photo_f;
                     }
                 }
                 Context context5 = this.context;
@@ -607,28 +609,28 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object value = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(value, "friendList.get(position)");
                 FriendData friendData = (FriendData)value;
-                int color7 = ContextCompat.getColor(this.context, 2131100199);
-                int color8 = ContextCompat.getColor(this.context, 2131100454);
+                int color7 = ContextCompat.getColor(this.context, R.color.text_male);
+                int color8 = ContextCompat.getColor(this.context, R.color.text_female);
                 ImageView imageView5 = itemCardViewHolder.iconImage;
-                imageView5.setImageResource(2131231053);
+                imageView5.setImageResource(R.drawable.ic_row_more);
                 TextView textView6 = itemCardViewHolder.nameText;
                 // Starts with the "m" placeholder and switches only for other genders. The result
                 // matches the explicit assignments in case 3.
-                int i4 = 2131230933;
+                int i4 = R.drawable.photo_m;
                 if (friendData.fadUrl.length() == 0
                         || Intrinsics.areEqual(friendData.fadUrl, "null")) {
                     if (Intrinsics.areEqual(friendData.gender, "m")) {
                         textView6.setTextColor(color7);
                     } else {
-                        i4 = 2131230934;
+                        i4 = R.drawable.photo_f;
                         textView6.setTextColor(color8);
                     }
                 } else {
-                    imageView5.setImageResource(2131230935);
+                    imageView5.setImageResource(R.drawable.ic_row_link);
                     if (Intrinsics.areEqual(friendData.gender, "m")) {
                         textView6.setTextColor(color7);
                     } else {
-                        i4 = 2131230934;
+                        i4 = R.drawable.photo_f;
                         textView6.setTextColor(color8);
                     }
                 }
@@ -684,26 +686,26 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (viewType != 2) {
                         if (viewType != 3) {
                             if (viewType != 4) {
-                                inflate2 = from.inflate(2131492897, parent, false);
+                                inflate2 = from.inflate(R.layout.list_item_chat_date, parent, false);
                                 Intrinsics.checkNotNullExpressionValue(
                                         inflate2, "layoutInflater.inflate(R\u2026chat_date, parent, false)");
                             } else {
-                                inflate2 = from.inflate(2131492896, parent, false);
+                                inflate2 = from.inflate(R.layout.list_item_chat_companion_photo, parent, false);
                                 Intrinsics.checkNotNullExpressionValue(
                                         inflate2, "layoutInflater.inflate(R\u2026ion_photo, parent, false)");
                             }
                         } else {
-                            inflate2 = from.inflate(2131492895, parent, false);
+                            inflate2 = from.inflate(R.layout.list_item_chat_companion_message, parent, false);
                             Intrinsics.checkNotNullExpressionValue(
                                     inflate2, "layoutInflater.inflate(R\u2026n_message, parent, false)");
                         }
                     } else {
-                        inflate2 = from.inflate(2131492899, parent, false);
+                        inflate2 = from.inflate(R.layout.list_item_chat_self_photo, parent, false);
                         Intrinsics.checkNotNullExpressionValue(
                                 inflate2, "layoutInflater.inflate(R\u2026elf_photo, parent, false)");
                     }
                 } else {
-                    inflate2 = from.inflate(2131492898, parent, false);
+                    inflate2 = from.inflate(R.layout.list_item_chat_self_message, parent, false);
                     Intrinsics.checkNotNullExpressionValue(
                             inflate2, "layoutInflater.inflate(R\u2026f_message, parent, false)");
                 }
@@ -715,61 +717,61 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (viewType != 3) {
                             if (viewType != 4) {
                                 if (viewType == 5) {
-                                    TextView textView = (TextView)inflate2.findViewById(2131296827);
+                                    TextView textView = (TextView)inflate2.findViewById(R.id.textView15);
                                     Intrinsics.checkNotNullExpressionValue(
                                             textView, "itemView.textView15");
                                     st.plainText = textView;
                                 }
                             } else {
-                                ImageView imageView = (ImageView)inflate2.findViewById(2131296549);
+                                ImageView imageView = (ImageView)inflate2.findViewById(R.id.imageView43);
                                 Intrinsics.checkNotNullExpressionValue(
                                         imageView, "itemView.imageView43");
                                 st.stampImage = imageView;
-                                ImageView imageView2 = (ImageView)inflate2.findViewById(2131296550);
+                                ImageView imageView2 = (ImageView)inflate2.findViewById(R.id.imageView44);
                                 Intrinsics.checkNotNullExpressionValue(
                                         imageView2, "itemView.imageView44");
                                 st.mediaImage = imageView2;
-                                TextView textView2 = (TextView)inflate2.findViewById(2131296850);
+                                TextView textView2 = (TextView)inflate2.findViewById(R.id.textView38);
                                 Intrinsics.checkNotNullExpressionValue(
                                         textView2, "itemView.textView38");
                                 st.mediaCaption = textView2;
                             }
                         } else {
-                            ImageView imageView3 = (ImageView)inflate2.findViewById(2131296532);
+                            ImageView imageView3 = (ImageView)inflate2.findViewById(R.id.imageView26);
                             Intrinsics.checkNotNullExpressionValue(
                                     imageView3, "itemView.imageView26");
                             st.avatarImage = imageView3;
-                            TextView textView3 = (TextView)inflate2.findViewById(2131296831);
+                            TextView textView3 = (TextView)inflate2.findViewById(R.id.textView19);
                             Intrinsics.checkNotNullExpressionValue(
                                     textView3, "itemView.textView19");
                             st.captionText = textView3;
-                            TextView textView4 = (TextView)inflate2.findViewById(2131296833);
+                            TextView textView4 = (TextView)inflate2.findViewById(R.id.textView20);
                             Intrinsics.checkNotNullExpressionValue(
                                     textView4, "itemView.textView20");
                             st.detailText = textView4;
                         }
                     } else {
-                        ImageView imageView4 = (ImageView)inflate2.findViewById(2131296548);
+                        ImageView imageView4 = (ImageView)inflate2.findViewById(R.id.imageView42);
                         Intrinsics.checkNotNullExpressionValue(
                                 imageView4, "itemView.imageView42");
                         st.photoImage = imageView4;
-                        TextView textView5 = (TextView)inflate2.findViewById(2131296848);
+                        TextView textView5 = (TextView)inflate2.findViewById(R.id.textView36);
                         Intrinsics.checkNotNullExpressionValue(
                                 textView5, "itemView.textView36");
                         st.photoDate = textView5;
-                        TextView textView6 = (TextView)inflate2.findViewById(2131296849);
+                        TextView textView6 = (TextView)inflate2.findViewById(R.id.textView37);
                         Intrinsics.checkNotNullExpressionValue(
                                 textView6, "itemView.textView37");
                         st.photoReadStatus = textView6;
                     }
                 } else {
-                    TextView textView7 = (TextView)inflate2.findViewById(2131296828);
+                    TextView textView7 = (TextView)inflate2.findViewById(R.id.textView16);
                     Intrinsics.checkNotNullExpressionValue(textView7, "itemView.textView16");
                     st.messageHtml = textView7;
-                    TextView textView8 = (TextView)inflate2.findViewById(2131296829);
+                    TextView textView8 = (TextView)inflate2.findViewById(R.id.textView17);
                     Intrinsics.checkNotNullExpressionValue(textView8, "itemView.textView17");
                     st.dateLabel = textView8;
-                    TextView textView9 = (TextView)inflate2.findViewById(2131296830);
+                    TextView textView9 = (TextView)inflate2.findViewById(R.id.textView18);
                     Intrinsics.checkNotNullExpressionValue(textView9, "itemView.textView18");
                     st.readStatus = textView9;
                 }
@@ -778,25 +780,25 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Each list type has one layout, so the row type is ignored here.
             case 1: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate2 = LayoutInflater.from(this.context).inflate(2131492900, parent, false);
+                View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.list_item_chatlist, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate2, "view");
                 return new ChatListViewHolder(inflate2);
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate2 = LayoutInflater.from(this.context).inflate(2131492901, parent, false);
+                View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.list_item_footprint, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate2, "view");
                 return new ItemViewHolder(inflate2);
             }
             case 3: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate2 = LayoutInflater.from(this.context).inflate(2131492903, parent, false);
+                View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.list_item_friend01, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate2, "view");
                 return new app.friendsearch.ItemViewHolder(inflate2);
             }
             default: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate2 = LayoutInflater.from(this.context).inflate(2131492902, parent, false);
+                View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.list_item_friend, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate2, "view");
                 return new ItemCardViewHolder(inflate2);
             }

@@ -88,7 +88,7 @@ class FootprintFragment : BaseCacheFragment() {
         if (loading) return
         loading = true
 
-        with(findCachedView(2131296795) as SwipeRefreshLayout) {
+        with(findCachedView(R.id.swipe_refresh_layout) as SwipeRefreshLayout) {
             if (!isRefreshing) setRefreshing(true)
         }
 
@@ -108,7 +108,7 @@ class FootprintFragment : BaseCacheFragment() {
     }
 
     fun stopRefreshing() {
-        with(findCachedView(2131296795) as SwipeRefreshLayout) {
+        with(findCachedView(R.id.swipe_refresh_layout) as SwipeRefreshLayout) {
             if (isRefreshing) setRefreshing(false)
         }
     }

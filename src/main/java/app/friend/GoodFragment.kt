@@ -79,7 +79,7 @@ class GoodFragment : BaseCacheFragment() {
         loading = true
         
         // 最初にSwipeRefreshLayoutを見つけて、refreshing 状態を true にする
-         val swipeRefresh = findCachedView(2131296795) as SwipeRefreshLayout
+         val swipeRefresh = findCachedView(R.id.swipe_refresh_layout) as SwipeRefreshLayout
          // The spinner is set only when it is not already showing.
          if (!swipeRefresh.isRefreshing) {
              swipeRefresh.setRefreshing(true)
@@ -99,7 +99,7 @@ class GoodFragment : BaseCacheFragment() {
     }
 
     fun stopRefreshing() {
-        val swipeRefresh = findCachedView(2131296795) as SwipeRefreshLayout
+        val swipeRefresh = findCachedView(R.id.swipe_refresh_layout) as SwipeRefreshLayout
         // The spinner is cleared only when it is showing.
         if (swipeRefresh.isRefreshing) {
             swipeRefresh.setRefreshing(false)

@@ -152,7 +152,7 @@ class FriendFragment : BaseCacheFragment() {
         }
         view.findViewById<RecyclerView>(R.id.rv_friends)!!.adapter = friendListAdapter
         // grid spacing in pixels, read from a dimension resource
-        GridSpacingDecoration.spacing = requireContext().resources.getDimensionPixelSize(2131165266)
+        GridSpacingDecoration.spacing = requireContext().resources.getDimensionPixelSize(R.dimen.grid_spacing)
         view.findViewById<RecyclerView>(R.id.rv_friends)!!.addItemDecoration(GridSpacingDecoration())
         view.findViewById<RecyclerView>(R.id.rv_friends)!!.setHasFixedSize(true)
         // Uses the same span count as the spacing decoration, so the spacing and the columns line

@@ -1,5 +1,7 @@
 package app.list;
 
+import com.evvolin.app.R;
+
 import com.squareup.picasso.RequestCreator;
 
 import androidx.core.content.ContextCompat;
@@ -89,17 +91,17 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
          Intrinsics.checkNotNullExpressionValue(item, "friendDataList.get(position)");
          FriendData friend = (FriendData)item;
          Context context = this.context;
-         int maleColor = ContextCompat.getColor(context, 2131100199);
-         int otherColor = ContextCompat.getColor(context, 2131100454);
+         int maleColor = ContextCompat.getColor(context, R.color.text_male);
+         int otherColor = ContextCompat.getColor(context, R.color.text_female);
          ImageView statusIcon = friendHolder.statusIcon;
-         statusIcon.setImageResource(2131230850);
+         statusIcon.setImageResource(R.drawable.ic_row_remove);
          int placeholder;
          if(Intrinsics.areEqual(friend.gender, "m")) {
             friendHolder.nameText.setTextColor(maleColor);
-            placeholder = 2131230933;
+            placeholder = R.drawable.photo_m;
          } else {
             friendHolder.nameText.setTextColor(otherColor);
-            placeholder = 2131230934;
+            placeholder = R.drawable.photo_f;
          }
 
          Intrinsics.checkNotNullParameter(context, "context");
@@ -145,17 +147,17 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
          Intrinsics.checkNotNullExpressionValue(item, "goodDataList.get(position)");
          GoodData good = (GoodData)item;
          Context context = this.context;
-         int maleColor = ContextCompat.getColor(context, 2131100199);
-         int otherColor = ContextCompat.getColor(context, 2131100454);
+         int maleColor = ContextCompat.getColor(context, R.color.text_male);
+         int otherColor = ContextCompat.getColor(context, R.color.text_female);
          ImageView secondImage = goodHolder.secondImage;
-         secondImage.setImageResource(2131230850);
+         secondImage.setImageResource(R.drawable.ic_row_remove);
          int placeholder;
          if(Intrinsics.areEqual(good.gender, "m")) {
             goodHolder.firstText.setTextColor(maleColor);
-            placeholder = 2131230933;
+            placeholder = R.drawable.photo_m;
          } else {
             goodHolder.firstText.setTextColor(otherColor);
-            placeholder = 2131230934;
+            placeholder = R.drawable.photo_f;
          }
 
          Intrinsics.checkNotNullParameter(context, "context");
@@ -198,14 +200,14 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
       switch(this.mode) {
       case 0: {
          Intrinsics.checkNotNullParameter(parent, "parent");
-         View view = LayoutInflater.from(this.context).inflate(2131492894, parent, false);
+         View view = LayoutInflater.from(this.context).inflate(R.layout.list_item_block, parent, false);
          Intrinsics.checkNotNullExpressionValue(view, "view");
          return new ItemViewHolder(view);
       }
       default: {
          Intrinsics.checkNotNullParameter(parent, "parent");
          LayoutInflater inflater = LayoutInflater.from(this.context);
-         View view = inflater.inflate(2131492904, parent, false);
+         View view = inflater.inflate(R.layout.list_item_good, parent, false);
          Intrinsics.checkNotNullExpressionValue(view, "view");
          return new FriendViewHolder(view);
       }

@@ -1,5 +1,7 @@
 package app.list;
 
+import com.evvolin.app.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -22,18 +24,18 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
     */
    public ItemViewHolder(View itemView) {
       super(itemView);
-      View view = itemView.findViewById(2131296552);
+      View view = itemView.findViewById(R.id.imageView46);
       Intrinsics.checkNotNullExpressionValue(view, "itemView.imageView46");
       this.avatar = (ImageView)view;
-      view = itemView.findViewById(2131296553);
+      view = itemView.findViewById(R.id.imageView47);
       Intrinsics.checkNotNullExpressionValue(view, "itemView.imageView47");
       this.statusIcon = (ImageView)view;
-      view = itemView.findViewById(2131296857);
+      view = itemView.findViewById(R.id.textView44);
       Intrinsics.checkNotNullExpressionValue(view, "itemView.textView44");
       this.nameText = (TextView)view;
       // The parameter is reused for the last lookup, so from here on it no longer refers to the
       // row root.
-      itemView = itemView.findViewById(2131296858);
+      itemView = itemView.findViewById(R.id.textView45);
       Intrinsics.checkNotNullExpressionValue(itemView, "itemView.textView45");
       this.detailText = (TextView)itemView;
    }

@@ -1,5 +1,7 @@
 package app.list;
 
+import com.evvolin.app.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Resources;
@@ -55,12 +57,12 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
          } else if(dX != 0.0F) {
             canvas.drawRect(new RectF(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom()), paint);
             Resources iconResources = fragment.requireContext().getResources();
-            Bitmap icon = BitmapFactory.decodeResource(iconResources, 2131230848);
+            Bitmap icon = BitmapFactory.decodeResource(iconResources, R.drawable.ic_swipe_unblock);
             canvas.drawBitmap(icon, (Rect)null, new RectF((float)itemView.getRight() - (float)iconWidth, itemView.getTop(), itemView.getRight(), itemView.getBottom()), paint);
          }
 
          // Raises the active item above its siblings and keeps its old elevation in a tag.
-         if(isCurrentlyActive && itemView.getTag(2131296573) == null) {
+         if(isCurrentlyActive && itemView.getTag(R.id.item_touch_helper_previous_elevation) == null) {
             previousElevation = ViewCompat.getElevation(itemView);
             int childCount = recyclerView.getChildCount();
             int index = 0;
@@ -81,7 +83,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
             // The tag is set after raising, so later frames skip this block and the saved value
             // stays the pre-swipe elevation.
             ViewCompat.setElevation(itemView, maxElevation + 1.0F);
-            itemView.setTag(2131296573, previousElevation);
+            itemView.setTag(R.id.item_touch_helper_previous_elevation, previousElevation);
          }
 
          // Applied on every frame of the swipe, so the row follows dX and dY directly.

@@ -1,5 +1,7 @@
 package app.webview;
 
+import com.evvolin.app.R;
+
 import kotlin.jvm.internal.Intrinsics;
 import app.core.AppHelper;
 import app.mypage.MyPageFragment;
@@ -66,54 +68,54 @@ public final class JsBridgeChromeClient extends WebChromeClient {
       // shows it (0) with the number as text.
       if (this.kind != 0) {
         // Fragment views may be absent, so each is checked before use.
-        if ((TextView) ((MyPageFragment) this.owner).findCachedView(2131296841) != null) {
+        if ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_info) != null) {
           if (i5 != 0) {
-            ((TextView) ((MyPageFragment) this.owner).findCachedView(2131296841)).setVisibility(0);
-            ((TextView) ((MyPageFragment) this.owner).findCachedView(2131296841)).setText(String.valueOf(i5));
+            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_info)).setVisibility(0);
+            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_info)).setText(String.valueOf(i5));
           } else {
-            ((TextView) ((MyPageFragment) this.owner).findCachedView(2131296841)).setVisibility(4);
+            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_info)).setVisibility(4);
           }
         }
-        if ((TextView) ((MyPageFragment) this.owner).findCachedView(2131296852) != null) {
+        if ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_footmark_mypage) != null) {
           if (i4 != 0) {
-            ((TextView) ((MyPageFragment) this.owner).findCachedView(2131296852)).setVisibility(0);
-            ((TextView) ((MyPageFragment) this.owner).findCachedView(2131296852)).setText(String.valueOf(i4));
+            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_footmark_mypage)).setVisibility(0);
+            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_footmark_mypage)).setText(String.valueOf(i4));
           } else {
-            ((TextView) ((MyPageFragment) this.owner).findCachedView(2131296852)).setVisibility(4);
+            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_footmark_mypage)).setVisibility(4);
           }
         }
       }
       else {
         // A missing view here throws, and the catch below then skips the remaining badges.
         if (i2 != 0) {
-          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296851)).setVisibility(0);
-          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296851)).setText(String.valueOf(i2));
+          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_message)).setVisibility(0);
+          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_message)).setText(String.valueOf(i2));
         } else {
-          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296851)).setVisibility(4);
+          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_message)).setVisibility(4);
         }
 
         if (i4 != 0) {
-          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296853)).setVisibility(0);
-          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296853)).setText(String.valueOf(i4));
+          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark)).setVisibility(0);
+          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark)).setText(String.valueOf(i4));
         } else {
-          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296853)).setVisibility(4);
+          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark)).setVisibility(4);
         }
 
-        if ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296841) != null) {
+        if ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_info) != null) {
           if (i5 != 0) {
-            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296841)).setVisibility(0);
-            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296841)).setText(String.valueOf(i5));
+            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_info)).setVisibility(0);
+            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_info)).setText(String.valueOf(i5));
           } else {
-            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296841)).setVisibility(4);
+            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_info)).setVisibility(4);
           }
         }
 
-        if ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296852) != null) {
+        if ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark_mypage) != null) {
           if (i4 != 0) {
-            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296852)).setVisibility(0);
-            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296852)).setText(String.valueOf(i4));
+            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark_mypage)).setVisibility(0);
+            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark_mypage)).setText(String.valueOf(i4));
           } else {
-            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(2131296852)).setVisibility(4);
+            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark_mypage)).setVisibility(4);
           }
         }
       }

@@ -1,5 +1,7 @@
 package app.presentation.listeners;
 
+import com.evvolin.app.R;
+
 import app.input.TouchListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -69,14 +71,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                     if (friendFragment != null) {
                         // Gender position 1 maps to "m" and position 2 maps to "f". Position 0,
                         // the unselected entry, maps to an empty string.
-                        String str = ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition() == 1 ? "m" : ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition() == 2 ? "f" : "";
+                        String str = ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition() == 1 ? "m" : ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition() == 2 ? "f" : "";
                         // Labels are built in case 5 as "%d歳", e.g. "25歳". The result must be a
                         // plain number, here 25, or parseInt throws NumberFormatException.
-                        int parseInt = Integer.parseInt(((Spinner) mainActivity.findCachedView(2131296768)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
-                        int parseInt2 = Integer.parseInt(((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
+                        int parseInt = Integer.parseInt(((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
+                        int parseInt2 = Integer.parseInt(((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_end)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
                         // Prefecture is kept as a position. Position 0 is the placeholder added
                         // ahead of the resource entries in case 5.
-                        int selectedItemPosition = ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition();
+                        int selectedItemPosition = ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).getSelectedItemPosition();
                         ((FriendFragment) friendFragment).getFriendSearchEntity().setGender(str);
                         ((FriendFragment) friendFragment).getFriendSearchEntity().setAge_s(parseInt);
                         ((FriendFragment) friendFragment).getFriendSearchEntity().setAge_e(parseInt2);
@@ -85,10 +87,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // Spinner positions are saved apart from the values, so case 5 can restore
                         // the selections directly without mapping values back.
                         JSONObject positions = new JSONObject();
-                        positions.put("gender", ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition());
-                        positions.put("age_s", ((Spinner) mainActivity.findCachedView(2131296768)).getSelectedItemPosition());
-                        positions.put("age_e", ((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItemPosition());
-                        positions.put("prefecture", ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition());
+                        positions.put("gender", ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition());
+                        positions.put("age_s", ((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).getSelectedItemPosition());
+                        positions.put("age_e", ((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_end)).getSelectedItemPosition());
+                        positions.put("prefecture", ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).getSelectedItemPosition());
                         String positionsJson = positions.toString();
                         Intrinsics.checkNotNullExpressionValue(positionsJson, "conditionsPosition.toString()");
                         SharedPreferences.Editor edit = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
@@ -111,20 +113,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // filter and writes the same two keys.
                     Fragment searchFragment = mainActivity.getSupportFragmentManager().findFragmentByTag(FriendSearchFragment.class.getName());
                     if (searchFragment != null) {
-                        String str2 = ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition() == 1 ? "m" : ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition() == 2 ? "f" : "";
-                        int parseInt3 = Integer.parseInt(((Spinner) mainActivity.findCachedView(2131296768)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
-                        int parseInt4 = Integer.parseInt(((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
-                        int selectedItemPosition2 = ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition();
+                        String str2 = ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition() == 1 ? "m" : ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition() == 2 ? "f" : "";
+                        int parseInt3 = Integer.parseInt(((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
+                        int parseInt4 = Integer.parseInt(((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_end)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
+                        int selectedItemPosition2 = ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).getSelectedItemPosition();
                         ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setGender(str2);
                         ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setAge_s(parseInt3);
                         ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setAge_e(parseInt4);
                         ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setPrefecture(selectedItemPosition2);
                         ((FriendSearchFragment) searchFragment).reloadFriendList();
                         JSONObject positions = new JSONObject();
-                        positions.put("gender", ((Spinner) mainActivity.findCachedView(2131296767)).getSelectedItemPosition());
-                        positions.put("age_s", ((Spinner) mainActivity.findCachedView(2131296768)).getSelectedItemPosition());
-                        positions.put("age_e", ((Spinner) mainActivity.findCachedView(2131296769)).getSelectedItemPosition());
-                        positions.put("prefecture", ((Spinner) mainActivity.findCachedView(2131296770)).getSelectedItemPosition());
+                        positions.put("gender", ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition());
+                        positions.put("age_s", ((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).getSelectedItemPosition());
+                        positions.put("age_e", ((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_end)).getSelectedItemPosition());
+                        positions.put("prefecture", ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).getSelectedItemPosition());
                         String positionsJson = positions.toString();
                         Intrinsics.checkNotNullExpressionValue(positionsJson, "conditionsPosition.toString()");
                         SharedPreferences.Editor edit3 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
@@ -148,34 +150,34 @@ public final class ButtonClickListener implements View.OnClickListener {
                 case 3:
                     int i5 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                    ((Spinner) mainActivity.findCachedView(2131296767)).setSelection(0);
-                    ((Spinner) mainActivity.findCachedView(2131296768)).setSelection(72);
-                    ((Spinner) mainActivity.findCachedView(2131296769)).setSelection(0);
-                    ((Spinner) mainActivity.findCachedView(2131296770)).setSelection(0);
+                    ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).setSelection(0);
+                    ((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).setSelection(72);
+                    ((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_end)).setSelection(0);
+                    ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).setSelection(0);
                     return;
                 // Action 4 only hides a layout and touches no saved state.
                 case 4:
                     int i6 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                    ((ConstraintLayout) mainActivity.findCachedView(2131296400)).setVisibility(8);
+                    ((ConstraintLayout) mainActivity.findCachedView(R.id.constraint_user_hint)).setVisibility(8);
                     return;
                 case 5:
                     int i7 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     // The spinners are set up only once, on first opening of the panel.
-                    if (((Spinner) mainActivity.findCachedView(2131296767)).getAdapter() == null) {
-                        ((ConstraintLayout) mainActivity.findCachedView(2131296397)).setOnTouchListener(new TouchListener());
-                        ((ConstraintLayout) mainActivity.findCachedView(2131296401)).setOnTouchListener(new TouchListener(1, mainActivity));
-                        ((ImageView) mainActivity.findCachedView(2131296562)).setOnClickListener(new ButtonClickListener(mainActivity, 1));
-                        ((ImageView) mainActivity.findCachedView(2131296521)).setOnClickListener(new ButtonClickListener(mainActivity, 2));
-                        ((ImageView) mainActivity.findCachedView(2131296536)).setOnClickListener(new ButtonClickListener(mainActivity, 3));
+                    if (((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getAdapter() == null) {
+                        ((ConstraintLayout) mainActivity.findCachedView(R.id.constraint_filter_card)).setOnTouchListener(new TouchListener());
+                        ((ConstraintLayout) mainActivity.findCachedView(R.id.loading_overlay)).setOnTouchListener(new TouchListener(1, mainActivity));
+                        ((ImageView) mainActivity.findCachedView(R.id.iv_filter_close)).setOnClickListener(new ButtonClickListener(mainActivity, 1));
+                        ((ImageView) mainActivity.findCachedView(R.id.iv_filter_apply)).setOnClickListener(new ButtonClickListener(mainActivity, 2));
+                        ((ImageView) mainActivity.findCachedView(R.id.iv_filter_reset)).setOnClickListener(new ButtonClickListener(mainActivity, 3));
                         // The order matters: case 2 maps positions 1 and 2 to "m" and "f".
                         String[] genders = {"未選択", "男性", "女性"};
                         ArrayList ages = new ArrayList();
                         // Resource entry k ends up at position k + 1, behind the placeholder.
                         // Saved prefecture positions use this shifted index.
                         ArrayList prefectures = new ArrayList(Arrays.asList("未選択"));
-                        String[] stringArray = mainActivity.getResources().getStringArray(2130903040);
+                        String[] stringArray = mainActivity.getResources().getStringArray(R.array.array_prefecture);
                         Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.array_prefecture)");
                         // Inserting at the front lists the ages from 90 down to 18. Index 0 is
                         // "90歳", and index 72 (size - 1) is "18歳".
@@ -185,11 +187,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                         for (String prefecture : stringArray) {
                             prefectures.add(prefecture);
                         }
-                        ((Spinner) mainActivity.findCachedView(2131296767)).setAdapter(new ArraySpinnerAdapter(mainActivity, genders));
-                        ((Spinner) mainActivity.findCachedView(2131296768)).setAdapter(new ListSpinnerAdapter(mainActivity, ages));
-                        ((Spinner) mainActivity.findCachedView(2131296769)).setAdapter(new ListSpinnerAdapter(mainActivity, ages));
-                        ((Spinner) mainActivity.findCachedView(2131296768)).setSelection(ages.size() - 1);
-                        ((Spinner) mainActivity.findCachedView(2131296770)).setAdapter(new ListSpinnerAdapter(mainActivity, prefectures));
+                        ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).setAdapter(new ArraySpinnerAdapter(mainActivity, genders));
+                        ((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).setAdapter(new ListSpinnerAdapter(mainActivity, ages));
+                        ((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_end)).setAdapter(new ListSpinnerAdapter(mainActivity, ages));
+                        ((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).setSelection(ages.size() - 1);
+                        ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).setAdapter(new ListSpinnerAdapter(mainActivity, prefectures));
                         // Saved positions override the defaults set above, and an empty string
                         // means nothing was saved. A missing key makes getInt throw JSONException,
                         // which leaves through rethrow.
@@ -197,20 +199,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(savedPositions);
                         if (savedPositions.length() != 0) {
                             JSONObject saved = new JSONObject(savedPositions);
-                            ((Spinner) mainActivity.findCachedView(2131296767)).setSelection(saved.getInt("gender"));
-                            ((Spinner) mainActivity.findCachedView(2131296768)).setSelection(saved.getInt("age_s"));
-                            ((Spinner) mainActivity.findCachedView(2131296769)).setSelection(saved.getInt("age_e"));
-                            ((Spinner) mainActivity.findCachedView(2131296770)).setSelection(saved.getInt("prefecture"));
+                            ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).setSelection(saved.getInt("gender"));
+                            ((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).setSelection(saved.getInt("age_s"));
+                            ((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_end)).setSelection(saved.getInt("age_e"));
+                            ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).setSelection(saved.getInt("prefecture"));
                         }
                     }
-                    ((ConstraintLayout) mainActivity.findCachedView(2131296401)).setVisibility(0);
+                    ((ConstraintLayout) mainActivity.findCachedView(R.id.loading_overlay)).setVisibility(0);
                     return;
                 // Posting to the main looper defers the hide until after this click's handling
                 // returns. Nothing happens when the layout is not VISIBLE.
                 case 6:
                     int i10 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                    if (((ConstraintLayout) mainActivity.findCachedView(2131296402)).getVisibility() == 0) {
+                    if (((ConstraintLayout) mainActivity.findCachedView(R.id.constraint_preview)).getVisibility() == 0) {
                         new Handler(Looper.getMainLooper()).post(new ViewVisibilityRunnable(mainActivity, 0));
                         return;
                     }

@@ -1,5 +1,7 @@
 package app.presentation.listeners;
 
+import com.evvolin.app.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ImageView;
@@ -38,18 +40,18 @@ public final class ViewVisibilityRunnable implements Runnable {
             case 0:
                 int i = MainActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                ((ConstraintLayout) mainActivity.findCachedView(2131296402)).setVisibility(8);
-                ((ImageView) mainActivity.findCachedView(2131296529)).setImageDrawable(null);
+                ((ConstraintLayout) mainActivity.findCachedView(R.id.constraint_preview)).setVisibility(8);
+                ((ImageView) mainActivity.findCachedView(R.id.iv_preview)).setImageDrawable(null);
                 return;
             case 1:
                 int i2 = MainActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                ((ConstraintLayout) mainActivity.findCachedView(2131296396)).setVisibility(0);
+                ((ConstraintLayout) mainActivity.findCachedView(R.id.constraint_progress)).setVisibility(0);
                 return;
             case 2:
                 int i3 = MainActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                ((ConstraintLayout) mainActivity.findCachedView(2131296396)).setVisibility(8);
+                ((ConstraintLayout) mainActivity.findCachedView(R.id.constraint_progress)).setVisibility(8);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
