@@ -21,30 +21,27 @@ public final class SolverVariable implements Comparable {
     public int pendingCount = 0;
     public int type;
 
-    public SolverVariable(int i) {
-        this.type = i;
+    public SolverVariable(int type) {
+        this.type = type;
     }
 
     /**
      * Adds by identity and ignores a listener already present. When the array is full its capacity
      * doubles, for example 16 to 32.
      */
-    public final void addListener(SolverListener solverListener) {
-        int i = 0;
+    public final void addListener(SolverListener listener) {
+        int index = 0;
         while (true) {
-            int i2 = this.listenerCount;
-            if (i >= i2) {
-                SolverListener[] solverListenerArr = this.listeners;
-                if (i2 >= solverListenerArr.length) {
-                    this.listeners = Arrays.copyOf(solverListenerArr, solverListenerArr.length * 2);
+            int count = this.listenerCount;
+            if (index >= count) {
+                if (count >= this.listeners.length) {
+                    this.listeners = Arrays.copyOf(this.listeners, this.listeners.length * 2);
                 }
-                SolverListener[] solverListenerArr2 = this.listeners;
-                int i3 = this.listenerCount;
-                solverListenerArr2[i3] = solverListener;
-                this.listenerCount = i3 + 1;
+                this.listeners[count] = listener;
+                this.listenerCount = count + 1;
                 return;
-            } else if (this.listeners[i] != solverListener) {
-                i++;
+            } else if (this.listeners[index] != listener) {
+                index++;
             } else {
                 return;
             }
@@ -55,21 +52,19 @@ public final class SolverVariable implements Comparable {
      * Removes only the first identical entry and shifts later entries left, so order is kept. An
      * absent listener leaves the list unchanged.
      */
-    public final void removeListener(SolverListener solverListener) {
-        int i = this.listenerCount;
-        int i2 = 0;
-        while (i2 < i) {
-            if (this.listeners[i2] == solverListener) {
-                while (i2 < i - 1) {
-                    SolverListener[] solverListenerArr = this.listeners;
-                    int i3 = i2 + 1;
-                    solverListenerArr[i2] = solverListenerArr[i3];
-                    i2 = i3;
+    public final void removeListener(SolverListener listener) {
+        int count = this.listenerCount;
+        int index = 0;
+        while (index < count) {
+            if (this.listeners[index] == listener) {
+                while (index < count - 1) {
+                    this.listeners[index] = this.listeners[index + 1];
+                    index++;
                 }
                 this.listenerCount--;
                 return;
             }
-            i2++;
+            index++;
         }
     }
 
@@ -80,10 +75,10 @@ public final class SolverVariable implements Comparable {
         this.lastIndex = -1;
         this.weight = 0.0f;
         this.done = false;
-        int i = this.listenerCount;
+        int count = this.listenerCount;
         // Clears the used slots so that dropped listeners are no longer referenced.
-        for (int i2 = 0; i2 < i; i2++) {
-            this.listeners[i2] = null;
+        for (int i = 0; i < count; i++) {
+            this.listeners[i] = null;
         }
         this.listenerCount = 0;
         this.pendingCount = 0;
@@ -92,8 +87,8 @@ public final class SolverVariable implements Comparable {
     }
 
     @Override
-    public final int compareTo(Object obj) {
-        return this.priority - ((SolverVariable) obj).priority;
+    public final int compareTo(Object other) {
+        return this.priority - ((SolverVariable) other).priority;
     }
 
     /**
@@ -101,25 +96,25 @@ public final class SolverVariable implements Comparable {
      * them all. The count is read before the loop, so a listener added during a callback is not
      * notified and is dropped when the count becomes 0.
      */
-    public final void complete(LinearSystem linearSystem, float f) {
-        this.weight = f;
+    public final void complete(LinearSystem linearSystem, float value) {
+        this.weight = value;
         this.done = true;
-        int i = this.listenerCount;
+        int count = this.listenerCount;
         this.lastIndex = -1;
-        for (int i2 = 0; i2 < i; i2++) {
-            this.listeners[i2].updateFromRow(linearSystem, this, false);
+        for (int i = 0; i < count; i++) {
+            this.listeners[i].updateFromRow(linearSystem, this, false);
         }
         this.listenerCount = 0;
     }
 
     /**
-     * Passes solverListener to every current listener, then empties the list the same way complete
-     * does.
+     * Passes the given listener to every current listener, then empties the list the same way
+     * complete does.
      */
-    public final void dispatch(LinearSystem linearSystem, SolverListener solverListener) {
-        int i = this.listenerCount;
-        for (int i2 = 0; i2 < i; i2++) {
-            this.listeners[i2].updateFromListener(linearSystem, solverListener, false);
+    public final void dispatch(LinearSystem linearSystem, SolverListener listener) {
+        int count = this.listenerCount;
+        for (int i = 0; i < count; i++) {
+            this.listeners[i].updateFromListener(linearSystem, listener, false);
         }
         this.listenerCount = 0;
     }
