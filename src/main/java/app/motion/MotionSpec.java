@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.Log;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -27,24 +28,22 @@ public final class MotionSpec {
      * AnimatorSet only its direct children are used, so a nested set makes fromAnimators throw,
      * and that is caught here too.
      */
-    public static MotionSpec fromResource(Context mContext, int id) {
-        String toHexString;
+    public static MotionSpec fromResource(Context context, int id) {
         try {
-            Animator animator = AnimatorInflater.loadAnimator(mContext, id);
+            Animator animator = AnimatorInflater.loadAnimator(context, id);
             if (animator instanceof AnimatorSet) {
                 return fromAnimators(((AnimatorSet) animator).getChildAnimations());
             }
             if (animator != null) {
-                ArrayList arrayList = new ArrayList();
-                arrayList.add(animator);
-                return fromAnimators(arrayList);
+                ArrayList animators = new ArrayList();
+                animators.add(animator);
+                return fromAnimators(animators);
             }
         }  catch (Exception e) {
             StringBuilder sb = new StringBuilder();
             sb.append("Can't load animation resource ID #0x");
             // For example, id 255 is logged as "#0xff".
-            toHexString = Integer.toHexString(id);
-            sb.append(toHexString);
+            sb.append(Integer.toHexString(id));
             Log.w("MotionSpec", sb.toString(), e);
         }
         return null;
@@ -55,17 +54,16 @@ public final class MotionSpec {
      * empty list gives a spec with no entries. Both tables are keyed by each animator's property
      * name.
      */
-    public static MotionSpec fromAnimators(ArrayList<Animator> mAnimators) {
+    public static MotionSpec fromAnimators(ArrayList<Animator> animators) {
         MotionSpec motionSpec = new MotionSpec();
-        int size = mAnimators.size();
+        int size = animators.size();
         for (int i = 0; i < size; i++) {
-            Animator animator = mAnimators.get(i);
+            Animator animator = animators.get(i);
             if (animator instanceof ObjectAnimator) {
                 ObjectAnimator objectAnimator = (ObjectAnimator) animator;
                 String propertyName = objectAnimator.getPropertyName();
                 PropertyValuesHolder[] propertyValues = objectAnimator.getValues();
                 motionSpec.propertyValues.put(propertyName, propertyValues);
-                String propertyName2 = objectAnimator.getPropertyName();
                 long startDelay = objectAnimator.getStartDelay();
                 long duration = objectAnimator.getDuration();
                 TimeInterpolator interpolator = objectAnimator.getInterpolator();
@@ -80,13 +78,13 @@ public final class MotionSpec {
                 }
                 Timing timing = new Timing();
                 timing.repeatCount = 0;
-                timing.repeatMode = 1;
+                timing.repeatMode = ValueAnimator.RESTART;
                 timing.delay = startDelay;
                 timing.duration = duration;
                 timing.interpolator = interpolator;
                 timing.repeatCount = objectAnimator.getRepeatCount();
                 timing.repeatMode = objectAnimator.getRepeatMode();
-                motionSpec.timings.put(propertyName2, timing);
+                motionSpec.timings.put(objectAnimator.getPropertyName(), timing);
             } else {
                 throw new IllegalArgumentException("Animator must be an ObjectAnimator: " + animator);
             }
