@@ -28,12 +28,12 @@ public final class ChipCheckChangeListener implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (kind) {
             default -> {
-                RegistrationFragment chip = (RegistrationFragment) target;
+                RegistrationFragment fragment = (RegistrationFragment) target;
 
-                Intrinsics.checkNotNullParameter(chip, "this$0");
-                ImageView iv = (ImageView) chip.getViewById(R.id.button37);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ImageView arrow = fragment.getViewById(R.id.button37);
                 // Checked shows the purple arrow and unchecked restores the plain one.
-                iv.setImageResource(isChecked ? R.drawable.arrow_d_purple : R.drawable.arrow_d);
+                arrow.setImageResource(isChecked ? R.drawable.arrow_d_purple : R.drawable.arrow_d);
             }
         }
     }
