@@ -7,19 +7,19 @@ public final class ActionTask implements Runnable {
 
     public final StateEntry entry;
 
-    public final int index;
+    public final int code;
 
     public final long time;
 
-    public final boolean flag;
+    public final boolean force;
 
-	public ActionTask(MeasurementController owner, StateEntry entry, int index, long time, boolean flag, int kind) {
+	public ActionTask(MeasurementController owner, StateEntry entry, int code, long time, boolean force, int kind) {
 		this.kind = kind;
 		this.owner = owner;
 		this.entry = entry;
-		this.index = index;
+		this.code = code;
 		this.time = time;
-		this.flag = flag;
+		this.force = force;
 	}
 
 	@Override
@@ -27,6 +27,6 @@ public final class ActionTask implements Runnable {
 		// Same order as ScheduledRunnable without the refresh step, and dispatch gets false as its
 		// fifth argument.
 		owner.applyState(entry);
-		MeasurementController.dispatchState(owner, entry, index, time, false, flag);
+		MeasurementController.dispatchState(owner, entry, code, time, false, force);
 	}
 }
