@@ -3,16 +3,16 @@ package view;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.Z0_2;
+import androidx.core.view.WindowInsetsAnimationCompat;
 
 import java.util.Map;
 import java.util.WeakHashMap;
 
 /** Keeps the animation that is running on each view. */
 public final class ViewAnimations {
-    public static final Map<View, Z0_2> running = new WeakHashMap<>();
+    public static final Map<View, WindowInsetsAnimationCompat> running = new WeakHashMap<>();
 
-    public static void setCallback(View view, Z0_2 animation) {
+    public static void dispatchOnStart(View view, WindowInsetsAnimationCompat animation) {
         running.put(view, animation);
     }
 }

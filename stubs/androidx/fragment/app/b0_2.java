@@ -1,22 +1,12 @@
-// Stand-in for AndroidX fragment's special-effects operation (package-private there): a is its final state, c its fragment: not the real library.
+// Stand-in for AndroidX fragment's special-effects operation (package-private there): not the real library.
 package androidx.fragment.app;
 
-import android.view.View;
-
 public final class b0_2 {
-    public final int a;
-    public final Target c;
+    public final int finalState;
+    public final Fragment fragment;
 
-    public b0_2(int a, View view) {
-        this.a = a;
-        this.c = new Target(view);
-    }
-
-    public static final class Target {
-        public final View S;
-
-        public Target(View view) {
-            this.S = view;
-        }
+    public b0_2(int finalState, Fragment fragment) {
+        this.finalState = finalState;
+        this.fragment = fragment;
     }
 }

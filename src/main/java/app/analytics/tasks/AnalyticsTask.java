@@ -51,6 +51,7 @@ import app.flags.WorkerThread;
 import binder.RemoteProxy;
 
 import androidx.core.util.Consumer;
+import androidx.core.view.WindowInsetsAnimationCompat;
 
 import clock.WallClock;
 
@@ -69,7 +70,6 @@ import runnables.TaskRunnable;
 import validation.Checks;
 
 import view.ViewAnimations;
-import view.ViewInsets;
 
 import com.google.android.gms.internal.measurement.B0_2;
 import com.google.android.gms.internal.measurement.B_2;
@@ -78,7 +78,6 @@ import com.google.android.gms.internal.measurement.E0_2;
 import com.google.android.gms.internal.measurement.K_2;
 import com.google.android.gms.internal.measurement.V3_2;
 import com.google.android.gms.internal.measurement.V_2;
-import com.google.android.gms.internal.measurement.Z0_2;
 import com.google.android.gms.internal.measurement.y_2;
 
 import java.io.ByteArrayOutputStream;
@@ -159,10 +158,11 @@ public final class AnalyticsTask implements Runnable {
       this.secondary = secondary;
    }
 
-   public AnalyticsTask(View view, ViewInsets insets, Z0_2 callback, ValueAnimator animator) {
+   public AnalyticsTask(View view, WindowInsetsAnimationCompat.BoundsCompat bounds, WindowInsetsAnimationCompat animation,
+         ValueAnimator animator) {
       this.kind = 1;
       this.primary = view;
-      this.secondary = callback;
+      this.secondary = animation;
       this.tertiary = animator;
    }
 
@@ -243,8 +243,8 @@ public final class AnalyticsTask implements Runnable {
             return;
          }
          case 1: {
-            Z0_2 callback = (Z0_2)this.secondary;
-            ViewAnimations.setCallback((View)this.primary, callback);
+            WindowInsetsAnimationCompat animation = (WindowInsetsAnimationCompat)this.secondary;
+            ViewAnimations.dispatchOnStart((View)this.primary, animation);
             ((ValueAnimator)this.tertiary).start();
             return;
          }
@@ -266,7 +266,7 @@ public final class AnalyticsTask implements Runnable {
             // is applied at most once.
             if (pending.contains(operation)) {
                pending.remove(operation);
-               ViewStates.apply(operation.c.S, operation.a);
+               ViewStates.apply(operation.fragment.getView(), operation.finalState);
             }
             return;
          }
