@@ -5,6 +5,7 @@ import android.app.job.JobParameters;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -71,14 +72,19 @@ import validation.Checks;
 
 import view.ViewAnimations;
 
+import com.google.android.gms.internal.measurement.A0_2;
 import com.google.android.gms.internal.measurement.B0_2;
 import com.google.android.gms.internal.measurement.B_2;
 import com.google.android.gms.internal.measurement.D0_2;
 import com.google.android.gms.internal.measurement.E0_2;
+import com.google.android.gms.internal.measurement.F_2;
 import com.google.android.gms.internal.measurement.K_2;
 import com.google.android.gms.internal.measurement.V3_2;
 import com.google.android.gms.internal.measurement.V_2;
+import com.google.android.gms.internal.measurement.b_2;
+import com.google.android.gms.internal.measurement.c_2;
 import com.google.android.gms.internal.measurement.y_2;
+import com.google.android.gms.internal.measurement.z_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -176,10 +182,10 @@ public final class AnalyticsTask implements Runnable {
       ServiceClient client = (ServiceClient)this.tertiary;
       String appInstanceId = null;
       try {
-         Preferences prefs = ((AnalyticsRuntime)client.host).prefs;
+         Preferences prefs = client.host.prefs;
          AnalyticsRuntime.checkComponent(prefs);
          boolean allowed = prefs.getConsent().isAnalyticsAllowed();
-         AnalyticsRuntime runtime = (AnalyticsRuntime)client.host;
+         AnalyticsRuntime runtime = client.host;
          // Without consent, the cached and stored ids are both cleared, so a stale id is never
          // handed out later.
          if (!allowed) {
@@ -215,12 +221,12 @@ public final class AnalyticsTask implements Runnable {
          }
          client.resetIdleTimer();
       } catch (RemoteException e) {
-         Logger log = ((AnalyticsRuntime)client.host).log;
+         Logger log = client.host.log;
          AnalyticsRuntime.checkStarted(log);
          log.error.logValue("Failed to get app instance id", e);
       } finally {
          // the receiver always gets an answer, null when none was found
-         MeasurementUtils utils = ((AnalyticsRuntime)client.host).utils;
+         MeasurementUtils utils = client.host.utils;
          AnalyticsRuntime.checkComponent(utils);
          utils.sendString(appInstanceId, receiver);
       }
@@ -283,7 +289,7 @@ public final class AnalyticsTask implements Runnable {
             query.putString("package_name", request.packageName);
             BaseBundle response = null;
             try {
-               RemoteProxy proxy = (com.google.android.gms.internal.measurement.z_2)referrerService;
+               RemoteProxy proxy = (z_2)referrerService;
                Parcel data = proxy.obtainData();
                y_2.b(data, query);
                // Transaction code 1 sends the package-name query. The reply parcel is recycled
@@ -444,7 +450,7 @@ public final class AnalyticsTask implements Runnable {
             }
             ProtoParser parser = database.controller.parser;
             MeasurementController.checkComponent(parser);
-            com.google.android.gms.internal.measurement.A0_2 builder = B0_2.v();
+            A0_2 builder = B0_2.v();
             if (builder.c) {
                builder.d();
                builder.c = false;
@@ -472,9 +478,10 @@ public final class AnalyticsTask implements Runnable {
             contentValues.put("app_id", appId);
             contentValues.put("parameters", data);
             try {
-               // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE, so a row that conflicts
-               // on a constraint is replaced rather than rejected. The call returns -1 on failure.
-               if (database.getDatabase().insertWithOnConflict("default_event_params", null, contentValues, 5) == -1L) {
+               // With CONFLICT_REPLACE a row that conflicts on a constraint is replaced rather than
+               // rejected. The call returns -1 on failure.
+               if (database.getDatabase().insertWithOnConflict("default_event_params", null, contentValues,
+                     SQLiteDatabase.CONFLICT_REPLACE) == -1L) {
                   AnalyticsRuntime.checkStarted(log);
                   log.error.logValue("Failed to insert default event parameters (got -1). appId", Logger.formatAppId(appId));
                }
@@ -531,7 +538,7 @@ public final class AnalyticsTask implements Runnable {
             V3_2.a();
             Config config = controller.getConfig();
             FlagValue eesFlag = Flags.eesEnabled;
-            com.google.android.gms.internal.measurement.F_2 runner = null;
+            F_2 runner = null;
             boolean eesEnabled = config.getBoolean(null, eesFlag);
             AppInfo appInfo = (AppInfo)this.secondary;
             // When EES is off, or no EES config or runner exists for the package, the event is
@@ -550,10 +557,10 @@ public final class AnalyticsTask implements Runnable {
                      // The flag is checked again through the store's own config, and an empty
                      // package name never looks up a runner.
                      if (((AnalyticsRuntime)store.host).config.getBoolean(null, eesFlag) && !TextUtils.isEmpty(packageName)) {
-                        runner = (com.google.android.gms.internal.measurement.F_2)store.eesCache.get(packageName);
+                        runner = (F_2)store.eesCache.get(packageName);
                      }
                      if (runner != null) {
-                        com.google.android.gms.internal.measurement.c_2 state;
+                        c_2 state;
                         applied: {
                            try {
                               state = runner.c;
@@ -572,8 +579,7 @@ public final class AnalyticsTask implements Runnable {
                               // name is passed as it is.
                               String eventName = translated == null ? name : translated;
                               long timestamp = event.timestamp;
-                              if (runner.a(new com.google.android.gms.internal.measurement.b_2(eventName, timestamp,
-                                    map))) {
+                              if (runner.a(new b_2(eventName, timestamp, map))) {
                                  // Reached only when the runner accepts the event. A false result
                                  // or a V_2 error falls through to log the original event.
                                  break applied;
@@ -595,7 +601,7 @@ public final class AnalyticsTask implements Runnable {
                         // Events the runner created are logged after the main event, under the
                         // same AppInfo.
                         if (!state.c.isEmpty()) {
-                           for (com.google.android.gms.internal.measurement.b_2 created : (ArrayList<com.google.android.gms.internal.measurement.b_2>)state.c) {
+                           for (b_2 created : (ArrayList<b_2>)state.c) {
                               Logger log = controller.getLog();
                               String createdName = created.a;
                               log.verbose.logValue("EES logging created event", createdName);
@@ -726,7 +732,7 @@ public final class AnalyticsTask implements Runnable {
             // on the same object.
             synchronized ((AtomicReference)this.primary) {
                try {
-                  Preferences prefs = ((AnalyticsRuntime)((ServiceClient)this.tertiary).host).prefs;
+                  Preferences prefs = ((ServiceClient)this.tertiary).host.prefs;
                   AnalyticsRuntime.checkComponent(prefs);
                   if (prefs.getConsent().isAnalyticsAllowed()) {
                      ServiceClient client = (ServiceClient)this.tertiary;
@@ -734,37 +740,37 @@ public final class AnalyticsTask implements Runnable {
                      // With no service connected, the reference keeps whatever value it held
                      // before this task ran.
                      if (service == null) {
-                        Logger log = ((AnalyticsRuntime)client.host).log;
+                        Logger log = client.host.log;
                         AnalyticsRuntime.checkStarted(log);
                         log.error.log("Failed to get app instance id");
                      } else {
-                        Checks.checkNotNull((AppInfo)this.secondary);
+                        Checks.checkNotNull(this.secondary);
                         ((AtomicReference)this.primary).set(service.getAppInstanceId((AppInfo)this.secondary));
                         String appInstanceId = (String)((AtomicReference)this.primary).get();
                         if (appInstanceId != null) {
-                           EventLogger eventLogger = ((AnalyticsRuntime)((ServiceClient)this.tertiary).host).eventLogger;
+                           EventLogger eventLogger = ((ServiceClient)this.tertiary).host.eventLogger;
                            AnalyticsRuntime.checkActive(eventLogger);
                            eventLogger.cachedAppInstanceId.set(appInstanceId);
-                           Preferences storedPrefs = ((AnalyticsRuntime)((ServiceClient)this.tertiary).host).prefs;
+                           Preferences storedPrefs = ((ServiceClient)this.tertiary).host.prefs;
                            AnalyticsRuntime.checkComponent(storedPrefs);
                            storedPrefs.appInstanceId.setValue(appInstanceId);
                         }
                         ((ServiceClient)this.tertiary).resetIdleTimer();
                      }
                   } else {
-                     Logger log = ((AnalyticsRuntime)((ServiceClient)this.tertiary).host).log;
+                     Logger log = ((ServiceClient)this.tertiary).host.log;
                      AnalyticsRuntime.checkStarted(log);
                      log.info.log("Analytics storage consent denied; will not get app instance id");
-                     EventLogger eventLogger = ((AnalyticsRuntime)((ServiceClient)this.tertiary).host).eventLogger;
+                     EventLogger eventLogger = ((ServiceClient)this.tertiary).host.eventLogger;
                      AnalyticsRuntime.checkActive(eventLogger);
                      eventLogger.cachedAppInstanceId.set(null);
-                     Preferences storedPrefs = ((AnalyticsRuntime)((ServiceClient)this.tertiary).host).prefs;
+                     Preferences storedPrefs = ((ServiceClient)this.tertiary).host.prefs;
                      AnalyticsRuntime.checkComponent(storedPrefs);
                      storedPrefs.appInstanceId.setValue(null);
                      ((AtomicReference)this.primary).set(null);
                   }
                } catch (RemoteException e) {
-                  Logger log = ((AnalyticsRuntime)((ServiceClient)this.tertiary).host).log;
+                  Logger log = ((ServiceClient)this.tertiary).host.log;
                   AnalyticsRuntime.checkStarted(log);
                   log.error.logValue("Failed to get app instance id", e);
                } finally {
@@ -780,7 +786,7 @@ public final class AnalyticsTask implements Runnable {
             AppInfo appInfo = (AppInfo)this.primary;
             ServiceClient client = (ServiceClient)this.tertiary;
             MeasurementService service = client.service;
-            AnalyticsRuntime runtime = (AnalyticsRuntime)client.host;
+            AnalyticsRuntime runtime = client.host;
             // Without a connected service, the parameters are not sent. This is only logged.
             if (service == null) {
                Logger log = runtime.log;
