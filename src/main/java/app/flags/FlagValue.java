@@ -45,7 +45,7 @@ public final class FlagValue {
                 // A supplier that throws IllegalStateException leaves that flag cached as null. A
                 // SecurityException ends the loop and keeps the older cache entries for the
                 // remaining flags.
-                for (FlagValue v : (List<FlagValue>) FlagRegistry.flags) {
+                for (FlagValue flag : (List<FlagValue>) FlagRegistry.flags) {
                     if (FlagSupplier.isMainThread()) {
                         throw new IllegalStateException("Refreshing flag cache must be done on a worker thread.");
                     }
@@ -53,7 +53,7 @@ public final class FlagValue {
                     Object fetchedValue = null;
 
                     try {
-                        ValueSupplier supplier = v.supplier;
+                        ValueSupplier supplier = flag.supplier;
                         if (supplier != null) {
                             fetchedValue = supplier.getValue();
                         }
@@ -61,7 +61,7 @@ public final class FlagValue {
                     }
 
                     synchronized (GLOBAL_LOCK) {
-                        v.cachedValue = fetchedValue;
+                        flag.cachedValue = fetchedValue;
                     }
                 }
             } catch (SecurityException ignored) {
