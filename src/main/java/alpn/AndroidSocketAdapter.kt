@@ -6,32 +6,33 @@ import okhttp3.internal.platform.Platform
 import java.io.IOException
 import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * Adapter for the platform SSLSockets API, used only on Android API 29 and later.
  */
 class AndroidSocketAdapter : SocketAdapter {
 
-    override fun isSupported(socket: SSLSocket) = SSLSockets.isSupportedSocket(socket)
+    override fun matchesSocket(sslSocket: SSLSocket) = SSLSockets.isSupportedSocket(sslSocket)
 
-    override fun getSelectedProtocol(socket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // An empty protocol is reported as null, so callers see one "none selected" value.
-        return socket.applicationProtocol.takeUnless { it.isNullOrEmpty() }
+        return sslSocket.applicationProtocol.takeUnless { it.isNullOrEmpty() }
     }
 
     /**
      * android.net.ssl.SSLSockets first appears in API 29.
      */
-    override fun isSupportedPlatform(): Boolean =
+    override fun isSupported(): Boolean =
         Platform.isAndroid && Build.VERSION.SDK_INT >= 29
 
-    override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         try {
-            SSLSockets.setUseSessionTickets(socket, true)
+            SSLSockets.setUseSessionTickets(sslSocket, true)
             // The getter returns a copy, so the changed parameters must be set back on the socket.
-            val sslParameters = socket.sslParameters
+            val sslParameters = sslSocket.sslParameters
             sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
-            socket.sslParameters = sslParameters
+            sslSocket.sslParameters = sslParameters
         } catch (e: IllegalArgumentException) {
             // Rejected parameters are reported as an I/O failure
             throw IOException("Android internal error", e)

@@ -3,30 +3,31 @@ package alpn
 import okhttp3.internal.platform.Platform
 import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 import okhttp3.internal.platform.ConscryptPlatform
 
 class ConscryptSocketAdapter : SocketAdapter {
 
-    override fun isSupported(socket: SSLSocket) = Conscrypt.isConscrypt(socket)
+    override fun matchesSocket(sslSocket: SSLSocket) = Conscrypt.isConscrypt(sslSocket)
 
-    override fun getSelectedProtocol(socket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // Returns null for other providers without calling into Conscrypt.
-        return if (isSupported(socket)) {
-            Conscrypt.getApplicationProtocol(socket)
+        return if (matchesSocket(sslSocket)) {
+            Conscrypt.getApplicationProtocol(sslSocket)
         } else null
     }
 
-    override fun isSupportedPlatform(): Boolean = ConscryptPlatform.isSupported
+    override fun isSupported(): Boolean = ConscryptPlatform.isSupported
 
-    override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // Sockets of other providers are left unchanged.
-        if (!isSupported(socket)) return
+        if (!matchesSocket(sslSocket)) return
 
         // Session tickets are turned on together with the protocol list on every Conscrypt socket.
-        Conscrypt.setUseSessionTickets(socket, true)
+        Conscrypt.setUseSessionTickets(sslSocket, true)
         Conscrypt.setApplicationProtocols(
-            socket, Platform.alpnProtocolNames(protocols).toTypedArray()
+            sslSocket, Platform.alpnProtocolNames(protocols).toTypedArray()
         )
     }
 

@@ -24,14 +24,14 @@ public class ConscryptSocketAdapterTest {
         SSLContext context = SSLContext.getInstance("TLS", Conscrypt.newProvider());
         context.init(null, null, null);
         SSLSocket socket = (SSLSocket) context.getSocketFactory().createSocket();
-        assertTrue(adapter.isSupported(socket));
-        adapter.configureTls(socket, "service.example", Arrays.asList(Protocol.HTTP_1_0, Protocol.HTTP_2, Protocol.HTTP_1_1));
+        assertTrue(adapter.matchesSocket(socket));
+        adapter.configureTlsExtensions(socket, "service.example", Arrays.asList(Protocol.HTTP_1_0, Protocol.HTTP_2, Protocol.HTTP_1_1));
         assertArrayEquals(new String[] {"h2", "http/1.1"}, Conscrypt.getApplicationProtocols(socket));
         assertNull(adapter.getSelectedProtocol(socket));
 
         SSLSocket jdkSocket = (SSLSocket) SSLContext.getDefault().getSocketFactory().createSocket();
-        assertFalse(adapter.isSupported(jdkSocket));
-        adapter.configureTls(jdkSocket, "service.example", Arrays.asList(Protocol.HTTP_2));
+        assertFalse(adapter.matchesSocket(jdkSocket));
+        adapter.configureTlsExtensions(jdkSocket, "service.example", Arrays.asList(Protocol.HTTP_2));
         assertEquals(0, jdkSocket.getSSLParameters().getApplicationProtocols().length);
         assertNull(adapter.getSelectedProtocol(jdkSocket));
     }
