@@ -26,12 +26,11 @@ public final class HashedEntryList extends EntryList {
    }
 
    // Adds the entry only when the key is absent; otherwise returns the value already stored.
-   public final Object put(Object key, Object value) {
+   public final Object putIfAbsent(Object key, Object value) {
       EntryNode node = this.find(key);
       if(node != null) {
          return node.value;
       } else {
-         HashMap map = this.map;
          EntryNode added = new EntryNode(key, value);
          ++this.size;
          node = this.last;
@@ -44,7 +43,7 @@ public final class HashedEntryList extends EntryList {
 
          this.last = added;
          // The map entry is added only after the node is linked at the tail.
-         map.put(key, added);
+         this.map.put(key, added);
          return null;
       }
    }

@@ -13,10 +13,10 @@ public class HashedEntryListTest {
     @Test
     public void keepsFirstValueAndOpenIteratorsStepOverRemovedEntries() {
         HashedEntryList list = new HashedEntryList();
-        assertNull(list.put("a", 1));
-        assertNull(list.put("b", 2));
-        assertNull(list.put("c", 3));
-        assertEquals(1, list.put("a", 9));
+        assertNull(list.putIfAbsent("a", 1));
+        assertNull(list.putIfAbsent("b", 2));
+        assertNull(list.putIfAbsent("c", 3));
+        assertEquals(1, list.putIfAbsent("a", 9));
 
         Iterator iterator = list.iterator();
         assertEquals("a=1", iterator.next().toString());
@@ -26,8 +26,8 @@ public class HashedEntryListTest {
         assertEquals("[a=1, c=3]", list.toString());
 
         HashedEntryList same = new HashedEntryList();
-        same.put("a", 1);
-        same.put("c", 3);
+        same.putIfAbsent("a", 1);
+        same.putIfAbsent("c", 3);
         assertEquals(same, list);
         assertEquals(same.hashCode(), list.hashCode());
 
