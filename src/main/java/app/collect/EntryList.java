@@ -53,7 +53,7 @@ public class EntryList implements Iterable {
             this.first = next;
          }
 
-         if((next = node.next) != null) {
+         if(next != null) {
             next.prev = prev;
          } else {
             this.last = prev;

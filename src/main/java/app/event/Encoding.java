@@ -1,7 +1,5 @@
 package app.event;
 
-import util.Strings;
-
 public final class Encoding {
   public final String name;
 
@@ -35,6 +33,6 @@ public final class Encoding {
 
   @Override
   public final String toString() {
-    return Strings.concat(new StringBuilder("Encoding{name=\""), name, "\"}");
+    return "Encoding{name=\"" + name + "\"}";
   }
 }
