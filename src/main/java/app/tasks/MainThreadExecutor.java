@@ -16,7 +16,6 @@ public final class MainThreadExecutor implements Executor {
         this.mode = 0;
         // Mode 0 posts to a handler on the main looper, so runnables run on the main thread.
         this.target = new MainThreadHandler(Looper.getMainLooper(), 5, false);
-        Looper.getMainLooper();
     }
 
     public MainThreadExecutor(final ExecutorService executorService) {
@@ -25,13 +24,13 @@ public final class MainThreadExecutor implements Executor {
     }
 
     @Override
-    public void execute(Runnable arg) {
+    public void execute(Runnable command) {
         switch (mode) {
             case 0:
-                ((MainThreadHandler) target).post(arg);
+                ((MainThreadHandler) target).post(command);
                 break;
             default:
-                ((Executor) target).execute(new RunnableWrapper(arg, 1));
+                ((Executor) target).execute(new RunnableWrapper(command, 1));
                 break;
         }
     }

@@ -4,5 +4,5 @@ public interface TaskCallback {
     /**
      * Receives the task being flushed; each implementation filters by its state.
      */
-    void invoke(Task arg);
+    void invoke(Task task);
 }

@@ -78,8 +78,8 @@ public final class TaskCallbackDispatcher implements TaskCallback, OnSuccessList
     }
 
     @Override
-    public void onFailure(Exception arg) {
-        ((Task) listener).completeExceptionally(arg);
+    public void onFailure(Exception e) {
+        ((Task) listener).completeExceptionally(e);
     }
 
     @Override
@@ -88,10 +88,10 @@ public final class TaskCallbackDispatcher implements TaskCallback, OnSuccessList
     }
 
     @Override
-    public void invoke(Task arg) {
+    public void invoke(Task task) {
         switch (mode) {
             case 0:
-                if (arg.canceled) {
+                if (task.canceled) {
                     // A null listener skips dispatch, and the executor is never called.
                     synchronized(lock) {
                         if (listener == null) {
@@ -110,35 +110,35 @@ public final class TaskCallbackDispatcher implements TaskCallback, OnSuccessList
                     }
                 }
 
-                executor.execute(new TaskRunnable(this, arg, 21, false));
+                executor.execute(new TaskRunnable(this, task, 21, false));
                 break;
             case 2:
                 // Failure means neither successful nor canceled, so cancellation never reaches the
                 // failure listener.
-                if (!arg.isSuccessful() && !arg.canceled) {
+                if (!task.isSuccessful() && !task.canceled) {
                     synchronized(lock) {
                         if (listener == null) {
                             return;
                         }
                     }
 
-                    executor.execute(new TaskRunnable(this, arg, 22, false));
+                    executor.execute(new TaskRunnable(this, task, 22, false));
                 }
                 break;
             case 3:
-                if (arg.isSuccessful()) {
+                if (task.isSuccessful()) {
                     synchronized(lock) {
                         if (listener == null) {
                             return;
                         }
                     }
 
-                    executor.execute(new TaskRunnable(this, arg, 23, false));
+                    executor.execute(new TaskRunnable(this, task, 23, false));
                 }
                 break;
             default:
                 // Modes above 3 dispatch unconditionally, whatever the task state.
-                executor.execute(new TaskRunnable(this, arg, 24, false));
+                executor.execute(new TaskRunnable(this, task, 24, false));
         }
     }
 }

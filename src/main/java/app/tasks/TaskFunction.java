@@ -6,5 +6,5 @@ import java.io.IOException;
  * Maps a task to a value and may throw IOException.
  */
 public interface TaskFunction {
-    Object apply(Task arg) throws IOException;
+    Object apply(Task task) throws IOException;
 }

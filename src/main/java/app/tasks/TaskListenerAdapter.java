@@ -25,14 +25,14 @@ public final class TaskListenerAdapter implements TaskCallback, OnSuccessListene
     }
 
     @Override
-    public void invoke(Task arg) {
+    public void invoke(Task completedTask) {
         // Any mode other than 0 takes the same path.
         switch (mode) {
             case 0:
-                executor.execute(new TaskRunnable(this, arg, 19, false));
+                executor.execute(new TaskRunnable(this, completedTask, 19, false));
                 break;
             default:
-                executor.execute(new TaskRunnable(this, arg, 20, false));
+                executor.execute(new TaskRunnable(this, completedTask, 20, false));
                 break;
         }
     }
