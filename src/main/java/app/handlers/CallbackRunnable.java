@@ -7,14 +7,14 @@ import app.tasks.TaskCallbackDispatcher;
  * Tells a dispatcher's cancel listener that its task was canceled (code 20, the only one used).
  */
 public final class CallbackRunnable implements Runnable {
-    public final Object owner;
+    public final TaskCallbackDispatcher dispatcher;
 
-    public CallbackRunnable(final int code, final Object owner) {
-        this.owner = owner;
+    public CallbackRunnable(final int code, final TaskCallbackDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
     }
 
     @Override
     public void run() {
-        ((OnCanceledListener) ((TaskCallbackDispatcher) owner).listener).onCanceled();
+        ((OnCanceledListener) dispatcher.listener).onCanceled();
     }
 }
