@@ -77,21 +77,21 @@ class TaskRunnable : Runnable {
       }
       3 -> {
         val command = argument as Runnable
-        val handler = target as SequentialExecutor
+        val executor = target as SequentialExecutor
         try {
           command.run()
         } finally {
-          handler.scheduleNext()
+          executor.scheduleNext()
         }
       }
       4 -> {
-        val handler: Handler = if (Build.VERSION.SDK_INT >= 28) {
+        val handler: Handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
           AsyncHandlerFactory.create(Looper.getMainLooper())
         } else {
           Handler(Looper.getMainLooper())
         }
         // The delay lands between 5000 and 5999 ms, since jitter is 0 to 999.
-        val jitter = Random().nextInt(maxOf(1000, 1))
+        val jitter = Random().nextInt(1000)
         handler.postDelayed(ContextRunnable(argument as Context, 1), (5000 + jitter).toLong())
       }
       5 -> {
@@ -114,7 +114,7 @@ class TaskRunnable : Runnable {
           }
         } catch (ignored: Exception) {
         } finally {
-          ((fragment.requireActivity() as MainActivity)).dismissOverlayIfVisible()
+          (fragment.requireActivity() as MainActivity).dismissOverlayIfVisible()
         }
       }
       6 -> {
