@@ -9,8 +9,12 @@ import androidx.core.content.ContextCompat;
 
 import imaging.BitmapUtils;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.icu.text.SimpleDateFormat;
@@ -56,10 +60,10 @@ public final class ImagePickerViewModel extends AndroidViewModel {
     }
 
     public static void requestStoragePermission(final Fragment fragment) {
-        final String[] legacyPermissions = {"android.permission.READ_EXTERNAL_STORAGE"};
+        final String[] legacyPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
         fragment.requestPermissions(
-                33 <= Build.VERSION.SDK_INT
-                ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"} : legacyPermissions, 10001);
+                Build.VERSION_CODES.TIRAMISU <= Build.VERSION.SDK_INT
+                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO} : legacyPermissions, 10001);
     }
 
     // True when a storage (10001) or camera (10002) request came back granted
@@ -67,12 +71,12 @@ public final class ImagePickerViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         // Only the first result is checked, although the API 33+ storage request asks for two
         // permissions.
-        return (requestCode == 10001 || requestCode == 10002) && grantResults.length != 0 && grantResults[0] == 0;
+        return (requestCode == 10001 || requestCode == 10002) && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
     }
 
     public final void handleActivityResult(final int requestCode, final int resultCode, final Intent intent) {
-        // -1 is Activity.RESULT_OK; 100 is the request code both launch paths use.
-        if (requestCode == 100 && resultCode == -1) {
+        // 100 is the request code both launch paths use.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             // photoUri is set at every camera-capable launch and never cleared, so it is non-null
             // even when the gallery was chosen; any failure below, including a failed null check,
             // falls through to the intent.
@@ -81,7 +85,7 @@ public final class ImagePickerViewModel extends AndroidViewModel {
             // Prefer the full-size photo the camera wrote to photoUri
             if (photoUri != null) {
                 final String externalStorageState = Environment.getExternalStorageState();
-                if (Intrinsics.areEqual("mounted", externalStorageState) || Intrinsics.areEqual("mounted_ro", externalStorageState)) {
+                if (Intrinsics.areEqual(Environment.MEDIA_MOUNTED, externalStorageState) || Intrinsics.areEqual(Environment.MEDIA_MOUNTED_READ_ONLY, externalStorageState)) {
                     try {
                         final Uri capturedUri = this.photoUri;
                         Intrinsics.checkNotNull(capturedUri);
@@ -145,19 +149,19 @@ public final class ImagePickerViewModel extends AndroidViewModel {
         final int sdkInt = Build.VERSION.SDK_INT;
         // Storage is checked before the camera; each missing permission triggers a request and
         // returns without opening a picker, so the user must launch again after granting.
-        if (ContextCompat.checkSelfPermission(activity, 33 <= sdkInt ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE")
-                == 0 && (33 > sdkInt || ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0)) {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, Build.VERSION_CODES.TIRAMISU <= sdkInt ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED && (Build.VERSION_CODES.TIRAMISU > sdkInt || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED)) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent2;
-                if (sdkInt >= 33) {
-                    final Intent intent = new Intent("android.provider.action.PICK_IMAGES");
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+                    final Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
                     intent.setType("image/*");
                     intent2 = intent;
                 }
                 else {
-                    intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 }
-                if (Intrinsics.areEqual("mounted", Environment.getExternalStorageState())) {
+                if (Intrinsics.areEqual(Environment.MEDIA_MOUNTED, Environment.getExternalStorageState())) {
                     final File externalFilesDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     Intrinsics.checkNotNull(externalFilesDir);
                     // The name has one-second resolution, so two captures in the same second get
@@ -199,15 +203,15 @@ public final class ImagePickerViewModel extends AndroidViewModel {
                     // The root name is fully encoded, while the relative path keeps its "/"
                     // separators unencoded.
                     final String encodedPath = Uri.encode((String) entry.getKey()) + "/" + Uri.encode(substring2, "/");
-                    this.photoUri = new Uri.Builder().scheme("content").authority(c.authority).encodedPath(encodedPath).build();
-                    final Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    this.photoUri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(c.authority).encodedPath(encodedPath).build();
+                    final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // Asks the camera to write the full-size image to photoUri, which
                     // handleActivityResult reads first.
-                    captureIntent.putExtra("output", this.photoUri);
+                    captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, this.photoUri);
                     final Intent chooser = Intent.createChooser(captureIntent, "\u753b\u50cf\u9078\u629e");
                     // The gallery intent is offered beside the camera inside one chooser, and both
                     // return with request code 100.
-                    chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) new Intent[]{intent2});
+                    chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) new Intent[]{intent2});
                     fragment.startActivityForResult(chooser, 100);
                 }
                 else {
@@ -217,7 +221,7 @@ public final class ImagePickerViewModel extends AndroidViewModel {
                 }
             }
             else {
-                fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 10002);
+                fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 10002);
             }
         }
         else {
