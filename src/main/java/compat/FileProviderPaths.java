@@ -20,8 +20,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public final class FileProviderPaths {
     public final String authority;
-    // Raw, as the caller iterates it as Set<Map.Entry>.
-    public final Map roots = new HashMap<String, File>();
+    public final Map<String, File> roots = new HashMap<>();
 
     private FileProviderPaths(final String authority) {
         this.authority = authority;

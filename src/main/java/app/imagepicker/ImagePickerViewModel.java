@@ -19,25 +19,20 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.icu.text.SimpleDateFormat;
 import android.net.Uri;
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Parcelable;
 import android.provider.MediaStore;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.AndroidViewModel;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
-import java.util.Set;
 
 public final class ImagePickerViewModel extends AndroidViewModel {
     public final Application application;
@@ -81,23 +76,18 @@ public final class ImagePickerViewModel extends AndroidViewModel {
             // even when the gallery was chosen; any failure below, including a failed null check,
             // falls through to the intent.
             final Uri photoUri = this.photoUri;
-            final Application application = this.application;
             // Prefer the full-size photo the camera wrote to photoUri
             if (photoUri != null) {
                 final String externalStorageState = Environment.getExternalStorageState();
                 if (Intrinsics.areEqual(Environment.MEDIA_MOUNTED, externalStorageState) || Intrinsics.areEqual(Environment.MEDIA_MOUNTED_READ_ONLY, externalStorageState)) {
                     try {
-                        final Uri capturedUri = this.photoUri;
-                        Intrinsics.checkNotNull(capturedUri);
-                        final Bitmap bitmap2 = BitmapUtils.loadBitmap(application, capturedUri, AccountStore.get(application).chatPhotoMaxWidth);
-                        Intrinsics.checkNotNull(bitmap2);
-                        final Uri photoUri2 = this.photoUri;
-                        Intrinsics.checkNotNull(photoUri2);
-                        final Bitmap correctOrientation = BitmapUtils.correctOrientation(bitmap2, application, photoUri2);
-                        Intrinsics.checkNotNull(correctOrientation);
+                        final Bitmap photo = BitmapUtils.loadBitmap(application, photoUri, AccountStore.get(application).chatPhotoMaxWidth);
+                        Intrinsics.checkNotNull(photo);
+                        final Bitmap upright = BitmapUtils.correctOrientation(photo, application, photoUri);
+                        Intrinsics.checkNotNull(upright);
                         // Returns a mutable ARGB_8888 copy, so observers get a bitmap they can
                         // draw on.
-                        final Bitmap copy = correctOrientation.copy(Bitmap.Config.ARGB_8888, true);
+                        final Bitmap copy = upright.copy(Bitmap.Config.ARGB_8888, true);
                         bitmapData.setValue(copy);
                         return;
                     }
@@ -108,7 +98,7 @@ public final class ImagePickerViewModel extends AndroidViewModel {
             }
             // Thumbnail returned in the "data" extra, scaled down when too large
             if (intent != null) {
-                final BaseBundle extras = intent.getExtras();
+                final Bundle extras = intent.getExtras();
                 if (extras != null) {
                     final Object thumbnail = extras.get("data");
                     if (thumbnail != null) {
@@ -118,10 +108,10 @@ public final class ImagePickerViewModel extends AndroidViewModel {
                             // Scale each side by the square root of the byte ratio so the area
                             // lands near the 4,000,000-byte cap; a 16,000,000-byte thumbnail
                             // scales by 0.5 per side to about 4,000,000 bytes.
-                            final float sqrt = (float) Math.sqrt((float) 4000000 / byteCount);
-                            final Matrix m = new Matrix();
-                            m.postScale(sqrt, sqrt);
-                            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+                            final float scale = (float) Math.sqrt((float) 4000000 / byteCount);
+                            final Matrix matrix = new Matrix();
+                            matrix.postScale(scale, scale);
+                            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                             Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(\n          \u2026       true\n            )");
                         }
                         bitmapData.setValue(bitmap);
@@ -130,14 +120,14 @@ public final class ImagePickerViewModel extends AndroidViewModel {
             }
             // Image picked from the gallery
             if (intent != null) {
-                final Uri data = intent.getData();
-                if (data != null) {
+                final Uri pickedUri = intent.getData();
+                if (pickedUri != null) {
                     Intrinsics.checkNotNullParameter(application, "context");
-                    final Bitmap bitmap3 = BitmapUtils.loadBitmap(application, data, 0);
-                    Intrinsics.checkNotNull(bitmap3);
-                    final Bitmap correctOrientation = BitmapUtils.correctOrientation(bitmap3, application, data);
-                    Intrinsics.checkNotNull(correctOrientation);
-                    final Bitmap copy = correctOrientation.copy(Bitmap.Config.ARGB_8888, true);
+                    final Bitmap picked = BitmapUtils.loadBitmap(application, pickedUri, 0);
+                    Intrinsics.checkNotNull(picked);
+                    final Bitmap upright = BitmapUtils.correctOrientation(picked, application, pickedUri);
+                    Intrinsics.checkNotNull(upright);
+                    final Bitmap copy = upright.copy(Bitmap.Config.ARGB_8888, true);
                     bitmapData.setValue(copy);
                 }
             }
@@ -152,72 +142,71 @@ public final class ImagePickerViewModel extends AndroidViewModel {
         if (ContextCompat.checkSelfPermission(activity, Build.VERSION_CODES.TIRAMISU <= sdkInt ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED && (Build.VERSION_CODES.TIRAMISU > sdkInt || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED)) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                Intent intent2;
+                Intent galleryIntent;
                 if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-                    final Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
-                    intent.setType("image/*");
-                    intent2 = intent;
+                    galleryIntent = new Intent(MediaStore.ACTION_PICK_IMAGES);
+                    galleryIntent.setType("image/*");
                 }
                 else {
-                    intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 }
                 if (Intrinsics.areEqual(Environment.MEDIA_MOUNTED, Environment.getExternalStorageState())) {
                     final File externalFilesDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                     Intrinsics.checkNotNull(externalFilesDir);
                     // The name has one-second resolution, so two captures in the same second get
                     // the same file name.
-                    final String s = String.format("CameraIntent_%s.jpg",
-                            Arrays.copyOf(new Object[]{new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())}, 1));
-                    final File file = new File(externalFilesDir, s);
-                    final FileProviderPaths c = FileProviderPaths.forAuthority(activity, activity.getPackageName() + ".fileprovider");
-                    String s2;
+                    final String fileName = String.format("CameraIntent_%s.jpg",
+                            new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
+                    final File file = new File(externalFilesDir, fileName);
+                    final FileProviderPaths providerPaths = FileProviderPaths.forAuthority(activity, activity.getPackageName() + ".fileprovider");
+                    String canonicalPath;
                     try {
                         // The canonical path resolves links, so the prefix match against the
                         // configured roots compares like with like.
-                        s2 = file.getCanonicalPath();
+                        canonicalPath = file.getCanonicalPath();
                     }
                     catch (IOException ex) {
                         throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
                     }
                     // Pick the longest configured root that contains the file
-                    Map.Entry entry = null;
-                    for (Map.Entry entry2 : (Set<Map.Entry>) c.roots.entrySet()) {
-                        final String rootPath = ((File) entry2.getValue()).getPath();
-                        if (FileProviderPaths.belongsToRoot(s2, rootPath)
-                                && (entry == null || rootPath.length() > ((File) entry.getValue()).getPath().length())) {
-                            entry = entry2;
+                    Map.Entry<String, File> root = null;
+                    for (Map.Entry<String, File> candidate : providerPaths.roots.entrySet()) {
+                        final String rootPath = candidate.getValue().getPath();
+                        if (FileProviderPaths.belongsToRoot(canonicalPath, rootPath)
+                                && (root == null || rootPath.length() > root.getValue().getPath().length())) {
+                            root = candidate;
                         }
                     }
                     // The pictures directory must lie under some configured root, otherwise the
                     // launch throws instead of opening a picker.
-                    if (entry == null) {
-                        throw new IllegalArgumentException("Failed to find configured root that contains " + s2);
+                    if (root == null) {
+                        throw new IllegalArgumentException("Failed to find configured root that contains " + canonicalPath);
                     }
-                    final String rootPath = ((File) entry.getValue()).getPath();
+                    final String rootPath = root.getValue().getPath();
                     final boolean endsWithSlash = rootPath.endsWith("/");
                     final int length = rootPath.length();
                     // Drop the root prefix and its separator, so root "/x/Pictures" and file
                     // "/x/Pictures/a.jpg" leave "a.jpg"; a root ending in "/" already has the
                     // separator in its length.
-                    final String substring2 = s2.substring(!endsWithSlash ? length + 1 : length);
+                    final String relativePath = canonicalPath.substring(!endsWithSlash ? length + 1 : length);
                     // The root name is fully encoded, while the relative path keeps its "/"
                     // separators unencoded.
-                    final String encodedPath = Uri.encode((String) entry.getKey()) + "/" + Uri.encode(substring2, "/");
-                    this.photoUri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(c.authority).encodedPath(encodedPath).build();
+                    final String encodedPath = Uri.encode(root.getKey()) + "/" + Uri.encode(relativePath, "/");
+                    this.photoUri = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(providerPaths.authority).encodedPath(encodedPath).build();
                     final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // Asks the camera to write the full-size image to photoUri, which
                     // handleActivityResult reads first.
                     captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, this.photoUri);
-                    final Intent chooser = Intent.createChooser(captureIntent, "\u753b\u50cf\u9078\u629e");
+                    final Intent chooser = Intent.createChooser(captureIntent, "画像選択");
                     // The gallery intent is offered beside the camera inside one chooser, and both
                     // return with request code 100.
-                    chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) new Intent[]{intent2});
+                    chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{galleryIntent});
                     fragment.startActivityForResult(chooser, 100);
                 }
                 else {
                     // Without mounted external storage there is no file to capture into, so only
                     // the gallery is offered.
-                    fragment.startActivityForResult(intent2, 100);
+                    fragment.startActivityForResult(galleryIntent, 100);
                 }
             }
             else {
