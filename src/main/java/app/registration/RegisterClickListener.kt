@@ -27,19 +27,19 @@ class RegisterClickListener(
   override fun onClick(v: View?) {
     when (mode) {
       0 -> {
-        val et = fragment.getViewById<EditText>(R.id.nick_name).text.toString()
+        val nickname = fragment.getViewById<EditText>(R.id.nick_name).text.toString()
 
         // The checks run in this order, and only the first failing message is shown. An empty
         // string means every check passed.
         val error = when {
           !fragment.getViewById<CheckBox>(R.id.cb_personal_info).isChecked ->
             "利用規約及びプライバシーポリシーに同意してください"
-          et.isEmpty() ->
+          nickname.isEmpty() ->
             "ニックネームを入力してください"
           // The length limit applies only when the stored account has a non-empty userId. For
           // example, with maxLength 10 an 11-character nickname is rejected.
           AccountStore[fragment.requireContext()].userId.isNotEmpty() &&
-              AccountStore[fragment.requireActivity()].nicknameMaxLength < et.length ->
+              AccountStore[fragment.requireActivity()].nicknameMaxLength < nickname.length ->
             String.format("ニックネームは%d文字以内で入力してください", AccountStore[fragment.requireActivity()].nicknameMaxLength)
           else ->
             ""
@@ -48,16 +48,16 @@ class RegisterClickListener(
           // ユーザー登録
           val gender = if (fragment.getViewById<Spinner>(R.id.inputBloodType).selectedItem.toString() == fragment.requireContext().getString(R.string.gender_male)) "m" else "f"
           val entity = fragment.registrationEntity.apply {
-            nickname = et
+            this.nickname = nickname
             this.gender = gender
             // Strips "歳" and spaces before parsing, so "20 歳" becomes 20. Any other non-digit
             // character makes toInt throw.
             age = fragment.getViewById<Spinner>(R.id.inputAge).selectedItem.toString().replace("歳", "").replace(" ", "").toInt()
             // Prefecture values are 1-based, so spinner position 0 is sent as 1.
             prefecture = fragment.getViewById<Spinner>(R.id.inputHeight).selectedItemPosition + 1
-            // Looks up the JSON record at the spinner's index. This works only because thisCities
+            // Looks up the JSON record at the spinner's index. This works only because cities
             // and the city adapter are filled in the same order.
-            city = fragment.thisCities.getJSONObject(fragment.getViewById<Spinner>(R.id.inputAddress).selectedItemPosition).getInt("key")
+            city = fragment.cities.getJSONObject(fragment.getViewById<Spinner>(R.id.inputAddress).selectedItemPosition).getInt("key")
           }
           (fragment.activity as MainActivity).postToMainThread()
           AppHelper(fragment.requireActivity(), SubmitSuccessListener(fragment, 1), SubmitErrorListener(fragment, 1)).run {

@@ -1,7 +1,7 @@
 package app.registration
 
-import adapters.ListSpinnerAdapter as CityAdapter
-import adapters.ArraySpinnerAdapter as StringArrayAdapter
+import adapters.ArraySpinnerAdapter
+import adapters.ListSpinnerAdapter
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -29,11 +29,10 @@ import legal.PrivacyFragment
 import legal.TermsFragment
 import profile.CitySelectionListener
 
-class RegistrationFragment(
-) : BaseCacheFragment() {
+class RegistrationFragment : BaseCacheFragment() {
 
-    lateinit var cityAdapter: CityAdapter
-    var thisCities: JSONArray = JSONArray()
+    lateinit var cityAdapter: ListSpinnerAdapter
+    var cities: JSONArray = JSONArray()
     /**
      * Maps view ids to views and is only valid for the layout currently held by this fragment.
      */
@@ -54,31 +53,31 @@ class RegistrationFragment(
         }
         (findCachedViewById(R.id.appBarLayout) as ConstraintLayout).setOnTouchListener(
             TouchListener(3, this@RegistrationFragment))
-        val list = mutableListOf<String>()
+        val ages = mutableListOf<String>()
         val arrayPrefecture = resources.getStringArray(R.array.array_prefecture)
         val arraySex = resources.getStringArray(R.array.array_sex)
         val arrayPurpose = resources.getStringArray(R.array.array_purpose)
         // Inserting each age at index 0 reverses the order, so the list runs from "90 歳" down to
         // "18 歳" (73 entries). The later setSelection(60) therefore preselects "30 歳".
-        for (int in 18..90) {
-            list.add(0, String.format("%d 歳", int))
+        for (age in 18..90) {
+            ages.add(0, String.format("%d 歳", age))
         }
         // Set up Spinners
 
-        (findCachedViewById(R.id.inputAge) as Spinner).adapter = CityAdapter(requireContext(), list)
+        (findCachedViewById(R.id.inputAge) as Spinner).adapter = ListSpinnerAdapter(requireContext(), ages)
         (findCachedViewById(R.id.inputAge) as Spinner).setSelection(60)
 
-        (findCachedViewById(R.id.inputHeight) as Spinner).adapter = StringArrayAdapter(
+        (findCachedViewById(R.id.inputHeight) as Spinner).adapter = ArraySpinnerAdapter(
             requireContext(), arrayPrefecture
         )
 
         (findCachedViewById(R.id.inputHeight) as Spinner).onItemSelectedListener = CitySelectionListener(1, this)
 
-        (findCachedViewById(R.id.inputBloodType) as Spinner).adapter = StringArrayAdapter(
+        (findCachedViewById(R.id.inputBloodType) as Spinner).adapter = ArraySpinnerAdapter(
             requireContext(), arraySex
         )
 
-        cityAdapter = CityAdapter(requireContext(), mutableListOf())
+        cityAdapter = ListSpinnerAdapter(requireContext(), mutableListOf())
         (findCachedViewById(R.id.inputAddress) as Spinner).adapter = cityAdapter
 
         (findCachedViewById(R.id.back_button) as ImageView).apply {
@@ -103,19 +102,19 @@ class RegistrationFragment(
             setOnClickListener(RegisterClickListener(this@RegistrationFragment, 4))
         }
 
-        val texttermOfServiceAndPrivacy = resources.getString(R.string.rule_policy)
-        val spanned = SpannableString(texttermOfServiceAndPrivacy)
+        val agreementText = resources.getString(R.string.rule_policy)
+        val spanned = SpannableString(agreementText)
         // Make "利用規約" and "プライバシーポリシー" clickable
-        val findItemAt = texttermOfServiceAndPrivacy.indexOf("利用規約", startIndex = 0, ignoreCase = false)
-        val findItemPridicy = texttermOfServiceAndPrivacy.indexOf("プライバシーポリシー", startIndex = 0, ignoreCase = false)
-        val firstClick = TextLinkSpan(this, 0)
-        val secondClick = TextLinkSpan(this, 1)
+        val termsStart = agreementText.indexOf("利用規約", startIndex = 0, ignoreCase = false)
+        val privacyStart = agreementText.indexOf("プライバシーポリシー", startIndex = 0, ignoreCase = false)
+        val termsLink = TextLinkSpan(this, 0)
+        val privacyLink = TextLinkSpan(this, 1)
 
         // The span lengths 4 and 10 are the character counts of "利用規約" and "プライバシーポリシー". If
         // R.string.rule_policy lacks either phrase, indexOf returns -1 and setSpan throws, so the
         // string must contain both phrases exactly.
-        spanned.setSpan(firstClick, findItemAt, findItemAt + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spanned.setSpan(secondClick, findItemPridicy, findItemPridicy + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanned.setSpan(termsLink, termsStart, termsStart + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanned.setSpan(privacyLink, privacyStart, privacyStart + 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         (findCachedViewById(R.id.agree_text) as TextView).text = spanned
         (findCachedViewById(R.id.agree_text) as TextView).movementMethod = LinkMovementMethod.getInstance()
@@ -123,14 +122,14 @@ class RegistrationFragment(
 
         // The flag is on the companion, so it is shared by every TermsFragment and is set before
         // this one is created and added.
-        TermsFragment.Companion.useNewTerms = true
+        TermsFragment.useNewTerms = true
         val termsFragment = TermsFragment()
         // A recreated view finds its pages restored and adds none again.
         if (childFragmentManager.findFragmentById(R.id.container) == null) childFragmentManager.commit {
             add(R.id.container, termsFragment)
         }
 
-        PrivacyFragment.Companion.useNewPolicy = true
+        PrivacyFragment.useNewPolicy = true
         val privacyFragment = PrivacyFragment()
         if (childFragmentManager.findFragmentById(R.id.container_new) == null) childFragmentManager.commit {
             add(R.id.container_new, privacyFragment)
@@ -142,19 +141,17 @@ class RegistrationFragment(
     }
 
     override fun setupToolbar() {
-        // Each cast throws ClassCastException if the host activity is not MainActivity.
+        // The cast throws ClassCastException if the host activity is not MainActivity.
         val activity = this.activity as MainActivity
         activity.setToolbarControls(
             false,
             false
         )
 
-        val activity1 = this.activity as MainActivity
-        val toolBarTitle = activity1.findCachedView(R.id.tv_title)
+        val toolBarTitle = activity.findCachedView(R.id.tv_title)
         toolBarTitle?.visibility = View.GONE
 
-        val activity2 = this.activity as MainActivity
-        activity2.hideNavIcons()
+        activity.hideNavIcons()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -175,8 +172,7 @@ class RegistrationFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment machinery attaches the returned view itself.
-        val view = inflater.inflate(R.layout.fragment_registration, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_registration, container, false)
     }
 
     /**

@@ -22,13 +22,12 @@ class RegistrationResponseTask constructor(
             // Stored on the fragment before the adapter is filled, so adapter positions match
             // record indexes.
             val recs = response.getJSONArray("recs").apply {
-              fragment.thisCities = this
+              fragment.cities = this
             }
             fragment.cityAdapter.apply {
               clear()
               for (i in 0 until recs.length()) {
-                val jsonObject = recs.getJSONObject(i)
-                add(jsonObject.getString("value"))
+                add(recs.getJSONObject(i).getString("value"))
               }
               notifyDataSetChanged()
             }
