@@ -6,7 +6,7 @@ class DismissRunnable : Runnable {
   private val fragment: RegistrationFragment
   private val mode: Int
 
-  constructor(fragment: RegistrationFragment, code: Int, name: String?, mode: Int) {
+  constructor(fragment: RegistrationFragment, code: Int, message: String?, mode: Int) {
     this.fragment = fragment
     this.mode = mode
   }
