@@ -24,25 +24,24 @@ class CitySelectionListener(
             else -> {
                 // Spinner positions start at 0 but the city path id starts at 1, so position 0
                 // requests Cities/1.
-                val safePosition = 1 + position
-                val bd = target as RegistrationFragment
-                (bd.activity as MainActivity).postToMainThread()
+                val prefecture = 1 + position
+                val fragment = target as RegistrationFragment
+                (fragment.activity as MainActivity).postToMainThread()
                 //市区町村リスト(JSON)を取得
-                val activity1 = bd.requireActivity()
+                val activity = fragment.requireActivity()
                 // The response goes to the same fragment through the success and error listeners,
                 // both in mode 0.
                 val appHelper = AppHelper(
-                    activity1,
-                    SubmitSuccessListener(bd, 0),
-                    SubmitErrorListener(bd, 0)
+                    activity,
+                    SubmitSuccessListener(fragment, 0),
+                    SubmitErrorListener(fragment, 0)
                 )
-                Log.d("debugLog", AccountStore[activity1].userId)
-                Log.d("debugLog", java.lang.String.format("https://service.example/App/MyProfile/%s/Cities/%d", *arrayOf<Any>(AccountStore[activity1].userId, safePosition)))
+                Log.d("debugLog", AccountStore[activity].userId)
+                Log.d("debugLog", String.format("https://service.example/App/MyProfile/%s/Cities/%d", AccountStore[activity].userId, prefecture))
                 appHelper.fetchData(
-                    java.lang.String.format(
-                        "https://service.example/App/MyProfile/%s/Cities/%d", *arrayOf<Any>(
-                            AccountStore[activity1].userId, safePosition
-                        )
+                    String.format(
+                        "https://service.example/App/MyProfile/%s/Cities/%d",
+                        AccountStore[activity].userId, prefecture
                     )
                 )
             }
