@@ -1,6 +1,5 @@
 package app.profile.edit
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.util.TypedValue
@@ -10,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import com.evvolin.app.util.AccountStore
@@ -34,8 +32,8 @@ import okhttp3.FormBody
  */
 class ProfileEditFragment: BaseCacheFragment() {
     /**
-     * Views are cached by id. z clears the cache so views from a destroyed layout are not handed
-     * back.
+     * Views are cached by id. clearViewCache clears the cache so views from a destroyed layout are
+     * not handed back.
      */
     val viewCache = LinkedHashMap<Int, View>()
 
@@ -64,10 +62,10 @@ class ProfileEditFragment: BaseCacheFragment() {
         // The observer is tied to the view's lifecycle owner, which throws if no view exists.
         getViewModel().bitmapData.observe(viewLifecycleOwner, FunctionObserver(ResultFunction(this, 1), 1))
 
-        (findCachedView(R.id.editLayout) as ConstraintLayout?)!!.setOnClickListener(ActionClickListener(1))
+        findCachedView(R.id.editLayout)!!.setOnClickListener(ActionClickListener(1))
 
-        (findCachedView(R.id.nicknameEdit) as EditText?)!!.onFocusChangeListener = KeyboardFocusListener(this, 0)
-        (findCachedView(R.id.introEdit) as EditText?)!!.onFocusChangeListener = KeyboardFocusListener(this, 1)
+        findCachedView(R.id.nicknameEdit)!!.onFocusChangeListener = KeyboardFocusListener(this, 0)
+        findCachedView(R.id.introEdit)!!.onFocusChangeListener = KeyboardFocusListener(this, 1)
 
         if (imageUrl.isNotEmpty()) {
             // Any gender other than "m", including an empty one, uses the female placeholder.
@@ -91,14 +89,14 @@ class ProfileEditFragment: BaseCacheFragment() {
             )
             requestBuilder.placeholder(profileImagePlaceholderId)
 
-            requestBuilder.into((findCachedView(R.id.setImageView) as ImageView?)!!)
+            requestBuilder.into(findCachedView(R.id.setImageView) as ImageView)
         }
 
-        (findCachedView(R.id.nicknameEdit) as EditText?)!!.setText(nickname)
-        (findCachedView(R.id.introEdit) as EditText?)!!.setText(intro.replace("\\n", "\n"))
+        (findCachedView(R.id.nicknameEdit) as EditText).setText(nickname)
+        (findCachedView(R.id.introEdit) as EditText).setText(intro.replace("\\n", "\n"))
 
-        (findCachedView(R.id.setImageView) as ImageView?)!!.setOnClickListener(SaveClickListener(this, 0))
-        (findCachedView(R.id.updateImageView) as ImageView?)!!.setOnClickListener(SaveClickListener(this, 1))
+        findCachedView(R.id.setImageView)!!.setOnClickListener(SaveClickListener(this, 0))
+        findCachedView(R.id.updateImageView)!!.setOnClickListener(SaveClickListener(this, 1))
         setupToolbar()
     }
 
@@ -130,37 +128,32 @@ class ProfileEditFragment: BaseCacheFragment() {
      * is looked up again next time.
      */
     fun findCachedView(id: Int): View? {
-        val view1 = viewCache[id]
-        if (view1 != null) return view1
+        val cached = viewCache[id]
+        if (cached != null) return cached
         val view = this.view
         return if (view == null) {
             null
         } else {
-            val findViewById = view.findViewById<View?>(id)?.also { viewCache[id] = it }
-            findViewById
+            view.findViewById<View?>(id)?.also { viewCache[id] = it }
         }
     }
 
     fun updateProfile() {
         (activity as MainActivity).postToMainThread()
 
-        val updateRequest = ResultFunction(this, 0)
-        val errorHandler = ErrorHandler(this, 0)
-
-        val appHelper = AppHelper(requireActivity(), updateRequest, errorHandler)
+        val appHelper = AppHelper(requireActivity(), ResultFunction(this, 0), ErrorHandler(this, 0))
 
         val builder = FormBody.Builder()
         // Every EditEntity property is sent as a form field named after the property. A null value
         // becomes the string "null".
-        for (attr in EditEntity::class.memberProperties) {
-            builder.add(attr.name, attr.get(entity).toString())
+        for (property in EditEntity::class.memberProperties) {
+            builder.add(property.name, property.get(entity).toString())
         }
-        appHelper.postMultipart(builder, String.format("https://api.example/App/MyProfile/%s/Update", AccountStore[appHelper.holder as Activity].userId))
+        appHelper.postMultipart(builder, String.format("https://api.example/App/MyProfile/%s/Update", AccountStore[appHelper.holder!!].userId))
     }
 
     fun getViewModel(): ImagePickerViewModel {
-        val lazyValue = viewModelLazy
-        return lazyValue.value as ImagePickerViewModel
+        return viewModelLazy.value
     }
 
     companion object {
