@@ -18,11 +18,11 @@ class UpdateResponseRunnable(val response: JSONObject?, val fragment: ProfileEdi
             // missing key is swallowed, and the overlay is still dismissed in finally.
             try {
                 if (response!!.getInt("status") == 0) {
-                    val dialog = AlertDialog.Builder(fragment.requireActivity())
-                    dialog.setTitle("完了")
-                    dialog.setMessage("プロフィールを更新しました")
-                    dialog.setPositiveButton("OK", BlockDialogListener(fragment, 2))
-                    dialog.show()
+                    val builder = AlertDialog.Builder(fragment.requireActivity())
+                    builder.setTitle("完了")
+                    builder.setMessage("プロフィールを更新しました")
+                    builder.setPositiveButton("OK", BlockDialogListener(fragment, 2))
+                    builder.show()
                 } else {
                     val builder = AlertDialog.Builder(fragment.requireActivity())
                     builder.setTitle("エラーをご確認ください")
@@ -30,7 +30,7 @@ class UpdateResponseRunnable(val response: JSONObject?, val fragment: ProfileEdi
                     builder.setPositiveButton("OK", DismissClickListener(1))
                     builder.show()
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
             } finally {
                 (fragment.activity as MainActivity).dismissOverlayIfVisible()
             }
@@ -45,7 +45,7 @@ class UpdateResponseRunnable(val response: JSONObject?, val fragment: ProfileEdi
                     builder.setPositiveButton("OK", DismissClickListener(1))
                     builder.show()
                 }
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
             } finally {
                 (fragment.activity as MainActivity).dismissOverlayIfVisible()
             }
