@@ -28,10 +28,10 @@ class SaveClickListener(val fragment: ProfileEditFragment, val mode: Int): View.
         } else {
             // An empty string means no error. The intro check runs after the nickname check and
             // overwrites its message, so only the intro error shows when both fail.
-            var errorMessage: String? = ""
+            var errorMessage = ""
 
-            entity.nickname = (fragment.findCachedView(R.id.nicknameEdit) as EditText?)!!.text.toString()
-            entity.intro = (fragment.findCachedView(R.id.introEdit) as EditText?)!!.text.toString()
+            entity.nickname = (fragment.findCachedView(R.id.nicknameEdit) as EditText).text.toString()
+            entity.intro = (fragment.findCachedView(R.id.introEdit) as EditText).text.toString()
 
             if (entity.nickname.isEmpty()) {
                 errorMessage = "ニックネームを入力してください"
@@ -52,8 +52,7 @@ class SaveClickListener(val fragment: ProfileEditFragment, val mode: Int): View.
                 )
             }
 
-            // errorMessage is only ever given non-null strings, so the assertion holds.
-            if (errorMessage!!.isEmpty()) {
+            if (errorMessage.isEmpty()) {
                 if (pickedImage != null) {
                     // Only bitmaps wider than the limit are resized, and the height follows the
                     // same ratio. With a limit of 640, a 1280x960 bitmap gives a ratio of 0.5 and
@@ -72,11 +71,11 @@ class SaveClickListener(val fragment: ProfileEditFragment, val mode: Int): View.
                             // byteCount grows with area, so each side is scaled by the square
                             // root. At 8,000,000 bytes the ratio is about 0.707, which roughly
                             // halves the area to 4,000,000.
-                            val resizeRatio = sqrt(4000000.0 / pickedImage!!.byteCount).toFloat()
+                            val shrinkRatio = sqrt(4000000.0 / pickedImage!!.byteCount).toFloat()
 
                             // 行列の準備 / prepare matrix
                             val matrix = Matrix()
-                            matrix.postScale(resizeRatio, resizeRatio)
+                            matrix.postScale(shrinkRatio, shrinkRatio)
 
                             pickedImage = Bitmap.createBitmap(
                                 pickedImage!!,
@@ -95,12 +94,8 @@ class SaveClickListener(val fragment: ProfileEditFragment, val mode: Int): View.
                     pickedImage!!.run {
                         (fragment.activity as MainActivity).postToMainThread()
 
-                        val context = fragment.requireActivity()
-                        val saveRequest = ResultFunction(fragment, 2)
-                        val errorHandler = ErrorHandler(fragment, 1)
-
-                        val appHelper =
-                            AppHelper(context, saveRequest, errorHandler)
+                        val activity = fragment.requireActivity()
+                        val appHelper = AppHelper(activity, ResultFunction(fragment, 2), ErrorHandler(fragment, 1))
 
                         val imageBinary = ByteArrayOutputStream()
                         // JPEG at quality 100. The cap above limits the bitmap's bytes, not the
@@ -112,7 +107,7 @@ class SaveClickListener(val fragment: ProfileEditFragment, val mode: Int): View.
                         builder.addPart(imageBinary.toByteArray().toRequestBody("image/jpeg".toMediaType()))
                         appHelper.postMultipartBody(
                             builder,
-                            String.format("https://api.example/App/MyPicture/%s/Set", AccountStore[context].userId)
+                            String.format("https://api.example/App/MyPicture/%s/Set", AccountStore[activity].userId)
                         )
                     }
                 } else {
