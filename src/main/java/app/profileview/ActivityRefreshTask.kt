@@ -13,31 +13,25 @@ class ActivityRefreshTask(
     val kind: Int,
 ) : Runnable {
     override fun run() {
-        val owner = this.owner
-        when (this.kind) {
+        when (kind) {
             0 -> {
-                val act = owner.activity as MainActivity
-                act.dismissOverlayIfVisible()
+                (owner.activity as MainActivity).dismissOverlayIfVisible()
             }
 
             1 -> {
-                val act2 = owner.activity as MainActivity
-                act2.dismissOverlayIfVisible()
+                (owner.activity as MainActivity).dismissOverlayIfVisible()
             }
 
             2 -> {
-                val act3 = owner.activity as MainActivity
-                act3.dismissOverlayIfVisible()
+                (owner.activity as MainActivity).dismissOverlayIfVisible()
             }
 
             3 -> {
-                val act4 = owner.activity as MainActivity
-                act4.dismissOverlayIfVisible()
+                (owner.activity as MainActivity).dismissOverlayIfVisible()
             }
 
             else -> {
-                val act5 = owner.activity as MainActivity
-                act5.dismissOverlayIfVisible()
+                (owner.activity as MainActivity).dismissOverlayIfVisible()
             }
         }
     }

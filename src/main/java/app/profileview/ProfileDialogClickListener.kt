@@ -13,11 +13,9 @@ class ProfileDialogClickListener(
     val kind: Int,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val owner = this.owner
-        when (this.kind) {
+        when (kind) {
             0 -> {
-                val activity = owner.activity as MainActivity
-                activity.postToMainThread()
+                (owner.activity as MainActivity).postToMainThread()
                 // Each action passes its own kind (report 3, block 0, unblock 4) to the task and
                 // the error listener so their replies stay apart.
                 AppHelper(
@@ -28,8 +26,7 @@ class ProfileDialogClickListener(
             }
 
             1 -> {
-                val activity2 = owner.activity as MainActivity
-                activity2.postToMainThread()
+                (owner.activity as MainActivity).postToMainThread()
                 AppHelper(
                     owner.requireActivity(),
                     ProfileActionTask(owner, 0),
@@ -38,8 +35,7 @@ class ProfileDialogClickListener(
             }
 
             else -> {
-                val activity3 = owner.activity as MainActivity
-                activity3.postToMainThread()
+                (owner.activity as MainActivity).postToMainThread()
                 AppHelper(
                     owner.requireActivity(),
                     ProfileActionTask(owner, 4),

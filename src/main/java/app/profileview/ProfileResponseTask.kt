@@ -15,9 +15,7 @@ class ProfileResponseTask(
     val kind: Int,
 ) : Runnable {
     override fun run() {
-        val json = this.json
-        val owner = this.owner
-        when (this.kind) {
+        when (kind) {
             // Status 0 means success, and any other status shows an error dialog. A null reply or
             // a missing "status" throws and is swallowed, so no dialog appears.
             0 -> try {
@@ -40,17 +38,15 @@ class ProfileResponseTask(
             } finally {
                 // Runs on every path, including swallowed exceptions, so the overlay is always
                 // dismissed.
-                val act = owner.activity as MainActivity
-                act.dismissOverlayIfVisible()
+                (owner.activity as MainActivity).dismissOverlayIfVisible()
             }
 
             1 -> try {
                 if (json!!.getInt("status") == 0) {
                     val profile = ProfileViewFragment.profileData
-                    val jsonData = json.getJSONObject("data")
                     // A missing "data" object throws before binding, so the profile stays as it
                     // was and no dialog appears.
-                    profile.loadFromJson(jsonData)
+                    profile.loadFromJson(json.getJSONObject("data"))
                     owner.bindProfile()
                 } else {
                     val builder = AlertDialog.Builder(owner.requireContext())
@@ -61,8 +57,7 @@ class ProfileResponseTask(
                 }
             } catch (_: Exception) {
             } finally {
-                val act2 = owner.activity as MainActivity
-                act2.dismissOverlayIfVisible()
+                (owner.activity as MainActivity).dismissOverlayIfVisible()
             }
 
             2 -> try {
@@ -81,8 +76,7 @@ class ProfileResponseTask(
                 }
             } catch (_: Exception) {
             } finally {
-                val act3 = owner.activity as MainActivity
-                act3.dismissOverlayIfVisible()
+                (owner.activity as MainActivity).dismissOverlayIfVisible()
             }
 
             3 -> try {
@@ -100,8 +94,7 @@ class ProfileResponseTask(
                 }
             } catch (_: Exception) {
             } finally {
-                val act4 = owner.activity as MainActivity
-                act4.dismissOverlayIfVisible()
+                (owner.activity as MainActivity).dismissOverlayIfVisible()
             }
 
             else -> try {
@@ -121,8 +114,7 @@ class ProfileResponseTask(
                 }
             } catch (_: Exception) {
             } finally {
-                val act5 = owner.activity as MainActivity
-                act5.dismissOverlayIfVisible()
+                (owner.activity as MainActivity).dismissOverlayIfVisible()
             }
         }
     }
