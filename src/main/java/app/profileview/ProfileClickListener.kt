@@ -22,8 +22,7 @@ class ProfileClickListener(
     val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val owner = this.owner
-        when (this.kind) {
+        when (kind) {
             0 -> {
                 // If the cast fails or the image is missing, the error is swallowed and nothing is
                 // shown.
@@ -78,23 +77,21 @@ class ProfileClickListener(
                 // is opened as a URI with ACTION_VIEW.
                 if (profile.fadUrl.length == 0 || profile.fadUrl == "null") {
                     val activity = owner.activity as MainActivity
-                    val targetUid = profile.uid
                     val chatFragment = ChatFragment()
                     val args = Bundle()
                     // The chat target is passed to the fragment under the key "uid".
-                    args.putInt("uid", targetUid)
+                    args.putInt("uid", profile.uid)
                     chatFragment.arguments = args
                     activity.showFragment(chatFragment)
                 } else {
                     val uri = Uri.parse(profile.fadUrl)
-                    val intent = Intent("android.intent.action.VIEW", uri)
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
                     owner.requireActivity().startActivity(intent)
                 }
             }
 
             else -> {
-                val activity2 = owner.activity as MainActivity
-                activity2.postToMainThread()
+                (owner.activity as MainActivity).postToMainThread()
                 val context = owner.requireActivity()
                 // Kind 2 is passed to both ProfileActionTask and ProfileErrorListener to pick the
                 // handling for this request.
@@ -103,15 +100,13 @@ class ProfileClickListener(
                     ProfileActionTask(owner, 2),
                     ProfileErrorListener(owner, 2)
                 )
-                val tuid = ProfileViewFragment.userId.toString()
                 val params = FormBody.Builder()
-                params.add("tui", tuid)
-                val account = AccountStore[context]
+                params.add("tui", ProfileViewFragment.userId.toString())
                 // The account id goes in the path, and the target user goes in the "tui" form
                 // field.
                 val url = String.format(
                     "https://service.example/App/ProfileView/%s/Good",
-                    account.userId
+                    AccountStore[context].userId
                 )
                 helper.postMultipart(params, url)
             }

@@ -49,10 +49,10 @@ class ProfileViewFragment : BaseCacheFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (findCachedViewById(R.id.imageView19) as ImageView).setOnClickListener(ProfileClickListener(this, 0))
-        (findCachedViewById(R.id.btn_block) as View).setOnClickListener(ProfileClickListener(this, 1))
-        (findCachedViewById(R.id.btn_report) as View).setOnClickListener(ProfileClickListener(this, 2))
-        (findCachedViewById(R.id.btn_chat) as View).setOnClickListener(ProfileClickListener(this, 3))
-        (findCachedViewById(R.id.btn_good) as View).setOnClickListener(ProfileClickListener(this, 4))
+        findCachedViewById(R.id.btn_block)!!.setOnClickListener(ProfileClickListener(this, 1))
+        findCachedViewById(R.id.btn_report)!!.setOnClickListener(ProfileClickListener(this, 2))
+        findCachedViewById(R.id.btn_chat)!!.setOnClickListener(ProfileClickListener(this, 3))
+        findCachedViewById(R.id.btn_good)!!.setOnClickListener(ProfileClickListener(this, 4))
         setupToolbar()
     }
 
