@@ -59,16 +59,16 @@ public final class ChatData {
      * key gives the yesterday label, and any other day gives getShortDate.
      */
     public final String getDateLabel() throws ParseException {
-        String format = new SimpleDateFormat("yyMMdd", Locale.getDefault()).format(new Date());
+        String todayKey = new SimpleDateFormat("yyMMdd", Locale.getDefault()).format(new Date());
         // Calendar arithmetic crosses month and year boundaries, so on the first of a month this
         // still lands on the last day of the previous month.
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
-        String format2 = new SimpleDateFormat("yyMMdd", Locale.getDefault()).format(yesterday.getTime());
-        if (Intrinsics.areEqual(format, getDateKey())) {
+        String yesterdayKey = new SimpleDateFormat("yyMMdd", Locale.getDefault()).format(yesterday.getTime());
+        if (Intrinsics.areEqual(todayKey, getDateKey())) {
             return "今日";
         }
-        if (Intrinsics.areEqual(format2, getDateKey())) {
+        if (Intrinsics.areEqual(yesterdayKey, getDateKey())) {
             return "昨日";
         }
         return getShortDate();
@@ -89,27 +89,15 @@ public final class ChatData {
      * Every key is required. A missing key throws JSONException, leaving fields assigned before it
      * overwritten and later fields unchanged.
      */
-    public final void fillFromJson(JSONObject jSONObject) throws JSONException {
-        this.msgType = jSONObject.getInt("msgtype");
-        String string = jSONObject.getString("type");
-        Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"type\")");
-        this.type = string;
-        this.msgId = jSONObject.getInt("msgid");
-        String string2 = jSONObject.getString("message");
-        Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"message\")");
-        this.message = string2;
-        String string3 = jSONObject.getString("messdate");
-        Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"messdate\")");
-        this.messDate = string3;
-        String string4 = jSONObject.getString("messtime");
-        Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"messtime\")");
-        this.messTime = string4;
-        String string5 = jSONObject.getString("read");
-        Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"read\")");
-        this.read = string5;
-        String string6 = jSONObject.getString("photourl");
-        Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"photourl\")");
-        this.photoUrl = string6;
+    public final void fillFromJson(JSONObject jsonObject) throws JSONException {
+        this.msgType = jsonObject.getInt("msgtype");
+        this.type = jsonObject.getString("type");
+        this.msgId = jsonObject.getInt("msgid");
+        this.message = jsonObject.getString("message");
+        this.messDate = jsonObject.getString("messdate");
+        this.messTime = jsonObject.getString("messtime");
+        this.read = jsonObject.getString("read");
+        this.photoUrl = jsonObject.getString("photourl");
     }
 
     @Override

@@ -15,29 +15,23 @@ public final class ChatInfoData {
     public String thumbUrl;
     public int interval;
 
-    public final void fillFromJson(JSONObject jSONObject) {
+    public final void fillFromJson(JSONObject jsonObject) {
         try {
-            this.status = jSONObject.getInt("status");
+            this.status = jsonObject.getInt("status");
             // Optional keys: when one is absent, its field keeps its previous value, so a reused
             // instance can carry stale data.
-            if (jSONObject.has("message")) {
-                String string = jSONObject.getString("message");
-                Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"message\")");
-                this.message = string;
+            if (jsonObject.has("message")) {
+                this.message = jsonObject.getString("message");
             }
-            if (jSONObject.has("nickname")) {
-                String string2 = jSONObject.getString("nickname");
-                Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"nickname\")");
-                this.nickname = string2;
+            if (jsonObject.has("nickname")) {
+                this.nickname = jsonObject.getString("nickname");
             }
-            if (jSONObject.has("thumburl")) {
-                String string3 = jSONObject.getString("thumburl");
-                Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"thumburl\")");
-                this.thumbUrl = string3;
+            if (jsonObject.has("thumburl")) {
+                this.thumbUrl = jsonObject.getString("thumburl");
             }
-            if (jSONObject.has("interval")) {
+            if (jsonObject.has("interval")) {
                 // On a fresh instance, a missing interval leaves 0.
-                this.interval = jSONObject.getInt("interval");
+                this.interval = jsonObject.getInt("interval");
             }
         } catch (Throwable th) {
             // A JSONException, such as a missing status, escapes undeclared. Status is read first,

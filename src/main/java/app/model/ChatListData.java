@@ -46,37 +46,21 @@ public final class ChatListData implements Serializable {
      * All thirteen keys are required. The last one is spelled absoluteTime, unlike the lower-case
      * keys before it.
      */
-    public final void fillFromJson(JSONObject jSONObject) {
+    public final void fillFromJson(JSONObject jsonObject) {
         try {
-            this.uid = jSONObject.getInt("uid");
-            String string = jSONObject.getString("thumburl");
-            Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"thumburl\")");
-            this.thumbUrl = string;
-            String string2 = jSONObject.getString("nickname");
-            Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"nickname\")");
-            this.nickname = string2;
-            String string3 = jSONObject.getString("prefecture");
-            Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"prefecture\")");
-            this.prefecture = string3;
-            String string4 = jSONObject.getString("gender");
-            Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"gender\")");
-            this.gender = string4;
-            String string5 = jSONObject.getString("age");
-            Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"age\")");
-            this.age = string5;
-            String string6 = jSONObject.getString("intro");
-            Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"intro\")");
-            this.intro = string6;
-            this.newFlag = jSONObject.getInt("newflag");
-            this.newMsg = jSONObject.getInt("newmsg");
-            this.blocked = jSONObject.getInt("blocked");
-            String string7 = jSONObject.getString("foottime");
-            Intrinsics.checkNotNullExpressionValue(string7, "jsonObject.getString(\"foottime\")");
-            this.footTime = string7;
-            this.good = jSONObject.getInt("good");
-            String string8 = jSONObject.getString("absoluteTime");
-            Intrinsics.checkNotNullExpressionValue(string8, "jsonObject.getString(\"absoluteTime\")");
-            this.absoluteTime = string8;
+            this.uid = jsonObject.getInt("uid");
+            this.thumbUrl = jsonObject.getString("thumburl");
+            this.nickname = jsonObject.getString("nickname");
+            this.prefecture = jsonObject.getString("prefecture");
+            this.gender = jsonObject.getString("gender");
+            this.age = jsonObject.getString("age");
+            this.intro = jsonObject.getString("intro");
+            this.newFlag = jsonObject.getInt("newflag");
+            this.newMsg = jsonObject.getInt("newmsg");
+            this.blocked = jsonObject.getInt("blocked");
+            this.footTime = jsonObject.getString("foottime");
+            this.good = jsonObject.getInt("good");
+            this.absoluteTime = jsonObject.getString("absoluteTime");
         } catch (Throwable th) {
             // A missing or non-numeric value throws JSONException undeclared. Fields read before
             // the failing key are already updated and the rest keep their old values.

@@ -21,19 +21,11 @@ public final class FadData implements Serializable {
      * All four keys are required. A missing one throws JSONException part-way through, keeping the
      * fields already assigned.
      */
-    public final void fillFromJson(JSONObject jSONObject) throws JSONException {
-        String string = jSONObject.getString("title");
-        Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"title\")");
-        this.title = string;
-        String string2 = jSONObject.getString("message");
-        Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"message\")");
-        this.message = string2;
-        String string3 = jSONObject.getString("fadurl");
-        Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"fadurl\")");
-        this.fadUrl = string3;
-        String string4 = jSONObject.getString("imgurl");
-        Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"imgurl\")");
-        this.imgUrl = string4;
+    public final void fillFromJson(JSONObject jsonObject) throws JSONException {
+        this.title = jsonObject.getString("title");
+        this.message = jsonObject.getString("message");
+        this.fadUrl = jsonObject.getString("fadurl");
+        this.imgUrl = jsonObject.getString("imgurl");
     }
 
     @Override

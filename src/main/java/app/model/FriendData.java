@@ -50,42 +50,26 @@ public final class FriendData implements Serializable {
      * The keys uid through foottime are required. A missing one throws before the optional keys
      * are read.
      */
-    public final void fillFromJson(JSONObject jSONObject) {
+    public final void fillFromJson(JSONObject jsonObject) {
         try {
-            this.uid = jSONObject.getInt("uid");
-            String string = jSONObject.getString("thumburl");
-            Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"thumburl\")");
-            this.thumbUrl = string;
-            String string2 = jSONObject.getString("nickname");
-            Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"nickname\")");
-            this.nickname = string2;
-            String string3 = jSONObject.getString("prefecture");
-            Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"prefecture\")");
-            this.prefecture = string3;
-            String string4 = jSONObject.getString("gender");
-            Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"gender\")");
-            this.gender = string4;
-            String string5 = jSONObject.getString("age");
-            Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"age\")");
-            this.age = string5;
-            String string6 = jSONObject.getString("intro");
-            Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"intro\")");
-            this.intro = string6;
-            this.newFlag = jSONObject.getInt("newflag");
-            this.newMsg = jSONObject.getInt("newmsg");
-            this.blocked = jSONObject.getInt("blocked");
-            String string7 = jSONObject.getString("foottime");
-            Intrinsics.checkNotNullExpressionValue(string7, "jsonObject.getString(\"foottime\")");
-            this.footTime = string7;
+            this.uid = jsonObject.getInt("uid");
+            this.thumbUrl = jsonObject.getString("thumburl");
+            this.nickname = jsonObject.getString("nickname");
+            this.prefecture = jsonObject.getString("prefecture");
+            this.gender = jsonObject.getString("gender");
+            this.age = jsonObject.getString("age");
+            this.intro = jsonObject.getString("intro");
+            this.newFlag = jsonObject.getInt("newflag");
+            this.newMsg = jsonObject.getInt("newmsg");
+            this.blocked = jsonObject.getInt("blocked");
+            this.footTime = jsonObject.getString("foottime");
             // An absent good or fadurl keeps its previous value, which on a fresh instance is 0 or
             // "".
-            if (jSONObject.has("good")) {
-                this.good = jSONObject.getInt("good");
+            if (jsonObject.has("good")) {
+                this.good = jsonObject.getInt("good");
             }
-            if (jSONObject.has("fadurl")) {
-                String string8 = jSONObject.getString("fadurl");
-                Intrinsics.checkNotNullExpressionValue(string8, "jsonObject.getString(\"fadurl\")");
-                this.fadUrl = string8;
+            if (jsonObject.has("fadurl")) {
+                this.fadUrl = jsonObject.getString("fadurl");
             }
         } catch (Throwable th) {
             // A JSONException escapes undeclared, after the fields read before the failing key are

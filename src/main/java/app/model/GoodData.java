@@ -83,30 +83,16 @@ public final class GoodData implements Serializable {
      */
     public final void loadFromJson(JSONObject jsonObject) throws JSONException {
         this.uid = jsonObject.getInt("uid");
-        String string = jsonObject.getString("thumburl");
-        Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"thumburl\")");
-        this.thumbUrl = string;
-        String string2 = jsonObject.getString("nickname");
-        Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"nickname\")");
-        this.nickname = string2;
-        String string3 = jsonObject.getString("prefecture");
-        Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"prefecture\")");
-        this.prefecture = string3;
-        String string4 = jsonObject.getString("gender");
-        Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"gender\")");
-        this.gender = string4;
-        String string5 = jsonObject.getString("age");
-        Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"age\")");
-        this.age = string5;
-        String string6 = jsonObject.getString("intro");
-        Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"intro\")");
-        this.intro = string6;
+        this.thumbUrl = jsonObject.getString("thumburl");
+        this.nickname = jsonObject.getString("nickname");
+        this.prefecture = jsonObject.getString("prefecture");
+        this.gender = jsonObject.getString("gender");
+        this.age = jsonObject.getString("age");
+        this.intro = jsonObject.getString("intro");
         this.newFlag = jsonObject.getInt("newflag");
         this.newMsg = jsonObject.getInt("newmsg");
         this.blocked = jsonObject.getInt("blocked");
-        String string7 = jsonObject.getString("foottime");
-        Intrinsics.checkNotNullExpressionValue(string7, "jsonObject.getString(\"foottime\")");
-        this.footTime = string7;
+        this.footTime = jsonObject.getString("foottime");
 
         // "good" is the only optional key. When it is absent, the field keeps its previous value,
         // 0 on a fresh instance, instead of being reset.

@@ -92,9 +92,7 @@ public final class LoginData implements Serializable {
     public final void loadFromJson(JSONObject jsonObject) throws JSONException {
         Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
         this.uid = jsonObject.getInt("uid");
-        String string = jsonObject.getString("userKey");
-        Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"userKey\")");
-        this.userKey = string;
+        this.userKey = jsonObject.getString("userKey");
         this.maxNicknameLength = jsonObject.getInt("maxlenNickname");
         this.maxIntroLength = jsonObject.getInt("maxlenIntro");
         this.minIntroLength = jsonObject.getInt("minlenIntro");

@@ -68,27 +68,15 @@ public final class MyProfileData implements Serializable {
      */
     public final void loadFromJson(JSONObject jsonObject) {
         try {
-            String string = jsonObject.getString("nickname");
-            Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"nickname\")");
-            this.nickname = string;
-            String string2 = jsonObject.getString("intro");
-            Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"intro\")");
-            this.intro = string2;
-            String string3 = jsonObject.getString("gender");
-            Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"gender\")");
-            this.gender = string3;
+            this.nickname = jsonObject.getString("nickname");
+            this.intro = jsonObject.getString("intro");
+            this.gender = jsonObject.getString("gender");
             this.prefecture = jsonObject.getInt("prefecture");
-            String string4 = jsonObject.getString("birthday");
-            Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"birthday\")");
-            this.birthday = string4;
+            this.birthday = jsonObject.getString("birthday");
             this.age = jsonObject.getInt("age");
-            String string5 = jsonObject.getString("thumburl");
-            Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"thumburl\")");
-            this.thumbUrl = string5;
+            this.thumbUrl = jsonObject.getString("thumburl");
             this.photoStatus = jsonObject.getInt("photoStatus");
-            String string6 = jsonObject.getString("photoPath");
-            Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"photoPath\")");
-            this.photoPath = string6;
+            this.photoPath = jsonObject.getString("photoPath");
         } catch (Throwable throwable) {
             // rethrowUnchecked never returns. The throw only lets the compiler see that the catch
             // block always exits.

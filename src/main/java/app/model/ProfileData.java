@@ -91,39 +91,21 @@ public final class ProfileData implements Serializable {
      */
     public final void loadFromJson(JSONObject jsonObject) throws JSONException {
         this.uid = jsonObject.getInt("uid");
-        String string = jsonObject.getString("thumburl");
-        Intrinsics.checkNotNullExpressionValue(string, "jsonObject.getString(\"thumburl\")");
-        this.thumbUrl = string;
-        String string2 = jsonObject.getString("nickname");
-        Intrinsics.checkNotNullExpressionValue(string2, "jsonObject.getString(\"nickname\")");
-        this.nickname = string2;
-        String string3 = jsonObject.getString("prefecture");
-        Intrinsics.checkNotNullExpressionValue(string3, "jsonObject.getString(\"prefecture\")");
-        this.prefecture = string3;
-        String string4 = jsonObject.getString("city");
-        Intrinsics.checkNotNullExpressionValue(string4, "jsonObject.getString(\"city\")");
-        this.city = string4;
-        String string5 = jsonObject.getString("gender");
-        Intrinsics.checkNotNullExpressionValue(string5, "jsonObject.getString(\"gender\")");
-        this.gender = string5;
-        String string6 = jsonObject.getString("age");
-        Intrinsics.checkNotNullExpressionValue(string6, "jsonObject.getString(\"age\")");
-        this.age = string6;
-        String string7 = jsonObject.getString("intro");
-        Intrinsics.checkNotNullExpressionValue(string7, "jsonObject.getString(\"intro\")");
-        this.intro = string7;
+        this.thumbUrl = jsonObject.getString("thumburl");
+        this.nickname = jsonObject.getString("nickname");
+        this.prefecture = jsonObject.getString("prefecture");
+        this.city = jsonObject.getString("city");
+        this.gender = jsonObject.getString("gender");
+        this.age = jsonObject.getString("age");
+        this.intro = jsonObject.getString("intro");
         this.newFlag = jsonObject.getInt("newflag");
         this.blocked = jsonObject.getInt("blocked");
-        String string8 = jsonObject.getString("foottime");
-        Intrinsics.checkNotNullExpressionValue(string8, "jsonObject.getString(\"foottime\")");
-        this.footTime = string8;
+        this.footTime = jsonObject.getString("foottime");
         this.report = jsonObject.getInt("report");
         // Lowercase JSON keys map to camel-case fields here: "msgrow" fills msgRow, and "fadurl"
         // fills fadUrl.
         this.msgRow = jsonObject.getInt("msgrow");
         this.good = jsonObject.getInt("good");
-        String string9 = jsonObject.getString("fadurl");
-        Intrinsics.checkNotNullExpressionValue(string9, "jsonObject.getString(\"fadurl\")");
-        this.fadUrl = string9;
+        this.fadUrl = jsonObject.getString("fadurl");
     }
 }
