@@ -25,9 +25,7 @@ public final class SettingData implements Serializable {
      * 63, and with checked false gives 62.
      */
     public final int hashCode() {
-        int key = this.key;
-        boolean checked = this.checked;
-        return (key * 31) + (checked ? 1 : 0);
+        return (this.key * 31) + (this.checked ? 1 : 0);
     }
 
     public final String toString() {
