@@ -16,44 +16,40 @@ public final class JsonResponseHandler extends Lambda implements Function1 {
     public final int kind;
     public final FootprintFragment fragment;
 
-    public JsonResponseHandler(FootprintFragment footprintFragment, int kind) {
+    public JsonResponseHandler(FootprintFragment fragment, int kind) {
         super(1);
         this.kind = kind;
-        this.fragment = footprintFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object result) {
 
-            int kind = this.kind;
             // The cast is outside the try, so an argument that is not a JSONObject still throws.
-            JSONObject jSONObject = (JSONObject) obj;
+            JSONObject response = (JSONObject) result;
 
-            switch (kind) {
+            switch (this.kind) {
                 case 0 -> {
-                    FootprintFragment fragment = this.fragment;
                     try {
-                        // Any exception from L() or runOnUiThread is swallowed, and the result is
-                        // dropped without notice.
-                        fragment.requireActivity().runOnUiThread(new JsonResultTask(jSONObject, fragment, 0));
-                    } catch (Exception e2) {
+                        // Any exception from requireActivity() or runOnUiThread is swallowed, and the
+                        // result is dropped without notice.
+                        fragment.requireActivity().runOnUiThread(new JsonResultTask(response, fragment, 0));
+                    } catch (Exception ignored) {
                     }
                     // Always returns Unit.INSTANCE, so callers see no failure.
                     return Unit.INSTANCE;
                 }
                 case 1 -> {
-                    FootprintFragment fragment = this.fragment;
                     try {
-                        fragment.requireActivity().runOnUiThread(new JsonResultTask(jSONObject, fragment, 1));
-                    } catch (Exception e2) {
+                        fragment.requireActivity().runOnUiThread(new JsonResultTask(response, fragment, 1));
+                    } catch (Exception ignored) {
                     }
                     return Unit.INSTANCE;
                 }
                 default -> {
-                    FootprintFragment fragment = this.fragment;
                     try {
-                        fragment.requireActivity().runOnUiThread(new JsonResultTask(jSONObject, fragment, 2));
-                    } catch (Exception e2) {
+                        fragment.requireActivity().runOnUiThread(new JsonResultTask(response, fragment, 2));
+                    } catch (Exception ignored) {
                     }
                     return Unit.INSTANCE;
                 }

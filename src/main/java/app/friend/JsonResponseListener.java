@@ -16,35 +16,32 @@ public final class JsonResponseListener extends Lambda implements Function1 {
     public final int kind;
     public final GoodFragment fragment;
 
-    public JsonResponseListener(GoodFragment footprintFragment, int kind) {
+    public JsonResponseListener(GoodFragment fragment, int kind) {
         super(1);
         this.kind = kind;
-        this.fragment = footprintFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object result) {
 
-            int kind = this.kind;
             // The cast is outside the try, so an argument that is not a JSONObject still throws.
-            JSONObject jSONObject = (JSONObject) obj;
+            JSONObject response = (JSONObject) result;
 
-            switch (kind) {
+            switch (this.kind) {
                 case 0 -> {
-                    GoodFragment fragment = this.fragment;
                     try {
-                        // Any exception from L() or runOnUiThread is swallowed, and the result is
-                        // dropped.
-                        fragment.requireActivity().runOnUiThread(new GoodListResultTask(jSONObject, fragment, 0));
-                    } catch (Exception e2) {
+                        // Any exception from requireActivity() or runOnUiThread is swallowed, and the
+                        // result is dropped.
+                        fragment.requireActivity().runOnUiThread(new GoodListResultTask(response, fragment, 0));
+                    } catch (Exception ignored) {
                     }
                     return Unit.INSTANCE;
                 }
                 default -> {
-                    GoodFragment fragment = this.fragment;
                     try {
-                        fragment.requireActivity().runOnUiThread(new GoodListResultTask(jSONObject, fragment, 1));
-                    } catch (Exception e2) {
+                        fragment.requireActivity().runOnUiThread(new GoodListResultTask(response, fragment, 1));
+                    } catch (Exception ignored) {
                     }
                     return Unit.INSTANCE;
                 }

@@ -14,45 +14,41 @@ public final class StatusCallback extends Lambda implements Function2 {
     public final int kind;
     public final FootprintFragment fragment;
 
-    public StatusCallback(FootprintFragment footprintFragment, int kind) {
+    public StatusCallback(FootprintFragment fragment, int kind) {
         super(2);
         this.kind = kind;
-        this.fragment = footprintFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public Object invoke(Object i, Object str) {
+    public Object invoke(Object code, Object message) {
 
-            int kind = this.kind;
             // These casts are outside the try. The first argument must be a Number and is
             // truncated by intValue, e.g. 2.9 becomes 2. The second must be a String or null.
-            int intValue = ((Number) i).intValue();
-            String str2 = (String) str;
+            int errorCode = ((Number) code).intValue();
+            String errorMessage = (String) message;
 
-            switch (kind) {
+            switch (this.kind) {
                 case 0 -> {
-                    FootprintFragment fragment = this.fragment;
                     try {
-                        // Any exception from L() or runOnUiThread is swallowed, and the status is
-                        // dropped.
-                        fragment.requireActivity().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 0));
-                    } catch (Exception e2) {
+                        // Any exception from requireActivity() or runOnUiThread is swallowed, and the
+                        // status is dropped.
+                        fragment.requireActivity().runOnUiThread(new UiUpdateTask(fragment, errorCode, errorMessage, 0));
+                    } catch (Exception ignored) {
                     }
                     return Unit.INSTANCE;
                 }
                 case 1 -> {
-                    FootprintFragment fragment = this.fragment;
                     try {
-                        fragment.requireActivity().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 1));
-                    } catch (Exception e2) {
+                        fragment.requireActivity().runOnUiThread(new UiUpdateTask(fragment, errorCode, errorMessage, 1));
+                    } catch (Exception ignored) {
                     }
                     return Unit.INSTANCE;
                 }
                 default -> {
-                    FootprintFragment fragment = this.fragment;
                     try {
-                        fragment.requireActivity().runOnUiThread(new UiUpdateTask(fragment, intValue, str2, 2));
-                    } catch (Exception e2) {
+                        fragment.requireActivity().runOnUiThread(new UiUpdateTask(fragment, errorCode, errorMessage, 2));
+                    } catch (Exception ignored) {
                     }
                     return Unit.INSTANCE;
                 }

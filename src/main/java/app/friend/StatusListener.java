@@ -14,37 +14,34 @@ public final class StatusListener extends Lambda implements Function2 {
     public final int kind;
     public final GoodFragment fragment;
 
-    public StatusListener(GoodFragment footprintFragment, int kind) {
+    public StatusListener(GoodFragment fragment, int kind) {
         super(2);
         this.kind = kind;
-        this.fragment = footprintFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public Object invoke(Object i, Object str) {
+    public Object invoke(Object code, Object message) {
 
-            int kind = this.kind;
             // These casts are outside the try. The code is truncated by intValue, and the message
             // may be null.
-            int intValue = ((Number) i).intValue();
-            String str2 = (String) str;
+            int errorCode = ((Number) code).intValue();
+            String errorMessage = (String) message;
 
-            switch (kind) {
+            switch (this.kind) {
                 case 0 -> {
-                    GoodFragment fragment = this.fragment;
                     try {
-                        // Any exception from L() or runOnUiThread is swallowed, and the status is
-                        // dropped.
-                        fragment.requireActivity().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 0));
-                    } catch (Exception e2) {
+                        // Any exception from requireActivity() or runOnUiThread is swallowed, and the
+                        // status is dropped.
+                        fragment.requireActivity().runOnUiThread(new GoodListUiTask(fragment, errorCode, errorMessage, 0));
+                    } catch (Exception ignored) {
                     }
                     return Unit.INSTANCE;
                 }
                 default -> {
-                    GoodFragment fragment = this.fragment;
                     try {
-                        fragment.requireActivity().runOnUiThread(new GoodListUiTask(fragment, intValue, str2, 1));
-                    } catch (Exception e2) {
+                        fragment.requireActivity().runOnUiThread(new GoodListUiTask(fragment, errorCode, errorMessage, 1));
+                    } catch (Exception ignored) {
                     }
                     return Unit.INSTANCE;
                 }
