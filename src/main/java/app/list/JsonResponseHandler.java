@@ -29,13 +29,10 @@ public final class JsonResponseHandler extends Lambda implements Function1 {
       // The cast runs outside the try, so a non-JSONObject result throws to the caller instead of
       // being ignored.
       JSONObject response = (JSONObject)result;
-      int kind = this.kind;
-      switch(kind) {
+      switch(this.kind) {
       case 0: {
-         BlockListFragment fragment = this.owner;
-
          try {
-            fragment.requireActivity().runOnUiThread(new BlockResponseTask(response, fragment, 0));
+            owner.requireActivity().runOnUiThread(new BlockResponseTask(response, owner, 0));
          } catch (Exception ignored) {
             // Failures while posting to the UI thread are ignored.
          }
@@ -44,10 +41,8 @@ public final class JsonResponseHandler extends Lambda implements Function1 {
          return Unit.INSTANCE;
       }
       default: {
-         BlockListFragment fragment = this.owner;
-
          try {
-            fragment.requireActivity().runOnUiThread(new BlockResponseTask(response, fragment, 1));
+            owner.requireActivity().runOnUiThread(new BlockResponseTask(response, owner, 1));
          } catch (Exception ignored) {
             // Failures while posting to the UI thread are ignored.
          }

@@ -7,8 +7,8 @@ import com.evvolin.app.presentation.view.activity.MainActivity
  */
 class RefreshDoneTask(
     val fragment: BlockListFragment,
-    index: Int,
-    text: String?,
+    errorCode: Int,
+    errorMessage: String?,
     val mode: Int
 ) : Runnable {
     override fun run() {

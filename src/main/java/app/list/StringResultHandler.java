@@ -23,18 +23,15 @@ public final class StringResultHandler extends Lambda implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object first, Object second) {
+   public final Object invoke(Object code, Object message) {
       // Conversions run outside the try: a null or non-Number first argument, or a non-String
       // second, throws to the caller.
-      int code = ((Number)first).intValue();
-      String message = (String)second;
-      int kind = this.kind;
-      switch(kind) {
+      int errorCode = ((Number)code).intValue();
+      String errorMessage = (String)message;
+      switch(this.kind) {
       case 0: {
-         BlockListFragment fragment = this.owner;
-
          try {
-            fragment.requireActivity().runOnUiThread(new RefreshDoneTask(fragment, code, message, 0));
+            owner.requireActivity().runOnUiThread(new RefreshDoneTask(owner, errorCode, errorMessage, 0));
          } catch (Exception ignored) {
             // Failures while posting to the UI thread are ignored.
          }
@@ -43,10 +40,8 @@ public final class StringResultHandler extends Lambda implements Function2 {
          return Unit.INSTANCE;
       }
       default: {
-         BlockListFragment fragment = this.owner;
-
          try {
-            fragment.requireActivity().runOnUiThread(new RefreshDoneTask(fragment, code, message, 1));
+            owner.requireActivity().runOnUiThread(new RefreshDoneTask(owner, errorCode, errorMessage, 1));
          } catch (Exception ignored) {
             // Failures while posting to the UI thread are ignored.
          }
