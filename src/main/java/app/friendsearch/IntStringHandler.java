@@ -5,52 +5,48 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Forwards an int and a String to UiRefreshTask on the UI thread. classId 0 and 1 pass through,
+ * Forwards an int and a String to UiRefreshTask on the UI thread. Kind 0 and 1 pass through,
  * and any other value becomes 2.
  */
 public final class IntStringHandler extends Lambda implements Function2 {
-    // Selects which of the merged callbacks this instance runs.
-    public final int classId;
-    public final FriendSearchFragment this$0;
+    // Selects which of the callbacks this instance runs.
+    public final int kind;
+    public final FriendSearchFragment fragment;
 
-    public IntStringHandler(FriendSearchFragment friendSearchFragment, int i) {
+    public IntStringHandler(FriendSearchFragment fragment, int kind) {
         super(2);
-        this.classId = i;
-        this.this$0 = friendSearchFragment;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object code, Object message) {
         // These casts run outside the try. A first argument that is not a Number fails in the
         // caller.
-        int intValue = ((Number) obj).intValue();
-        String str = (String) obj2;
-        FriendSearchFragment friendSearchFragment;
-        switch (this.classId) {
+        int errorCode = ((Number) code).intValue();
+        String errorMessage = (String) message;
+        switch (this.kind) {
             case 0:
-                friendSearchFragment = this.this$0;
                 try {
                     // A detached fragment makes requireActivity throw. The update is then skipped
                     // and Unit is still returned.
-                    friendSearchFragment.requireActivity().runOnUiThread(new UiRefreshTask(friendSearchFragment, intValue, str, 0));
+                    fragment.requireActivity().runOnUiThread(new UiRefreshTask(fragment, errorCode, errorMessage, 0));
                     break;
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     break;
                 }
             case 1:
-                friendSearchFragment = this.this$0;
                 try {
-                    friendSearchFragment.requireActivity().runOnUiThread(new UiRefreshTask(friendSearchFragment, intValue, str, 1));
+                    fragment.requireActivity().runOnUiThread(new UiRefreshTask(fragment, errorCode, errorMessage, 1));
                     break;
-                } catch (Exception unused2) {
+                } catch (Exception ignored) {
                     break;
                 }
             default:
-                friendSearchFragment = this.this$0;
                 try {
-                    friendSearchFragment.requireActivity().runOnUiThread(new UiRefreshTask(friendSearchFragment, intValue, str, 2));
+                    fragment.requireActivity().runOnUiThread(new UiRefreshTask(fragment, errorCode, errorMessage, 2));
                     break;
-                } catch (Exception unused3) {
+                } catch (Exception ignored) {
                     break;
                 }
         }

@@ -5,51 +5,47 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Forwards an int and a String to FriendFragmentTask on the UI thread. classId 0 and 1 pass
+ * Forwards an int and a String to FriendFragmentTask on the UI thread. Kind 0 and 1 pass
  * through, and any other value becomes 2.
  */
 public final class IntStringListener extends Lambda implements Function2 {
-    // Selects which of the merged callbacks this instance runs.
-    public final int classId;
-    public final FriendFragment this$0;
+    // Selects which of the callbacks this instance runs.
+    public final int kind;
+    public final FriendFragment fragment;
 
-    public IntStringListener(FriendFragment friendFragment, int i) {
+    public IntStringListener(FriendFragment fragment, int kind) {
         super(2);
-        this.classId = i;
-        this.this$0 = friendFragment;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object code, Object message) {
         // These casts are not inside a try. A wrong argument type fails in the caller.
-        int intValue = ((Number) obj).intValue();
-        String str = (String) obj2;
-        FriendFragment friendFragment;
-        switch (this.classId) {
+        int errorCode = ((Number) code).intValue();
+        String errorMessage = (String) message;
+        switch (this.kind) {
             case 0:
-                friendFragment = this.this$0;
                 try {
                     // A detached fragment makes requireActivity throw. The task is then skipped
                     // without notice.
-                    friendFragment.requireActivity().runOnUiThread(new FriendFragmentTask(friendFragment, intValue, str, 0));
+                    fragment.requireActivity().runOnUiThread(new FriendFragmentTask(fragment, errorCode, errorMessage, 0));
                     break;
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                     break;
                 }
             case 1:
-                friendFragment = this.this$0;
                 try {
-                    friendFragment.requireActivity().runOnUiThread(new FriendFragmentTask(friendFragment, intValue, str, 1));
+                    fragment.requireActivity().runOnUiThread(new FriendFragmentTask(fragment, errorCode, errorMessage, 1));
                     break;
-                } catch (Exception unused2) {
+                } catch (Exception ignored) {
                     break;
                 }
             default:
-                friendFragment = this.this$0;
                 try {
-                    friendFragment.requireActivity().runOnUiThread(new FriendFragmentTask(friendFragment, intValue, str, 2));
+                    fragment.requireActivity().runOnUiThread(new FriendFragmentTask(fragment, errorCode, errorMessage, 2));
                     break;
-                } catch (Exception unused3) {
+                } catch (Exception ignored) {
                     break;
                 }
         }

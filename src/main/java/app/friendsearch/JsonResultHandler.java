@@ -7,44 +7,44 @@ import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
 /**
- * Forwards a JSONObject to FriendSearchResponseTask on the UI thread. classId 0 and 1 pass
+ * Forwards a JSONObject to FriendSearchResponseTask on the UI thread. Kind 0 and 1 pass
  * through, and any other value becomes 2.
  */
 public final class JsonResultHandler extends Lambda implements Function1 {
-    // Selects which of the merged callbacks this instance runs.
-    public final int classId;
-    public final FriendSearchFragment this$0;
+    // Selects which of the callbacks this instance runs.
+    public final int kind;
+    public final FriendSearchFragment fragment;
 
-    public JsonResultHandler(FriendSearchFragment friendSearchFragment, int i) {
+    public JsonResultHandler(FriendSearchFragment fragment, int kind) {
         super(1);
-        this.classId = i;
-        this.this$0 = friendSearchFragment;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        switch (this.classId) {
+    public final Object invoke(Object result) {
+        switch (this.kind) {
             case 0:
-                JSONObject jSONObject = (JSONObject) obj;
+                JSONObject blockResult = (JSONObject) result;
                 try {
                     // requireActivity throws once the fragment is detached. The exception is
                     // swallowed, so a late response is silently dropped.
-                    this.this$0.requireActivity().runOnUiThread(new FriendSearchResponseTask(jSONObject, this.this$0, 0));
-                } catch (Exception unused) {
+                    fragment.requireActivity().runOnUiThread(new FriendSearchResponseTask(blockResult, fragment, 0));
+                } catch (Exception ignored) {
                 }
                 return Unit.INSTANCE;
             case 1:
-                JSONObject jSONObject2 = (JSONObject) obj;
+                JSONObject reportResult = (JSONObject) result;
                 try {
-                    this.this$0.requireActivity().runOnUiThread(new FriendSearchResponseTask(jSONObject2, this.this$0, 1));
-                } catch (Exception unused2) {
+                    fragment.requireActivity().runOnUiThread(new FriendSearchResponseTask(reportResult, fragment, 1));
+                } catch (Exception ignored) {
                 }
                 return Unit.INSTANCE;
             default:
-                JSONObject jSONObject3 = (JSONObject) obj;
+                JSONObject listResult = (JSONObject) result;
                 try {
-                    this.this$0.requireActivity().runOnUiThread(new FriendSearchResponseTask(jSONObject3, this.this$0, 2));
-                } catch (Exception unused3) {
+                    fragment.requireActivity().runOnUiThread(new FriendSearchResponseTask(listResult, fragment, 2));
+                } catch (Exception ignored) {
                 }
                 return Unit.INSTANCE;
         }

@@ -5,7 +5,7 @@ import com.evvolin.app.presentation.view.activity.MainActivity
 /**
  * 友達検索画面のUI復帰を担うタスク。
  */
-class UiRefreshTask(private val owner: FriendSearchFragment, owner2: Int, owner3: String?, private val mode: Int) : Runnable {
+class UiRefreshTask(private val owner: FriendSearchFragment, errorCode: Int, errorMessage: String?, private val mode: Int) : Runnable {
 
     override fun run() {
         when(mode){
