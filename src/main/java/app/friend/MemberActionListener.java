@@ -20,15 +20,15 @@ import app.model.FootprintData;
  */
 public final class MemberActionListener implements View.OnClickListener {
     public final int kind;
-    public final MultiViewAdapter owner;
+    public final MultiViewAdapter adapter;
     public final FootprintData data;
-    public final ConstraintLayout layout;
+    public final ConstraintLayout overlay;
 
-    public MemberActionListener(MultiViewAdapter adp, FootprintData footprintData, ConstraintLayout constraintLayout, int kind) {
+    public MemberActionListener(MultiViewAdapter adapter, FootprintData data, ConstraintLayout overlay, int kind) {
         this.kind = kind;
-        this.owner = adp;
-        this.data = footprintData;
-        this.layout = constraintLayout;
+        this.adapter = adapter;
+        this.data = data;
+        this.overlay = overlay;
 
     }
 
@@ -38,56 +38,51 @@ public final class MemberActionListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0 -> {
-                ChatAdapterListener listener = (ChatAdapterListener) owner.listener;
-                // With no listener set, the click fails. Intrinsics.l is called, and throw null
-                // raises a NullPointerException if it returns, so the overlay stays visible.
+                ChatAdapterListener listener = (ChatAdapterListener) adapter.listener;
+                // With no listener set, the click fails. throwUninitializedPropertyAccessException is
+                // called, and throw null raises a NullPointerException if it returns, so the overlay
+                // stays visible.
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
-                FootprintData footprintData = data;
-                Intrinsics.checkNotNullParameter(footprintData, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
 
-                // listener.owner must be a FootprintFragment. The dialog is built on fragment.requireContext().
-                FootprintFragment footprintFragment = (FootprintFragment) listener.owner;
-                FootprintFragment fragment = footprintFragment;
+                // listener.fragment must be a FootprintFragment. The dialog is built on fragment.requireContext().
+                FootprintFragment fragment = (FootprintFragment) listener.fragment;
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setMessage("この会員を通報して宜しいですか？");
-                DialogClickHandler onClickListener = new DialogClickHandler(fragment, footprintData, 0);
+                DialogClickHandler onClickListener = new DialogClickHandler(fragment, data, 0);
                 builder.setPositiveButton("通報する", onClickListener);
                 builder.setNegativeButton("キャンセル",null);
                 builder.show();
-                ConstraintLayout constraintLayout = layout;
                 // The overlay is hidden as soon as the dialog is shown, whatever is chosen later.
                 // INVISIBLE keeps its layout space.
-                constraintLayout.setVisibility(View.INVISIBLE);
+                overlay.setVisibility(View.INVISIBLE);
             }
 
             default -> {
 
-                ChatAdapterListener listener = (ChatAdapterListener) owner.listener;
+                ChatAdapterListener listener = (ChatAdapterListener) adapter.listener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
-                FootprintData footprintData = data;
-                Intrinsics.checkNotNullParameter(footprintData, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 // A uid of 0 skips the dialog, but the overlay below is still hidden.
-                if (footprintData.uid != 0L) {
+                if (data.uid != 0L) {
 
-                    FootprintFragment footprintFragment = (FootprintFragment) listener.owner;
-                    FootprintFragment fragment = footprintFragment;
-                    AlertDialog.Builder av3 = new AlertDialog.Builder(fragment.requireContext());
-                    av3.setMessage("この会員をブロックして宜しいですか？");
-                    DialogClickHandler onClickListener = new DialogClickHandler(fragment, footprintData, 1);
-                    av3.setPositiveButton("ブロックする", onClickListener);
-                    av3.setNegativeButton("キャンセル", null);
-                    av3.show();
+                    FootprintFragment fragment = (FootprintFragment) listener.fragment;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                    builder.setMessage("この会員をブロックして宜しいですか？");
+                    DialogClickHandler onClickListener = new DialogClickHandler(fragment, data, 1);
+                    builder.setPositiveButton("ブロックする", onClickListener);
+                    builder.setNegativeButton("キャンセル", null);
+                    builder.show();
 
                 }
 
-                ConstraintLayout constraintLayout = layout;
-                constraintLayout.setVisibility(View.INVISIBLE);
+                overlay.setVisibility(View.INVISIBLE);
             }
             }
 

@@ -12,8 +12,6 @@ import app.profileview.ProfileViewFragment
  */
 class ChatAdapterListener(@JvmField val fragment: Fragment) {
 
-    @JvmField val owner: Fragment = fragment
-
     /**
      * A tap on the partner's avatar in the chat thread opens the partner's profile. The row holds
      * no uid, so the partner is the uid the chat screen was opened for.
