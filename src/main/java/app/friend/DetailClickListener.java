@@ -46,57 +46,57 @@ public final class DetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0 -> {
-                MultiViewAdapter adp = (MultiViewAdapter) host;
-                Intrinsics.checkNotNullParameter(adp, "this$0");
+                MultiViewAdapter adapter = (MultiViewAdapter) host;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // For kind 0, data must be a FootprintData, or the cast throws ClassCastException.
                 FootprintData footprintData = (FootprintData) data;
                 Intrinsics.checkNotNullParameter(footprintData, "$footprintData");
-                AppCompatActivity s = (AppCompatActivity) adp.activity;
-                ConstraintLayout constraintLayout = (ConstraintLayout) s.findViewById(R.id.include_footprint_self);
+                AppCompatActivity activity = (AppCompatActivity) adapter.activity;
+                ConstraintLayout overlay = activity.findViewById(R.id.include_footprint_self);
                 // Every kind uses the same overlay view. Each click therefore replaces the
                 // listeners a previous click installed on the overlay and both buttons.
-                constraintLayout.setVisibility(View.VISIBLE);
+                overlay.setVisibility(View.VISIBLE);
                 // The overlay's own listener gets 1, 2 or 3, matching kind 0, 1 or any other
                 // value.
-                constraintLayout.setOnClickListener(new OverlayClickListener(1));
-                ImageView mode1 = (ImageView) constraintLayout.findViewById(R.id.imageView32);
+                overlay.setOnClickListener(new OverlayClickListener(1));
+                ImageView reportButton = overlay.findViewById(R.id.imageView32);
                 // In every kind, imageView32 gets mode 0 and imageView31 gets mode 1.
-                mode1.setOnClickListener(new MemberActionListener(adp, footprintData, constraintLayout, 0));
-                ImageView mode2 = (ImageView) constraintLayout.findViewById(R.id.imageView31);
-                mode2.setOnClickListener(new MemberActionListener(adp, footprintData, constraintLayout, 1));
+                reportButton.setOnClickListener(new MemberActionListener(adapter, footprintData, overlay, 0));
+                ImageView blockButton = overlay.findViewById(R.id.imageView31);
+                blockButton.setOnClickListener(new MemberActionListener(adapter, footprintData, overlay, 1));
                 // Returning here keeps execution from falling into the code after the switch.
                 return;
             }
 
             case 1 -> {
-                MultiViewAdapter adp1 = (MultiViewAdapter) host;
-                Intrinsics.checkNotNullParameter(adp1, "this$0");
+                MultiViewAdapter adapter = (MultiViewAdapter) host;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 FriendData friendData = (FriendData) data;
                 Intrinsics.checkNotNullParameter(friendData, "$friendData");
-                AppCompatActivity s1 = (AppCompatActivity) adp1.activity;
-                ConstraintLayout constraintLayout = (ConstraintLayout) s1.findViewById(R.id.include_footprint_self);
-                constraintLayout.setVisibility(View.VISIBLE);
-                constraintLayout.setOnClickListener(new OverlayClickListener(2));
-                ImageView mode1 = (ImageView) constraintLayout.findViewById(R.id.imageView32);
-                mode1.setOnClickListener(new UserReportClickListener(adp1, friendData, constraintLayout, 0));
-                ImageView mode2 = (ImageView) constraintLayout.findViewById(R.id.imageView31);
-                mode2.setOnClickListener(new UserReportClickListener(adp1, friendData, constraintLayout, 1));
+                AppCompatActivity activity = (AppCompatActivity) adapter.activity;
+                ConstraintLayout overlay = activity.findViewById(R.id.include_footprint_self);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setOnClickListener(new OverlayClickListener(2));
+                ImageView reportButton = overlay.findViewById(R.id.imageView32);
+                reportButton.setOnClickListener(new UserReportClickListener(adapter, friendData, overlay, 0));
+                ImageView blockButton = overlay.findViewById(R.id.imageView31);
+                blockButton.setOnClickListener(new UserReportClickListener(adapter, friendData, overlay, 1));
                 return;
             }
         }
 
         // Reached for any kind other than 0 or 1. data must then be a FriendData.
-        MultiViewAdapter adp2 = (MultiViewAdapter) host;
-        Intrinsics.checkNotNullParameter(adp2, "this$0");
+        MultiViewAdapter adapter = (MultiViewAdapter) host;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         FriendData friendData = (FriendData) data;
         Intrinsics.checkNotNullParameter(friendData, "$friendData");
-        AppCompatActivity s2 = (AppCompatActivity) adp2.activity;
-        ConstraintLayout constraintLayout = (ConstraintLayout) s2.findViewById(R.id.include_footprint_self);
-        constraintLayout.setVisibility(View.VISIBLE);
-        constraintLayout.setOnClickListener(new OverlayClickListener(3));
-        ImageView mode1 = (ImageView) constraintLayout.findViewById(R.id.imageView32);
-        mode1.setOnClickListener(new ProfileReportClickListener(adp2, friendData, constraintLayout, 0));
-        ImageView mode2 = (ImageView) constraintLayout.findViewById(R.id.imageView31);
-        mode2.setOnClickListener(new ProfileReportClickListener(adp2, friendData, constraintLayout, 1));
+        AppCompatActivity activity = (AppCompatActivity) adapter.activity;
+        ConstraintLayout overlay = activity.findViewById(R.id.include_footprint_self);
+        overlay.setVisibility(View.VISIBLE);
+        overlay.setOnClickListener(new OverlayClickListener(3));
+        ImageView reportButton = overlay.findViewById(R.id.imageView32);
+        reportButton.setOnClickListener(new ProfileReportClickListener(adapter, friendData, overlay, 0));
+        ImageView blockButton = overlay.findViewById(R.id.imageView31);
+        blockButton.setOnClickListener(new ProfileReportClickListener(adapter, friendData, overlay, 1));
     }
 }

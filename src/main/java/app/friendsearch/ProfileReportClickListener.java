@@ -17,64 +17,64 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProfileReportClickListener implements View.OnClickListener {
     // 0 = report the user, otherwise block the user.
-    public final int classId;
-    public final ConstraintLayout $reportClose;
-    public final MultiViewAdapter $this_apply;
-    public final FriendData $user;
+    public final int kind;
+    public final ConstraintLayout overlay;
+    public final MultiViewAdapter adapter;
+    public final FriendData user;
 
-    public ProfileReportClickListener(MultiViewAdapter multiViewAdapter, FriendData friendData, ConstraintLayout constraintLayout, int i) {
-        this.classId = i;
-        this.$this_apply = multiViewAdapter;
-        this.$user = friendData;
-        this.$reportClose = constraintLayout;
+    public ProfileReportClickListener(MultiViewAdapter adapter, FriendData user, ConstraintLayout overlay, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.user = user;
+        this.overlay = overlay;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.classId) {
-            case 0:
+        switch (this.kind) {
+            case 0: {
                 // The adapter's listener must be set before any click arrives. Otherwise this
                 // throws.
-                ChatAdapterListener chatAdapterListener = (ChatAdapterListener) this.$this_apply.listener;
-                if (chatAdapterListener == null) {
+                ChatAdapterListener listener = (ChatAdapterListener) this.adapter.listener;
+                if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
-                FriendData friendData = this.$user;
-                Intrinsics.checkNotNullParameter(friendData, "data");
+                Intrinsics.checkNotNullParameter(user, "data");
                 // The listener's fragment must be a FriendFragment, or this cast throws.
-                FriendFragment friendFragment = (FriendFragment) chatAdapterListener.fragment;
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(friendFragment.requireContext());
-                alertDialogBuilder.setMessage("この会員を通報して宜しいですか？");
+                FriendFragment friendFragment = (FriendFragment) listener.fragment;
+                AlertDialog.Builder reportDialog = new AlertDialog.Builder(friendFragment.requireContext());
+                reportDialog.setMessage("この会員を通報して宜しいですか？");
                 // Only the positive button reports, through FriendDialogListener variant 0. Cancel
                 // does nothing.
-                alertDialogBuilder.setPositiveButton("通報する", new FriendDialogListener(friendFragment, friendData, 0));
-                alertDialogBuilder.setNegativeButton("キャンセル", null);
-                alertDialogBuilder.show();
-                // The panel is made INVISIBLE (4) once the dialog shows, whatever the user picks.
+                reportDialog.setPositiveButton("通報する", new FriendDialogListener(friendFragment, user, 0));
+                reportDialog.setNegativeButton("キャンセル", null);
+                reportDialog.show();
+                // The overlay is made INVISIBLE once the dialog shows, whatever the user picks.
                 // Its layout space is kept.
-                this.$reportClose.setVisibility(4);
+                this.overlay.setVisibility(View.INVISIBLE);
                 return;
-            default:
-                ChatAdapterListener chatAdapterListener2 = (ChatAdapterListener) this.$this_apply.listener;
-                if (chatAdapterListener2 == null) {
+            }
+            default: {
+                ChatAdapterListener listener = (ChatAdapterListener) this.adapter.listener;
+                if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
-                FriendData friendData2 = this.$user;
-                Intrinsics.checkNotNullParameter(friendData2, "data");
-                // When uid is 0, no dialog is offered and only the panel is hidden.
-                if (friendData2.uid != 0) {
-                    FriendFragment friendFragment2 = (FriendFragment) chatAdapterListener2.fragment;
-                    AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(friendFragment2.requireContext());
-                    alertDialogBuilder2.setMessage("この会員をブロックして宜しいですか？");
+                Intrinsics.checkNotNullParameter(user, "data");
+                // When uid is 0, no dialog is offered and only the overlay is hidden.
+                if (user.uid != 0) {
+                    FriendFragment friendFragment = (FriendFragment) listener.fragment;
+                    AlertDialog.Builder blockDialog = new AlertDialog.Builder(friendFragment.requireContext());
+                    blockDialog.setMessage("この会員をブロックして宜しいですか？");
                     // Variant 1 of FriendDialogListener performs the block.
-                    alertDialogBuilder2.setPositiveButton("ブロックする", new FriendDialogListener(friendFragment2, friendData2, 1));
-                    alertDialogBuilder2.setNegativeButton("キャンセル", null);
-                    alertDialogBuilder2.show();
+                    blockDialog.setPositiveButton("ブロックする", new FriendDialogListener(friendFragment, user, 1));
+                    blockDialog.setNegativeButton("キャンセル", null);
+                    blockDialog.show();
                 }
-                this.$reportClose.setVisibility(4);
+                this.overlay.setVisibility(View.INVISIBLE);
                 return;
+            }
         }
     }
 }

@@ -17,63 +17,63 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UserReportClickListener implements View.OnClickListener {
     // 0 = report the user, otherwise block the user.
-    public final int classId;
-    public final ConstraintLayout $reportClose;
-    public final MultiViewAdapter $this_apply;
-    public final FriendData $user;
+    public final int kind;
+    public final ConstraintLayout overlay;
+    public final MultiViewAdapter adapter;
+    public final FriendData user;
 
-    public UserReportClickListener(MultiViewAdapter multiViewAdapter, FriendData friendData, ConstraintLayout constraintLayout, int i) {
-        this.classId = i;
-        this.$this_apply = multiViewAdapter;
-        this.$user = friendData;
-        this.$reportClose = constraintLayout;
+    public UserReportClickListener(MultiViewAdapter adapter, FriendData user, ConstraintLayout overlay, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.user = user;
+        this.overlay = overlay;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.classId) {
-            case 0:
+        switch (this.kind) {
+            case 0: {
                 // The adapter's listener must be set before any click. Otherwise this throws.
-                ChatAdapterListener chatAdapterListener = (ChatAdapterListener) this.$this_apply.listener;
-                if (chatAdapterListener == null) {
+                ChatAdapterListener listener = (ChatAdapterListener) this.adapter.listener;
+                if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
-                FriendData friendData = this.$user;
-                Intrinsics.checkNotNullParameter(friendData, "data");
+                Intrinsics.checkNotNullParameter(user, "data");
                 // The listener's fragment must be a FriendSearchFragment, or this cast throws.
-                FriendSearchFragment friendSearchFragment = (FriendSearchFragment) chatAdapterListener.fragment;
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(friendSearchFragment.requireContext());
-                alertDialogBuilder.setMessage("この会員を通報して宜しいですか？");
+                FriendSearchFragment friendSearchFragment = (FriendSearchFragment) listener.fragment;
+                AlertDialog.Builder reportDialog = new AlertDialog.Builder(friendSearchFragment.requireContext());
+                reportDialog.setMessage("この会員を通報して宜しいですか？");
                 // Reporting happens only through the positive button, as FriendDialogClickListener
                 // variant 0. Cancel does nothing.
-                alertDialogBuilder.setPositiveButton("通報する", new FriendDialogClickListener(friendSearchFragment, friendData, 0));
-                alertDialogBuilder.setNegativeButton("キャンセル", null);
-                alertDialogBuilder.show();
-                // The panel becomes INVISIBLE (4) as soon as the dialog opens, whatever the user
+                reportDialog.setPositiveButton("通報する", new FriendDialogClickListener(friendSearchFragment, user, 0));
+                reportDialog.setNegativeButton("キャンセル", null);
+                reportDialog.show();
+                // The overlay becomes INVISIBLE as soon as the dialog opens, whatever the user
                 // then chooses. It keeps its layout space.
-                this.$reportClose.setVisibility(4);
+                this.overlay.setVisibility(View.INVISIBLE);
                 return;
-            default:
-                ChatAdapterListener chatAdapterListener2 = (ChatAdapterListener) this.$this_apply.listener;
-                if (chatAdapterListener2 == null) {
+            }
+            default: {
+                ChatAdapterListener listener = (ChatAdapterListener) this.adapter.listener;
+                if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
                 }
-                FriendData friendData2 = this.$user;
-                Intrinsics.checkNotNullParameter(friendData2, "data");
-                // When uid is 0, no dialog appears and only the panel is hidden.
-                if (friendData2.uid != 0) {
-                    FriendSearchFragment friendSearchFragment2 = (FriendSearchFragment) chatAdapterListener2.fragment;
-                    AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(friendSearchFragment2.requireContext());
-                    alertDialogBuilder2.setMessage("この会員をブロックして宜しいですか？");
+                Intrinsics.checkNotNullParameter(user, "data");
+                // When uid is 0, no dialog appears and only the overlay is hidden.
+                if (user.uid != 0) {
+                    FriendSearchFragment friendSearchFragment = (FriendSearchFragment) listener.fragment;
+                    AlertDialog.Builder blockDialog = new AlertDialog.Builder(friendSearchFragment.requireContext());
+                    blockDialog.setMessage("この会員をブロックして宜しいですか？");
                     // Variant 1 of FriendDialogClickListener carries out the block.
-                    alertDialogBuilder2.setPositiveButton("ブロックする", new FriendDialogClickListener(friendSearchFragment2, friendData2, 1));
-                    alertDialogBuilder2.setNegativeButton("キャンセル", null);
-                    alertDialogBuilder2.show();
+                    blockDialog.setPositiveButton("ブロックする", new FriendDialogClickListener(friendSearchFragment, user, 1));
+                    blockDialog.setNegativeButton("キャンセル", null);
+                    blockDialog.show();
                 }
-                this.$reportClose.setVisibility(4);
+                this.overlay.setVisibility(View.INVISIBLE);
                 return;
+            }
         }
     }
 }
