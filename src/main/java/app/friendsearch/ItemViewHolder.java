@@ -12,33 +12,26 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds one row's views, looked up once so binding needs no further searches.
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
-    public final ImageView avatar;
-    public final ImageView badge;
-    public final TextView nameText;
-    public final TextView statusText;
-    // The same views under the names MultiViewAdapter binds.
     public final ImageView thumbImage;
     public final ImageView iconImage;
+    public final TextView nameText;
     public final TextView introText;
 
     public ItemViewHolder(View view) {
         super(view);
         // Each lookup is checked here, so a layout missing one of these ids fails when the holder
         // is created rather than at bind time.
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView5);
-        Intrinsics.checkNotNullExpressionValue(imageView, "itemView.imageView5");
-        this.avatar = imageView;
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.imageView9);
-        Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.imageView9");
-        this.badge = imageView2;
-        TextView textView = (TextView) view.findViewById(R.id.textView6);
-        Intrinsics.checkNotNullExpressionValue(textView, "itemView.textView6");
-        this.nameText = textView;
-        TextView textView2 = (TextView) view.findViewById(R.id.textView7);
-        Intrinsics.checkNotNullExpressionValue(textView2, "itemView.textView7");
-        this.statusText = textView2;
-        this.thumbImage = imageView;
-        this.iconImage = imageView2;
-        this.introText = textView2;
+        ImageView thumbImage = view.findViewById(R.id.imageView5);
+        Intrinsics.checkNotNullExpressionValue(thumbImage, "itemView.imageView5");
+        this.thumbImage = thumbImage;
+        ImageView iconImage = view.findViewById(R.id.imageView9);
+        Intrinsics.checkNotNullExpressionValue(iconImage, "itemView.imageView9");
+        this.iconImage = iconImage;
+        TextView nameText = view.findViewById(R.id.textView6);
+        Intrinsics.checkNotNullExpressionValue(nameText, "itemView.textView6");
+        this.nameText = nameText;
+        TextView introText = view.findViewById(R.id.textView7);
+        Intrinsics.checkNotNullExpressionValue(introText, "itemView.textView7");
+        this.introText = introText;
     }
 }

@@ -46,8 +46,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
 
    /**
-    * Mode 1 casts context to HostActivity, so any other context type throws ClassCastException;
-    * other modes accept any context.
+    * Mode 1 casts context to AppCompatActivity, so any other context type throws
+    * ClassCastException; other modes accept any context.
     */
    public ItemListAdapter(Context context, int mode) {
       super();
@@ -118,8 +118,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
          Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
          DisplayMetrics metrics = resources.getDisplayMetrics();
          Intrinsics.checkNotNullExpressionValue(metrics, "resources.getDisplayMetrics()");
-         // Unit 1 is dp: 2 dp at density 3.0 gives 6 px; at 2.625 it gives 5.25, rounded to 5.
-         int cornerRadius = Math.round(TypedValue.applyDimension(1, 2.0F, metrics));
+         // In dp: 2 dp at density 3.0 gives 6 px; at 2.625 it gives 5.25, rounded to 5.
+         int cornerRadius = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, metrics));
          request.transform(new RoundedCornersTransform(cornerRadius));
          request.placeholder(placeholder);
          request.into(friendHolder.avatar);
@@ -149,14 +149,14 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
          Context context = this.context;
          int maleColor = ContextCompat.getColor(context, R.color.text_male);
          int otherColor = ContextCompat.getColor(context, R.color.text_female);
-         ImageView secondImage = goodHolder.secondImage;
-         secondImage.setImageResource(R.drawable.ic_row_remove);
+         ImageView iconImage = goodHolder.iconImage;
+         iconImage.setImageResource(R.drawable.ic_row_remove);
          int placeholder;
          if(Intrinsics.areEqual(good.gender, "m")) {
-            goodHolder.firstText.setTextColor(maleColor);
+            goodHolder.nameText.setTextColor(maleColor);
             placeholder = R.drawable.photo_m;
          } else {
-            goodHolder.firstText.setTextColor(otherColor);
+            goodHolder.nameText.setTextColor(otherColor);
             placeholder = R.drawable.photo_f;
          }
 
@@ -172,21 +172,21 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
          Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
          DisplayMetrics metrics = resources.getDisplayMetrics();
          Intrinsics.checkNotNullExpressionValue(metrics, "resources.getDisplayMetrics()");
-         int cornerRadius = Math.round(TypedValue.applyDimension(1, 2.0F, metrics));
+         int cornerRadius = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, metrics));
          request.transform(new RoundedCornersTransform(cornerRadius));
          request.placeholder(placeholder);
-         request.into(goodHolder.firstImage);
-         goodHolder.firstText.setText(good.nickname);
+         request.into(goodHolder.thumbImage);
+         goodHolder.nameText.setText(good.nickname);
          if(!Intrinsics.areEqual(good.intro, "null")) {
             String intro = good.intro.replace("\\n", "\n");
-            goodHolder.secondText.setText(intro);
+            goodHolder.introText.setText(intro);
          } else {
-            goodHolder.secondText.setText("");
+            goodHolder.introText.setText("");
          }
 
          ItemClickHandler handler = new ItemClickHandler(this, good, 0);
          goodHolder.itemView.setOnClickListener(handler);
-         secondImage.setOnClickListener(new ItemClickHandler(this, good, 1));
+         iconImage.setOnClickListener(new ItemClickHandler(this, good, 1));
          return;
       }
       }
