@@ -14,21 +14,21 @@ import fragment.BaseCacheFragment;
 // Asks the fragment for more items once the visible range reaches the adapter's item count.
 public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
-   public final BaseCacheFragment callback;
+   public final BaseCacheFragment fragment;
    public final int kind;
    public final GridLayoutManager layoutManager;
 
 
    /**
-    * kind picks the fragment type callback is cast to: 0 BlockListFragment, 1
+    * kind picks the type fragment is cast to: 0 BlockListFragment, 1
     * FriendSearchFragment, anything else FriendFragment. A mismatch throws ClassCastException on
     * the first scroll.
     */
-   public LoadMoreScrollListener(GridLayoutManager layoutManager, BaseCacheFragment callback, int kind) {
+   public LoadMoreScrollListener(GridLayoutManager layoutManager, BaseCacheFragment fragment, int kind) {
       super();
       this.kind = kind;
       this.layoutManager = layoutManager;
-      this.callback = callback;
+      this.fragment = fragment;
    }
 
    @Override
@@ -44,14 +44,13 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
          int childCount = recyclerView.getChildCount();
          RecyclerView.LayoutManager current = recyclerView.getLayoutManager();
          boolean isGrid = current instanceof GridLayoutManager;
-         BlockListFragment fragment = (BlockListFragment)this.callback;
-         LinearLayoutManager manager = this.layoutManager;
+         BlockListFragment blockList = (BlockListFragment)this.fragment;
          // GridLayoutManager extends LinearLayoutManager, so both arms reduce to the same equality
          // on a linear or grid manager. The sum comes from the constructor's manager: 20 items
-         // with R0() at 12 and 8 children loads, 21 items does not. Every scroll event while the
-         // sum still equals itemCount triggers another load call.
-         if(isGrid?itemCount == manager.findFirstVisibleItemPosition() + childCount:current instanceof LinearLayoutManager && itemCount == manager.findFirstVisibleItemPosition() + childCount) {
-            fragment.loadBlockList();
+         // with findFirstVisibleItemPosition() at 12 and 8 children loads, 21 items does not.
+         // Every scroll event while the sum still equals itemCount triggers another load call.
+         if(isGrid?itemCount == layoutManager.findFirstVisibleItemPosition() + childCount:current instanceof LinearLayoutManager && itemCount == layoutManager.findFirstVisibleItemPosition() + childCount) {
+            blockList.loadBlockList();
          }
          break;
       }
@@ -63,10 +62,9 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
          int childCount = recyclerView.getChildCount();
          RecyclerView.LayoutManager current = recyclerView.getLayoutManager();
          boolean isGrid = current instanceof GridLayoutManager;
-         FriendSearchFragment fragment = (FriendSearchFragment)this.callback;
-         LinearLayoutManager manager = this.layoutManager;
-         if(isGrid?itemCount == manager.findFirstVisibleItemPosition() + childCount:current instanceof LinearLayoutManager && itemCount == manager.findFirstVisibleItemPosition() + childCount) {
-            fragment.loadFriendList();
+         FriendSearchFragment friendSearch = (FriendSearchFragment)this.fragment;
+         if(isGrid?itemCount == layoutManager.findFirstVisibleItemPosition() + childCount:current instanceof LinearLayoutManager && itemCount == layoutManager.findFirstVisibleItemPosition() + childCount) {
+            friendSearch.loadFriendList();
          }
          break;
       }
@@ -78,10 +76,9 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
          int childCount = recyclerView.getChildCount();
          RecyclerView.LayoutManager current = recyclerView.getLayoutManager();
          boolean isGrid = current instanceof GridLayoutManager;
-         FriendFragment fragment = (FriendFragment)this.callback;
-         LinearLayoutManager manager = this.layoutManager;
-         if(isGrid?itemCount == manager.findFirstVisibleItemPosition() + childCount:current instanceof LinearLayoutManager && itemCount == manager.findFirstVisibleItemPosition() + childCount) {
-            fragment.searchFriends();
+         FriendFragment friends = (FriendFragment)this.fragment;
+         if(isGrid?itemCount == layoutManager.findFirstVisibleItemPosition() + childCount:current instanceof LinearLayoutManager && itemCount == layoutManager.findFirstVisibleItemPosition() + childCount) {
+            friends.searchFriends();
          }
       }
       }

@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -36,7 +35,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
       Intrinsics.checkNotNullParameter(canvas, "c");
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-      if(actionState == 1) {
+      if(actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
          View itemView = viewHolder.itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
          itemView.getBottom();
@@ -47,7 +46,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
          DisplayMetrics metrics = resources.getDisplayMetrics();
          Intrinsics.checkNotNullExpressionValue(metrics, "resources.getDisplayMetrics()");
          // Width of the delete icon strip: 68 dp at density 2.0 is 136 px.
-         int iconWidth = Math.round(TypedValue.applyDimension(1, 68.0F, metrics));
+         int iconWidth = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 68.0F, metrics));
          Paint paint = new Paint();
          paint.setColor(Color.rgb(255, 76, 76));
          float previousElevation;
@@ -58,7 +57,7 @@ public final class SwipeDeleteCallback extends ItemTouchHelper.Callback {
             canvas.drawRect(new RectF(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom()), paint);
             Resources iconResources = fragment.requireContext().getResources();
             Bitmap icon = BitmapFactory.decodeResource(iconResources, R.drawable.ic_swipe_unblock);
-            canvas.drawBitmap(icon, (Rect)null, new RectF((float)itemView.getRight() - (float)iconWidth, itemView.getTop(), itemView.getRight(), itemView.getBottom()), paint);
+            canvas.drawBitmap(icon, null, new RectF((float)itemView.getRight() - (float)iconWidth, itemView.getTop(), itemView.getRight(), itemView.getBottom()), paint);
          }
 
          // Raises the active item above its siblings and keeps its old elevation in a tag.
