@@ -27,12 +27,12 @@ class BlockDialogListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (mode) {
             0 -> {
-                val bif = fragment as BlockListFragment
-                bif.resetBlockList()
+                val blockListFragment = fragment as BlockListFragment
+                blockListFragment.resetBlockList()
             }
             1 -> {
-                val cif = fragment as ChatListFragment
-                cif.loadChats()
+                val chatListFragment = fragment as ChatListFragment
+                chatListFragment.loadChats()
             }
             2 -> {
                 val activity = (fragment as ProfileEditFragment).activity as MainActivity
@@ -40,26 +40,26 @@ class BlockDialogListener(
             }
             3 -> {
                 
-                val ff = fragment as FootprintFragment
+                val footprintFragment = fragment as FootprintFragment
                 // The adapter is reached through the class, not the instance. Rows are cleared and
                 // redrawn before the reload so old entries are not shown during loading.
                 FootprintFragment.footprintAdapter.items.clear()
                 FootprintFragment.footprintAdapter.notifyDataSetChanged()
-                ff.loadFootprints()
+                footprintFragment.loadFootprints()
             }
             4 -> {
                 
-                val gf = fragment as GoodFragment
+                val goodFragment = fragment as GoodFragment
                 // Rows are cleared and redrawn before loadGoods so stale entries disappear at
                 // once.
-                gf.goodAdapter.items.clear()
-                gf.goodAdapter.notifyDataSetChanged()
-                gf.loadGoods()
+                goodFragment.goodAdapter.items.clear()
+                goodFragment.goodAdapter.notifyDataSetChanged()
+                goodFragment.loadGoods()
             }
             5 -> {
 
-                val search = fragment as FriendSearchFragment
-                search.reloadFriendList()
+                val searchFragment = fragment as FriendSearchFragment
+                searchFragment.reloadFriendList()
             }
             else -> {
                 (fragment as FriendFragment).reloadFriends()

@@ -48,11 +48,11 @@ class BlockListFragment : BaseCacheFragment() {
     ): View? {
         val root = inflater.inflate(
             R.layout.fragment_block_list,
-            container as ViewGroup?,
+            container,
             false
         ) as SwipeRefreshLayout
         
-        val rv = root.findViewById<RecyclerView>(R.id.list_view)!!
+        val recyclerView = root.findViewById<RecyclerView>(R.id.list_view)!!
         blockAdapter = ItemListAdapter(
             requireContext(),
             0
@@ -60,19 +60,19 @@ class BlockListFragment : BaseCacheFragment() {
         
         // FriendClickListener reaches this fragment back through the ChatAdapterListener set here.
         blockAdapter.listener = ChatAdapterListener(this)
-        rv.setAdapter(blockAdapter)
+        recyclerView.setAdapter(blockAdapter)
         // spacing is set on the class before the decoration is added, so the decoration uses this
         // dimension.
         GridSpacingDecoration.spacing = requireContext().resources.getDimensionPixelSize(R.dimen.grid_spacing)
-        rv.addItemDecoration(GridSpacingDecoration())
-        rv.setHasFixedSize(true)
-        val lm = GridLayoutManager(requireContext(), GridSpacingDecoration.spanCount)
-        rv.setLayoutManager(lm)
-        rv.addOnScrollListener(LoadMoreScrollListener(lm, this, 0))
+        recyclerView.addItemDecoration(GridSpacingDecoration())
+        recyclerView.setHasFixedSize(true)
+        val layoutManager = GridLayoutManager(requireContext(), GridSpacingDecoration.spanCount)
+        recyclerView.setLayoutManager(layoutManager)
+        recyclerView.addOnScrollListener(LoadMoreScrollListener(layoutManager, this, 0))
         
-        val cb: ItemTouchHelper.Callback = SwipeDeleteCallback(this)
-        val ith: ItemTouchHelper = ItemTouchHelper(cb)
-        ith.attachToRecyclerView(rv)
+        val swipeCallback: ItemTouchHelper.Callback = SwipeDeleteCallback(this)
+        val touchHelper: ItemTouchHelper = ItemTouchHelper(swipeCallback)
+        touchHelper.attachToRecyclerView(recyclerView)
 
         root.setOnRefreshListener(RefreshListener(3, this))
         

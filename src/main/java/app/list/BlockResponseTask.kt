@@ -50,15 +50,15 @@ class BlockResponseTask(
                     
                     for (i in 0..count - 1) {
                         val jsonObject = jsonArray.getJSONObject(i)
-                        val f = FriendData()
-                        f.fillFromJson(jsonObject)
+                        val friend = FriendData()
+                        friend.fillFromJson(jsonObject)
                         // A record with uid 0 marks the end. That record and any records after it
                         // are not added.
-                        if (f.uid == 0) {
+                        if (friend.uid == 0) {
                             fragment.allLoaded = true
                             break
                         }
-                        fragment.blockAdapter.items.add(f)
+                        fragment.blockAdapter.items.add(friend)
                     }
                     
                     try {

@@ -10,7 +10,7 @@ import com.evvolin.app.presentation.view.activity.MainActivity
  * フレンドアイテム（ブロック判定付き）
  */
 class FriendClickListener(
-    val fragment: ItemListAdapter,
+    val adapter: ItemListAdapter,
     val friendData: FriendData,
     val mode: Int
 ) : View.OnClickListener {
@@ -20,7 +20,7 @@ class FriendClickListener(
         // block list.
         when (mode) {
             0 -> {
-                val activity = ((fragment.listener as ChatAdapterListener).fragment as BlockListFragment).activity as MainActivity
+                val activity = ((adapter.listener as ChatAdapterListener).fragment as BlockListFragment).activity as MainActivity
                 activity.showFragment(
                     ProfileViewFragment.newInstance(
                         friendData.uid,
@@ -30,7 +30,7 @@ class FriendClickListener(
             }
             else -> {
                 val id = friendData.uid
-                ((fragment.listener as ChatAdapterListener).fragment as BlockListFragment).unblockUser(id)
+                ((adapter.listener as ChatAdapterListener).fragment as BlockListFragment).unblockUser(id)
             }
         }
     }

@@ -28,10 +28,10 @@ class RefreshListener(
                 (fragment as FootprintFragment).loadFootprints()
             }
             6 -> {
-                val gf = fragment as GoodFragment
-                gf.goodAdapter.items.clear()
-                gf.goodAdapter.notifyDataSetChanged()
-                gf.loadGoods()
+                val goodFragment = fragment as GoodFragment
+                goodFragment.goodAdapter.items.clear()
+                goodFragment.goodAdapter.notifyDataSetChanged()
+                goodFragment.loadGoods()
             }
             7 -> (fragment as FriendSearchFragment).reloadFriendList()
             else -> (fragment as FriendFragment).reloadFriends()
