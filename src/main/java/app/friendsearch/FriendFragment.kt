@@ -1,12 +1,12 @@
 package app.friendsearch
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,24 +50,24 @@ class FriendFragment : BaseCacheFragment() {
             RefreshListener(8, this@FriendFragment)
         )
 
-        val sp: SharedPreferences = requireContext().getSharedPreferences(
+        val prefs: SharedPreferences = requireContext().getSharedPreferences(
             requireContext().packageName,
-            AppCompatActivity.MODE_PRIVATE
+            Context.MODE_PRIVATE
         )
 
         // An empty default skips parsing. A stored object missing any of the four keys makes
         // getString or getInt throw.
-        val conditions = sp.getString("KEY_SEARCH_CONDITION", "")
+        val conditions = prefs.getString("KEY_SEARCH_CONDITION", "")
 
         // friendSearchEntity was already set in onCreateView, so the saved filters override its
         // defaults before the first search.
         if (conditions!!.isNotEmpty()) {
-            val jdata = JSONObject(conditions)
-            friendSearchEntity.gender = jdata.getString("gender")
+            val conditionsJson = JSONObject(conditions)
+            friendSearchEntity.gender = conditionsJson.getString("gender")
 
-            friendSearchEntity.age_s = jdata.getInt("age_s")
-            friendSearchEntity.age_e = jdata.getInt("age_e")
-            friendSearchEntity.prefecture = jdata.getInt("prefecture")
+            friendSearchEntity.age_s = conditionsJson.getInt("age_s")
+            friendSearchEntity.age_e = conditionsJson.getInt("age_e")
+            friendSearchEntity.prefecture = conditionsJson.getInt("prefecture")
         }
 
         setupToolbar()
@@ -157,12 +157,12 @@ class FriendFragment : BaseCacheFragment() {
         view.findViewById<RecyclerView>(R.id.rv_friends)!!.setHasFixedSize(true)
         // Uses the same span count as the spacing decoration, so the spacing and the columns line
         // up.
-        val gridlayoutManager = GridLayoutManager(requireContext(), GridSpacingDecoration.spanCount)
-        view.findViewById<RecyclerView>(R.id.rv_friends)!!.layoutManager = gridlayoutManager
+        val gridLayoutManager = GridLayoutManager(requireContext(), GridSpacingDecoration.spanCount)
+        view.findViewById<RecyclerView>(R.id.rv_friends)!!.layoutManager = gridLayoutManager
         // Scrolling near the end calls back into this fragment for the next page. The guards in
         // searchFriends stop duplicate requests.
         view.findViewById<RecyclerView>(R.id.rv_friends)!!.addOnScrollListener(
-            LoadMoreScrollListener(gridlayoutManager, this@FriendFragment, 2)
+            LoadMoreScrollListener(gridLayoutManager, this@FriendFragment, 2)
         )
         return view
     }

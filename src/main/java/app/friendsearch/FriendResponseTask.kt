@@ -74,16 +74,16 @@ internal class FriendResponseTask(
                         // Saves the paging cursor before the records are read, so the next
                         // searchFriends call continues from this page.
                         fragment.friendSearchEntity.lastTime = response.getJSONObject("data").getString("lastTime")
-                        val arrayRecord = response.getJSONObject("data").getJSONArray("recs")
+                        val records = response.getJSONObject("data").getJSONArray("recs")
                         // Captures the adapter size before appending, so the range notification
                         // starts at the first new row.
                         val before = FriendFragment.friendListAdapter.items.size
-                        val objects = arrayRecord.length()
+                        val count = records.length()
 
-                        if (objects != 0) {
-                            for (i in 0 until objects) {
+                        if (count != 0) {
+                            for (i in 0 until count) {
                                 val friendData = FriendData()
-                                val jsonData = arrayRecord.getJSONObject(i)
+                                val jsonData = records.getJSONObject(i)
                                 friendData.fillFromJson(jsonData)
                                 // A record with uid 0 ends the paging. No later records in this
                                 // array are added.
