@@ -100,8 +100,8 @@ class FriendSearchFragment : BaseCacheFragment() {
         // An empty lastTime restarts paging from the first page.
         friendSearchEntity.lastTime = ""
         reachedEnd = false
-        friendList01Adapter.items.clear()
-        friendList01Adapter.notifyDataSetChanged()
+        friendSearchAdapter.items.clear()
+        friendSearchAdapter.notifyDataSetChanged()
         loadFriendList()
     }
 
@@ -133,15 +133,15 @@ class FriendSearchFragment : BaseCacheFragment() {
          * This is shared by every instance and replaced on each onCreateView. The response task
          * appends to it directly.
          */
-        lateinit var friendList01Adapter: MultiViewAdapter
+        lateinit var friendSearchAdapter: MultiViewAdapter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = inflater.inflate(R.layout.fragment_friend01, container, false)
         friendSearchEntity = FriendSearchEntity()
-        friendList01Adapter = MultiViewAdapter(requireContext(), 3)
-        friendList01Adapter.listener = ChatAdapterListener(this)
-        (layout.findViewById<View>(R.id.friend_recycler_view) as RecyclerView).adapter = friendList01Adapter
+        friendSearchAdapter = MultiViewAdapter(requireContext(), 3)
+        friendSearchAdapter.listener = ChatAdapterListener(this)
+        (layout.findViewById<View>(R.id.friend_recycler_view) as RecyclerView).adapter = friendSearchAdapter
         (layout.findViewById<View>(R.id.friend_recycler_view) as RecyclerView).addItemDecoration(GridSpacingDecoration(requireContext().resources.getDimensionPixelSize(R.dimen.dp2)))
         (layout.findViewById<View>(R.id.friend_recycler_view) as RecyclerView).setHasFixedSize(true)
         val layoutManager = GridLayoutManager(requireContext(), 3)

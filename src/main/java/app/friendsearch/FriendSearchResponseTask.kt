@@ -83,7 +83,7 @@ class FriendSearchResponseTask(private val response: JSONObject, private val own
                             // The size before appending lets only the new rows be announced. For
                             // example, 30 items plus 12 added gives notifyItemRangeInserted(30,
                             // 12).
-                            val start = FriendSearchFragment.friendList01Adapter.items.size
+                            val start = FriendSearchFragment.friendSearchAdapter.items.size
                             val count = profiles.length()
                             // An empty page also ends paging.
                             if(count != 0) {
@@ -95,7 +95,7 @@ class FriendSearchResponseTask(private val response: JSONObject, private val own
                                     // in this page are skipped, and loadFriendList stops
                                     // requesting more.
                                     if(friendData.uid != 0) {
-                                        FriendSearchFragment.friendList01Adapter.items.add(friendData)
+                                        FriendSearchFragment.friendSearchAdapter.items.add(friendData)
                                     } else {
                                         it.reachedEnd = true
                                         break
@@ -105,9 +105,9 @@ class FriendSearchResponseTask(private val response: JSONObject, private val own
                                     // The count comes from the list size, not from count, because
                                     // the loop may stop early. A full refresh is the fallback if
                                     // the ranged notify throws.
-                                    FriendSearchFragment.friendList01Adapter.notifyItemRangeInserted(start, FriendSearchFragment.friendList01Adapter.items.size - start)
+                                    FriendSearchFragment.friendSearchAdapter.notifyItemRangeInserted(start, FriendSearchFragment.friendSearchAdapter.items.size - start)
                                 } catch (e: Exception) {
-                                    FriendSearchFragment.friendList01Adapter.notifyDataSetChanged()
+                                    FriendSearchFragment.friendSearchAdapter.notifyDataSetChanged()
                                 }
                             }
                             else

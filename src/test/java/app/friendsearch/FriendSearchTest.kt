@@ -117,7 +117,7 @@ class FriendSearchTest : AppTestBase() {
         activity.findViewById<View>(2131296521)!!.performClick()
         waitUntil { !cards.isLoading && !search.loading }
         assertEquals(listOf("match"), nicknames(FriendFragment.friendListAdapter.items))
-        assertEquals(listOf("match"), nicknames(FriendSearchFragment.friendList01Adapter.items))
+        assertEquals(listOf("match"), nicknames(FriendSearchFragment.friendSearchAdapter.items))
         assertEquals(View.GONE, activity.findViewById<View>(2131296401)!!.visibility)
         val saved = JSONObject(app.getSharedPreferences(app.packageName, 0).getString("KEY_SEARCH_CONDITION", "")!!)
         assertEquals("m", saved.getString("gender"))
@@ -187,7 +187,7 @@ class FriendSearchTest : AppTestBase() {
         seed(21)
         val (activity, _) = cardScreen()
         val fragment = listScreen(activity)
-        val adapter = FriendSearchFragment.friendList01Adapter
+        val adapter = FriendSearchFragment.friendSearchAdapter
         val rv = list(fragment, R.id.friend_recycler_view)
         assertEquals(20, adapter.itemCount)
         row(rv, 19)
@@ -222,7 +222,7 @@ class FriendSearchTest : AppTestBase() {
         seed(21)
         val (activity, _) = cardScreen()
         val fragment = listScreen(activity)
-        val adapter = FriendSearchFragment.friendList01Adapter
+        val adapter = FriendSearchFragment.friendSearchAdapter
         val swipe = fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.friend_swipe_refresh_layout)!!
         // a pull while the next page loads reloads from the first page once that page is in
         ReplacementServer.hold("/App/ProfileList")
