@@ -27,8 +27,8 @@ class FootprintFragment : BaseCacheFragment() {
     var loading = false
 
     /**
-     * This is shared by every instance and replaced on each x call. Reading it before the first x
-     * throws, because it is lateinit.
+     * This is shared by every instance and replaced on each onCreateView call. Reading it before the
+     * first onCreateView throws, because it is lateinit.
      */
     companion object {
         lateinit var footprintAdapter: MultiViewAdapter
