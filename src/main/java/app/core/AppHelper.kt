@@ -5,25 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
-import app.callbacks.ErrorCallback
-import app.callbacks.SuccessCallback
-import app.net.HttpResponse
-import app.netcall.HttpCall
 import app.webview.AppWebViewClient
 import app.webview.HeaderInterceptor
 import app.webview.HttpCallback
 import app.webview.JsBridgeChromeClient
 import com.evvolin.app.data.entity.FriendSearchEntity
 import com.evvolin.app.util.AccountStore
-import okhttp3.Call
-import okhttp3.Callback
 import okhttp3.FormBody
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.Response
 import org.json.JSONObject
-import java.io.IOException
 import kotlin.reflect.full.memberProperties
 
 /**
@@ -33,13 +25,13 @@ import kotlin.reflect.full.memberProperties
  */
 class AppHelper(
     @JvmField val holder: Activity?,
-    success: Function1<JSONObject, Any?>?,
-    error: Function2<Int, String?, Any?>?
+    success: ((JSONObject) -> Any?)?,
+    error: ((Int, String?) -> Any?)?
 ) {
     constructor(holder: Activity?) : this(holder, null, null)
 
-    @JvmField val extra = SuccessCallback { json -> success?.invoke(json) }
-    @JvmField val third = ErrorCallback { code, message -> error?.invoke(code, message) }
+    @JvmField val onSuccess: (JSONObject) -> Any? = { json -> success?.invoke(json) }
+    @JvmField val onError: (Int, String?) -> Any? = { code, message -> error?.invoke(code, message) }
 
     var webView: WebView? = null
     var url: String = ""
@@ -87,11 +79,7 @@ class AppHelper(
     }
 
     private fun send(request: Request.Builder, kind: Int) {
-        val callback = HttpCallback(this, kind)
-        client.newCall(request.build()).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) = callback.onFailure(HttpCall(call), e)
-            override fun onResponse(call: Call, response: Response) = callback.onResponse(HttpCall(call), HttpResponse(response))
-        })
+        client.newCall(request.build()).enqueue(HttpCallback(this, kind))
     }
 
     companion object {

@@ -1,28 +1,28 @@
 package app.webview;
 
-import app.callbacks.ErrorCallback;
-import app.callbacks.SuccessCallback;
 import kotlin.jvm.internal.Intrinsics;
 import app.core.AppHelper;
-import app.net.HttpResponse;
-import app.net.HttpResponseBody;
-import app.netcall.HttpCall;
 
 import java.io.EOFException;
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
 /**
  * Every kind takes the same path, so behavior does not depend on kind.
  */
-public final class HttpCallback {
+public final class HttpCallback implements Callback {
 
     public final int kind;
     public final AppHelper owner;
 
-    public HttpCallback(AppHelper appHelper, int i) {
-        this.kind = i;
+    public HttpCallback(AppHelper appHelper, int kind) {
+        this.kind = kind;
         this.owner = appHelper;
     }
 
@@ -30,62 +30,64 @@ public final class HttpCallback {
      * Transport failures report code -1, which no HTTP status uses, so callers can tell them from
      * server replies.
      */
-    public final void onFailure(HttpCall call, IOException e) {
+    @Override
+    public final void onFailure(Call call, IOException e) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(call, "call");
-                ((ErrorCallback) this.owner.third).onError(-1, e.getMessage());
+                this.owner.onError.invoke(-1, e.getMessage());
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(call, "call");
-                ((ErrorCallback) this.owner.third).onError(-1, e.getMessage());
+                this.owner.onError.invoke(-1, e.getMessage());
                 return;
             default:
                 Intrinsics.checkNotNullParameter(call, "call");
-                ((ErrorCallback) this.owner.third).onError(-1, e.getMessage());
+                this.owner.onError.invoke(-1, e.getMessage());
                 return;
         }
     }
 
-    public final void onResponse(HttpCall call, HttpResponse response) throws EOFException {
+    @Override
+    public final void onResponse(Call call, Response response) throws EOFException {
         try {
             switch (this.kind) {
                 case 0: {
                     AppHelper appHelper = this.owner;
-                    int code = response.code;
+                    int code = response.code();
                     // Only 200 counts as success; other 2xx codes, such as 204, go to the error
                     // callback with the server's status message.
                     if (code == 200) {
-                        HttpResponseBody responseBody = response.body;
+                        ResponseBody responseBody = response.body();
                         // A body that is not valid JSON throws before any callback runs.
-                        JSONObject jSONObject = new JSONObject(responseBody != null ? responseBody.string() : null);
-                        ((SuccessCallback) appHelper.extra).onSuccess(jSONObject);
+                        JSONObject json = new JSONObject(responseBody != null ? responseBody.string() : null);
+                        appHelper.onSuccess.invoke(json);
                     } else {
-                        ((ErrorCallback) appHelper.third).onError(code, response.message);
+                        appHelper.onError.invoke(code, response.message());
                     }
                     return;
                 }
                 case 1: {
                     AppHelper appHelper = this.owner;
-                    int code = response.code;
+                    int code = response.code();
                     if (code == 200) {
-                        HttpResponseBody responseBody = response.body;
-                        JSONObject jSONObject = new JSONObject(responseBody != null ? responseBody.string() : null);
-                        ((SuccessCallback) appHelper.extra).onSuccess(jSONObject);
+                        ResponseBody responseBody = response.body();
+                        JSONObject json = new JSONObject(responseBody != null ? responseBody.string() : null);
+                        appHelper.onSuccess.invoke(json);
                     } else {
-                        ((ErrorCallback) appHelper.third).onError(code, response.message);
+                        appHelper.onError.invoke(code, response.message());
                     }
                     return;
                 }
                 default: {
                     AppHelper appHelper = this.owner;
-                    int code = response.code;
+                    int code = response.code();
                     if (code == 200) {
-                        HttpResponseBody responseBody = response.body;
-                        JSONObject jSONObject = new JSONObject(responseBody != null ? responseBody.string() : null);
-                        ((SuccessCallback) appHelper.extra).onSuccess(jSONObject);
+                        ResponseBody responseBody = response.body();
+                        JSONObject json = new JSONObject(responseBody != null ? responseBody.string() : null);
+                        appHelper.onSuccess.invoke(json);
                     } else {
-                        ((ErrorCallback) appHelper.third).onError(code, response.message);
+                        appHelper.onError.invoke(code, response.message());
                     }
                     return;
                 }
