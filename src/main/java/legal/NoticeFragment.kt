@@ -20,8 +20,8 @@ class NoticeFragment : BaseCacheFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val appCompatActivity = activity as MainActivity
-        val appHelper = AppHelper(appCompatActivity)
+        val mainActivity = activity as MainActivity
+        val appHelper = AppHelper(mainActivity)
         // The root of fragment_web_view must be a WebView, or this cast throws.
         appHelper.webView = view as WebView
         appHelper.url =
@@ -30,7 +30,7 @@ class NoticeFragment : BaseCacheFragment() {
                 AccountStore[requireActivity()].userId
             )
 
-        appHelper.setupWebView()
+        appHelper.loadWebView()
         /* set toolbar */
         setupToolbar()
     }
@@ -42,8 +42,7 @@ class NoticeFragment : BaseCacheFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_web_view, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_web_view, container, false)
     }
 
     override fun onDestroyView() {

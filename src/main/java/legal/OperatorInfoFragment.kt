@@ -18,8 +18,8 @@ class OperatorInfoFragment : BaseCacheFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val appCompatActivity = activity as MainActivity
-        val appHelper = AppHelper(appCompatActivity)
+        val mainActivity = activity as MainActivity
+        val appHelper = AppHelper(mainActivity)
         // The root of fragment_web_view must be a WebView, or this cast throws.
         appHelper.webView = view as WebView
         appHelper.url =
@@ -27,7 +27,7 @@ class OperatorInfoFragment : BaseCacheFragment() {
                 "https://portal.example/web/Guide/%s/company",
                 AccountStore[requireActivity()].userId
             )
-        appHelper.setupWebView()
+        appHelper.loadWebView()
         /* set toolbar */
         setupToolbar()
     }
@@ -39,8 +39,7 @@ class OperatorInfoFragment : BaseCacheFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_web_view, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_web_view, container, false)
     }
 
     override fun onDestroyView() {

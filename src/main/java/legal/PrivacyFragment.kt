@@ -33,15 +33,15 @@ class PrivacyFragment : BaseCacheFragment() {
         } else {
             "/web/Guide/%s/privacy"
         }
-        val appCompatActivity: MainActivity = activity as MainActivity
-        val appHelper = AppHelper(appCompatActivity)
+        val mainActivity: MainActivity = activity as MainActivity
+        val appHelper = AppHelper(mainActivity)
         appHelper.webView = view as WebView
         appHelper.url =
             String.format(
                 "https://portal.example$path",
                 AccountStore[requireActivity()].userId
             )
-        appHelper.setupWebView()
+        appHelper.loadWebView()
         /* set toolbar */
         // Inside the registration screen the page is a child and leaves the toolbar to it.
         if (parentFragment == null) setupToolbar()
@@ -55,8 +55,7 @@ class PrivacyFragment : BaseCacheFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Uses the no-swipe layout, whose root must still be a WebView for the cast in onViewCreated.
-        val view = inflater.inflate(R.layout.fragment_web_view_no_swipe, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_web_view_no_swipe, container, false)
     }
 
     override fun onDestroyView() {

@@ -34,11 +34,11 @@ class TermsFragment : BaseCacheFragment() {
                 AccountStore[requireContext()].userId
             )
         }
-        val appCompatActivity: MainActivity = activity as MainActivity
-        val appHelper = AppHelper(appCompatActivity)
+        val mainActivity: MainActivity = activity as MainActivity
+        val appHelper = AppHelper(mainActivity)
         appHelper.webView = view as WebView
         appHelper.url = url
-        appHelper.setupWebView()
+        appHelper.loadWebView()
         /* set toolbar */
         // Inside the registration screen the page is a child and leaves the toolbar to it.
         if (parentFragment == null) setupToolbar()
@@ -52,8 +52,7 @@ class TermsFragment : BaseCacheFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Uses the no-swipe layout, whose root must still be a WebView for the cast in onViewCreated.
-        val view = inflater.inflate(R.layout.fragment_web_view_no_swipe, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_web_view_no_swipe, container, false)
     }
 
     override fun onDestroyView() {

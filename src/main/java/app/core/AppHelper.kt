@@ -45,8 +45,6 @@ class AppHelper(
         view.loadUrl(url)
     }
 
-    fun setupWebView() = loadWebView()
-
     fun postMultipart(form: FormBody.Builder, url: String) = send(Request.Builder().url(url).post(form.build()), 0)
 
     fun postMultipartBody(body: MultipartBody.Builder, url: String) = send(Request.Builder().url(url).post(body.build()), 1)
