@@ -10,27 +10,25 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.evvolin.app.presentation.view.activity.MainActivity;
-
 public final class AppWebViewClient extends WebViewClient {
   public final AppHelper owner;
 
-  public AppWebViewClient(AppHelper appHelper) {
-    this.owner = appHelper;
+  public AppWebViewClient(AppHelper owner) {
+    this.owner = owner;
   }
 
-  public void onPageFinished(WebView webView, String str) {
-    super.onPageFinished(webView, str);
+  public void onPageFinished(WebView webView, String url) {
+    super.onPageFinished(webView, url);
   }
 
-  public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-    super.onPageStarted(webView, str, bitmap);
+  public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+    super.onPageStarted(webView, url, bitmap);
   }
 
   public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
     // On API 23 and above this fires for failed subresources too: only the main page's failure is shown.
     if (webResourceRequest.isForMainFrame()) {
-      Toast.makeText((MainActivity) ((AppHelper) this.owner).holder, "ページの読み込みに失敗しました", Toast.LENGTH_SHORT).show();
+      Toast.makeText(this.owner.holder, "ページの読み込みに失敗しました", Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -38,10 +36,10 @@ public final class AppWebViewClient extends WebViewClient {
   public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
     Intrinsics.checkNotNull(webView);
     Intrinsics.checkNotNull(webResourceRequest);
-    String string = webResourceRequest.getUrl().toString();
-    Intrinsics.checkNotNullExpressionValue(string, "request!!.url.toString()");
+    String url = webResourceRequest.getUrl().toString();
+    Intrinsics.checkNotNullExpressionValue(url, "request!!.url.toString()");
     // The WebView loads the URL only when the helper accepts it.
-    if (AppHelper.openUrl((AppHelper) this.owner, string)) {
+    if (AppHelper.openUrl(this.owner, url)) {
       return super.shouldOverrideUrlLoading(webView, webResourceRequest);
     }
     else {
@@ -54,12 +52,12 @@ public final class AppWebViewClient extends WebViewClient {
    * String-based callback that the WebView still calls below API 24; it applies the same rule as
    * the request overload.
    */
-  public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+  public boolean shouldOverrideUrlLoading(WebView webView, String url) {
     Intrinsics.checkNotNull(webView);
-    Intrinsics.checkNotNull(str);
+    Intrinsics.checkNotNull(url);
     // The WebView loads the URL only when the helper accepts it.
-    if (AppHelper.openUrl((AppHelper) this.owner, str)) {
-      return super.shouldOverrideUrlLoading(webView, str);
+    if (AppHelper.openUrl(this.owner, url)) {
+      return super.shouldOverrideUrlLoading(webView, url);
     }
     else {
       return true;

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.core.AppHelper;
 import app.mypage.MyPageFragment;
 
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -29,93 +30,93 @@ public final class JsBridgeChromeClient extends WebChromeClient {
    * cancelled without a dialog.
    */
   @Override
-  public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-    int i2;
-    int i4;
-    int i5;
+  public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+    int messageCount;
+    int footmarkCount;
+    int infoCount;
     Intrinsics.checkNotNullParameter(webView, "view");
-    Intrinsics.checkNotNullParameter(str, "url");
-    Intrinsics.checkNotNullParameter(str2, "message");
+    Intrinsics.checkNotNullParameter(url, "url");
+    Intrinsics.checkNotNullParameter(message, "message");
     Intrinsics.checkNotNullParameter(jsResult, "result");
     try {
       // Badge counts arrive as a marker-prefixed JSON alert.
-      if (str2.startsWith("G23mrF83:")) {
-        JSONObject jSONObject = new JSONObject(str2.replace("G23mrF83:", ""));
+      if (message.startsWith("G23mrF83:")) {
+        JSONObject counts = new JSONObject(message.replace("G23mrF83:", ""));
         // The message count is read only for kind 0; the fragment branch never shows it.
-        if (this.kind == 0 && jSONObject.has("message")) {
+        if (this.kind == 0 && counts.has("message")) {
           // getInt accepts numbers or numeric strings; anything else throws and aborts the whole
           // update.
-          i2 = jSONObject.getInt("message");
+          messageCount = counts.getInt("message");
         }
-        else i2 = 0;
-        if (jSONObject.has("footmark")) {
-          i4 = jSONObject.getInt("footmark");
+        else messageCount = 0;
+        if (counts.has("footmark")) {
+          footmarkCount = counts.getInt("footmark");
         }
-        else i4 = 0;
-        if (!jSONObject.has("info")) {
-          i5 = 0;
+        else footmarkCount = 0;
+        if (!counts.has("info")) {
+          infoCount = 0;
         }
-        else i5 = jSONObject.getInt("info");
+        else infoCount = counts.getInt("info");
       }
       else {
         // Alerts without the marker zero every count, which hides all badges below.
-        i5 = 0;
-        i2 = 0;
-        i4 = 0;
+        infoCount = 0;
+        messageCount = 0;
+        footmarkCount = 0;
       }
 
-      // A count of 0 sets the badge invisible (4) and keeps its layout space; a nonzero count
-      // shows it (0) with the number as text.
+      // A count of 0 sets the badge INVISIBLE and keeps its layout space; a nonzero count
+      // shows it (VISIBLE) with the number as text.
       if (this.kind != 0) {
         // Fragment views may be absent, so each is checked before use.
-        if ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_info) != null) {
-          if (i5 != 0) {
-            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_info)).setVisibility(0);
-            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_info)).setText(String.valueOf(i5));
+        if (((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_info) != null) {
+          if (infoCount != 0) {
+            ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_info).setVisibility(View.VISIBLE);
+            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_info)).setText(String.valueOf(infoCount));
           } else {
-            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_info)).setVisibility(4);
+            ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_info).setVisibility(View.INVISIBLE);
           }
         }
-        if ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_footmark_mypage) != null) {
-          if (i4 != 0) {
-            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_footmark_mypage)).setVisibility(0);
-            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_footmark_mypage)).setText(String.valueOf(i4));
+        if (((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_footmark_mypage) != null) {
+          if (footmarkCount != 0) {
+            ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_footmark_mypage).setVisibility(View.VISIBLE);
+            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_footmark_mypage)).setText(String.valueOf(footmarkCount));
           } else {
-            ((TextView) ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_footmark_mypage)).setVisibility(4);
+            ((MyPageFragment) this.owner).findCachedView(R.id.tv_badge_footmark_mypage).setVisibility(View.INVISIBLE);
           }
         }
       }
       else {
         // A missing view here throws, and the catch below then skips the remaining badges.
-        if (i2 != 0) {
-          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_message)).setVisibility(0);
-          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_message)).setText(String.valueOf(i2));
+        if (messageCount != 0) {
+          ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_message).setVisibility(View.VISIBLE);
+          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_message)).setText(String.valueOf(messageCount));
         } else {
-          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_message)).setVisibility(4);
+          ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_message).setVisibility(View.INVISIBLE);
         }
 
-        if (i4 != 0) {
-          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark)).setVisibility(0);
-          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark)).setText(String.valueOf(i4));
+        if (footmarkCount != 0) {
+          ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark).setVisibility(View.VISIBLE);
+          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark)).setText(String.valueOf(footmarkCount));
         } else {
-          ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark)).setVisibility(4);
+          ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark).setVisibility(View.INVISIBLE);
         }
 
-        if ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_info) != null) {
-          if (i5 != 0) {
-            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_info)).setVisibility(0);
-            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_info)).setText(String.valueOf(i5));
+        if (((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_info) != null) {
+          if (infoCount != 0) {
+            ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_info).setVisibility(View.VISIBLE);
+            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_info)).setText(String.valueOf(infoCount));
           } else {
-            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_info)).setVisibility(4);
+            ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_info).setVisibility(View.INVISIBLE);
           }
         }
 
-        if ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark_mypage) != null) {
-          if (i4 != 0) {
-            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark_mypage)).setVisibility(0);
-            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark_mypage)).setText(String.valueOf(i4));
+        if (((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark_mypage) != null) {
+          if (footmarkCount != 0) {
+            ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark_mypage).setVisibility(View.VISIBLE);
+            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark_mypage)).setText(String.valueOf(footmarkCount));
           } else {
-            ((TextView) ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark_mypage)).setVisibility(4);
+            ((MainActivity) ((AppHelper) this.owner).holder).findCachedView(R.id.tv_badge_footmark_mypage).setVisibility(View.INVISIBLE);
           }
         }
       }
