@@ -9,14 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
 import adapters.ArraySpinnerAdapter;
 import adapters.ListSpinnerAdapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Spinner;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.chat2.ChatListFragment;
@@ -36,8 +35,8 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public ButtonClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public ButtonClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
@@ -48,16 +47,13 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            int i = this.action;
             MainActivity mainActivity = this.activity;
-            switch (i) {
+            switch (this.action) {
                 case 0:
-                    int i2 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     mainActivity.onBackPressed();
                     return;
                 case 1:
-                    int i3 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     mainActivity.hideLoadingOverlay();
                     return;
@@ -65,24 +61,23 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // gets the filter and reloads, and the positions and values are saved. The overlay
                 // is hidden afterwards in every case.
                 case 2:
-                    int i4 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     Fragment friendFragment = mainActivity.getSupportFragmentManager().findFragmentByTag(FriendFragment.class.getName());
                     if (friendFragment != null) {
                         // Gender position 1 maps to "m" and position 2 maps to "f". Position 0,
                         // the unselected entry, maps to an empty string.
-                        String str = ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition() == 1 ? "m" : ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition() == 2 ? "f" : "";
+                        String gender = ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition() == 1 ? "m" : ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition() == 2 ? "f" : "";
                         // Labels are built in case 5 as "%d歳", e.g. "25歳". The result must be a
                         // plain number, here 25, or parseInt throws NumberFormatException.
-                        int parseInt = Integer.parseInt(((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
-                        int parseInt2 = Integer.parseInt(((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_end)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
+                        int ageStart = Integer.parseInt(((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
+                        int ageEnd = Integer.parseInt(((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_end)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
                         // Prefecture is kept as a position. Position 0 is the placeholder added
                         // ahead of the resource entries in case 5.
-                        int selectedItemPosition = ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).getSelectedItemPosition();
-                        ((FriendFragment) friendFragment).getFriendSearchEntity().setGender(str);
-                        ((FriendFragment) friendFragment).getFriendSearchEntity().setAge_s(parseInt);
-                        ((FriendFragment) friendFragment).getFriendSearchEntity().setAge_e(parseInt2);
-                        ((FriendFragment) friendFragment).getFriendSearchEntity().setPrefecture(selectedItemPosition);
+                        int prefecture = ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).getSelectedItemPosition();
+                        ((FriendFragment) friendFragment).getFriendSearchEntity().setGender(gender);
+                        ((FriendFragment) friendFragment).getFriendSearchEntity().setAge_s(ageStart);
+                        ((FriendFragment) friendFragment).getFriendSearchEntity().setAge_e(ageEnd);
+                        ((FriendFragment) friendFragment).getFriendSearchEntity().setPrefecture(prefecture);
                         ((FriendFragment) friendFragment).reloadFriends();
                         // Spinner positions are saved apart from the values, so case 5 can restore
                         // the selections directly without mapping values back.
@@ -93,34 +88,34 @@ public final class ButtonClickListener implements View.OnClickListener {
                         positions.put("prefecture", ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).getSelectedItemPosition());
                         String positionsJson = positions.toString();
                         Intrinsics.checkNotNullExpressionValue(positionsJson, "conditionsPosition.toString()");
-                        SharedPreferences.Editor edit = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
-                        edit.putString("KEY_SEARCH_CONDITION_POSITION", positionsJson);
-                        edit.apply();
+                        SharedPreferences.Editor positionsEditor = mainActivity.getSharedPreferences(mainActivity.getPackageName(), Context.MODE_PRIVATE).edit();
+                        positionsEditor.putString("KEY_SEARCH_CONDITION_POSITION", positionsJson);
+                        positionsEditor.apply();
                         // The values form JSON such as
                         // {"gender":"m","age_s":25,"age_e":30,"prefecture":3}.
                         JSONObject conditions = new JSONObject();
-                        conditions.put("gender", str);
-                        conditions.put("age_s", parseInt);
-                        conditions.put("age_e", parseInt2);
-                        conditions.put("prefecture", selectedItemPosition);
+                        conditions.put("gender", gender);
+                        conditions.put("age_s", ageStart);
+                        conditions.put("age_e", ageEnd);
+                        conditions.put("prefecture", prefecture);
                         String conditionsJson = conditions.toString();
                         Intrinsics.checkNotNullExpressionValue(conditionsJson, "conditions.toString()");
-                        SharedPreferences.Editor edit2 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
-                        edit2.putString("KEY_SEARCH_CONDITION", conditionsJson);
-                        edit2.apply();
+                        SharedPreferences.Editor conditionsEditor = mainActivity.getSharedPreferences(mainActivity.getPackageName(), Context.MODE_PRIVATE).edit();
+                        conditionsEditor.putString("KEY_SEARCH_CONDITION", conditionsJson);
+                        conditionsEditor.apply();
                     }
                     // Both fragments can be present at once. Each found fragment gets the same
                     // filter and writes the same two keys.
                     Fragment searchFragment = mainActivity.getSupportFragmentManager().findFragmentByTag(FriendSearchFragment.class.getName());
                     if (searchFragment != null) {
-                        String str2 = ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition() == 1 ? "m" : ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition() == 2 ? "f" : "";
-                        int parseInt3 = Integer.parseInt(((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
-                        int parseInt4 = Integer.parseInt(((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_end)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
-                        int selectedItemPosition2 = ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).getSelectedItemPosition();
-                        ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setGender(str2);
-                        ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setAge_s(parseInt3);
-                        ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setAge_e(parseInt4);
-                        ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setPrefecture(selectedItemPosition2);
+                        String gender = ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition() == 1 ? "m" : ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition() == 2 ? "f" : "";
+                        int ageStart = Integer.parseInt(((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
+                        int ageEnd = Integer.parseInt(((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_end)).getSelectedItem().toString().replace("歳", "").replace(" ", ""));
+                        int prefecture = ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).getSelectedItemPosition();
+                        ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setGender(gender);
+                        ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setAge_s(ageStart);
+                        ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setAge_e(ageEnd);
+                        ((FriendSearchFragment) searchFragment).getFriendSearchEntity().setPrefecture(prefecture);
                         ((FriendSearchFragment) searchFragment).reloadFriendList();
                         JSONObject positions = new JSONObject();
                         positions.put("gender", ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getSelectedItemPosition());
@@ -129,26 +124,25 @@ public final class ButtonClickListener implements View.OnClickListener {
                         positions.put("prefecture", ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).getSelectedItemPosition());
                         String positionsJson = positions.toString();
                         Intrinsics.checkNotNullExpressionValue(positionsJson, "conditionsPosition.toString()");
-                        SharedPreferences.Editor edit3 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
-                        edit3.putString("KEY_SEARCH_CONDITION_POSITION", positionsJson);
-                        edit3.apply();
+                        SharedPreferences.Editor positionsEditor = mainActivity.getSharedPreferences(mainActivity.getPackageName(), Context.MODE_PRIVATE).edit();
+                        positionsEditor.putString("KEY_SEARCH_CONDITION_POSITION", positionsJson);
+                        positionsEditor.apply();
                         JSONObject conditions = new JSONObject();
-                        conditions.put("gender", str2);
-                        conditions.put("age_s", parseInt3);
-                        conditions.put("age_e", parseInt4);
-                        conditions.put("prefecture", selectedItemPosition2);
+                        conditions.put("gender", gender);
+                        conditions.put("age_s", ageStart);
+                        conditions.put("age_e", ageEnd);
+                        conditions.put("prefecture", prefecture);
                         String conditionsJson = conditions.toString();
                         Intrinsics.checkNotNullExpressionValue(conditionsJson, "conditions.toString()");
-                        SharedPreferences.Editor edit4 = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).edit();
-                        edit4.putString("KEY_SEARCH_CONDITION", conditionsJson);
-                        edit4.apply();
+                        SharedPreferences.Editor conditionsEditor = mainActivity.getSharedPreferences(mainActivity.getPackageName(), Context.MODE_PRIVATE).edit();
+                        conditionsEditor.putString("KEY_SEARCH_CONDITION", conditionsJson);
+                        conditionsEditor.apply();
                     }
                     mainActivity.hideLoadingOverlay();
                     return;
                 // Action 3 resets the filters. Index 72 is the last of the 73 age entries, which
                 // is 18. Age-end index 0 is 90.
                 case 3:
-                    int i5 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).setSelection(0);
                     ((Spinner) mainActivity.findCachedView(R.id.sp_filter_age_start)).setSelection(72);
@@ -157,34 +151,32 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 // Action 4 only hides a layout and touches no saved state.
                 case 4:
-                    int i6 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                    ((ConstraintLayout) mainActivity.findCachedView(R.id.constraint_user_hint)).setVisibility(8);
+                    mainActivity.findCachedView(R.id.constraint_user_hint).setVisibility(View.GONE);
                     return;
                 case 5:
-                    int i7 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                     // The spinners are set up only once, on first opening of the panel.
                     if (((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).getAdapter() == null) {
-                        ((ConstraintLayout) mainActivity.findCachedView(R.id.constraint_filter_card)).setOnTouchListener(new TouchListener());
-                        ((ConstraintLayout) mainActivity.findCachedView(R.id.loading_overlay)).setOnTouchListener(new TouchListener(1, mainActivity));
-                        ((ImageView) mainActivity.findCachedView(R.id.iv_filter_close)).setOnClickListener(new ButtonClickListener(mainActivity, 1));
-                        ((ImageView) mainActivity.findCachedView(R.id.iv_filter_apply)).setOnClickListener(new ButtonClickListener(mainActivity, 2));
-                        ((ImageView) mainActivity.findCachedView(R.id.iv_filter_reset)).setOnClickListener(new ButtonClickListener(mainActivity, 3));
+                        mainActivity.findCachedView(R.id.constraint_filter_card).setOnTouchListener(new TouchListener());
+                        mainActivity.findCachedView(R.id.loading_overlay).setOnTouchListener(new TouchListener(1, mainActivity));
+                        mainActivity.findCachedView(R.id.iv_filter_close).setOnClickListener(new ButtonClickListener(mainActivity, 1));
+                        mainActivity.findCachedView(R.id.iv_filter_apply).setOnClickListener(new ButtonClickListener(mainActivity, 2));
+                        mainActivity.findCachedView(R.id.iv_filter_reset).setOnClickListener(new ButtonClickListener(mainActivity, 3));
                         // The order matters: case 2 maps positions 1 and 2 to "m" and "f".
                         String[] genders = {"未選択", "男性", "女性"};
-                        ArrayList ages = new ArrayList();
+                        ArrayList<String> ages = new ArrayList<>();
                         // Resource entry k ends up at position k + 1, behind the placeholder.
                         // Saved prefecture positions use this shifted index.
-                        ArrayList prefectures = new ArrayList(Arrays.asList("未選択"));
-                        String[] stringArray = mainActivity.getResources().getStringArray(R.array.array_prefecture);
-                        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.array_prefecture)");
+                        ArrayList<String> prefectures = new ArrayList<>(Arrays.asList("未選択"));
+                        String[] prefectureNames = mainActivity.getResources().getStringArray(R.array.array_prefecture);
+                        Intrinsics.checkNotNullExpressionValue(prefectureNames, "resources.getStringArray(R.array.array_prefecture)");
                         // Inserting at the front lists the ages from 90 down to 18. Index 0 is
                         // "90歳", and index 72 (size - 1) is "18歳".
                         for (int age = 18; age < 91; age++) {
-                            ages.add(0, String.format("%d歳", Arrays.copyOf(new Object[]{Integer.valueOf(age)}, 1)));
+                            ages.add(0, String.format("%d歳", age));
                         }
-                        for (String prefecture : stringArray) {
+                        for (String prefecture : prefectureNames) {
                             prefectures.add(prefecture);
                         }
                         ((Spinner) mainActivity.findCachedView(R.id.sp_filter_gender)).setAdapter(new ArraySpinnerAdapter(mainActivity, genders));
@@ -195,7 +187,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // Saved positions override the defaults set above, and an empty string
                         // means nothing was saved. A missing key makes getInt throw JSONException,
                         // which leaves through rethrow.
-                        String savedPositions = mainActivity.getSharedPreferences(mainActivity.getPackageName(), 0).getString("KEY_SEARCH_CONDITION_POSITION", "");
+                        String savedPositions = mainActivity.getSharedPreferences(mainActivity.getPackageName(), Context.MODE_PRIVATE).getString("KEY_SEARCH_CONDITION_POSITION", "");
                         Intrinsics.checkNotNull(savedPositions);
                         if (savedPositions.length() != 0) {
                             JSONObject saved = new JSONObject(savedPositions);
@@ -205,30 +197,27 @@ public final class ButtonClickListener implements View.OnClickListener {
                             ((Spinner) mainActivity.findCachedView(R.id.sp_filter_prefecture)).setSelection(saved.getInt("prefecture"));
                         }
                     }
-                    ((ConstraintLayout) mainActivity.findCachedView(R.id.loading_overlay)).setVisibility(0);
+                    mainActivity.findCachedView(R.id.loading_overlay).setVisibility(View.VISIBLE);
                     return;
                 // Posting to the main looper defers the hide until after this click's handling
                 // returns. Nothing happens when the layout is not VISIBLE.
                 case 6:
-                    int i10 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                    if (((ConstraintLayout) mainActivity.findCachedView(R.id.constraint_preview)).getVisibility() == 0) {
+                    if (mainActivity.findCachedView(R.id.constraint_preview).getVisibility() == View.VISIBLE) {
                         new Handler(Looper.getMainLooper()).post(new ViewVisibilityRunnable(mainActivity, 0));
                         return;
                     }
                     return;
                 case 7:
-                    int i11 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                    mainActivity.selectTab(view.getId());
+                    mainActivity.selectNavIcon(view.getId());
                     mainActivity.showFragment(new MyPageFragment());
                     mainActivity.hideLoadingOverlay();
                     return;
                 // Any index other than 0 to 7 opens the chat list.
                 default:
-                    int i12 = MainActivity.NO_REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                    mainActivity.selectTab(view.getId());
+                    mainActivity.selectNavIcon(view.getId());
                     mainActivity.showFragment(new ChatListFragment());
                     mainActivity.hideLoadingOverlay();
                     return;

@@ -13,26 +13,24 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int action;
     public final MainActivity activity;
 
-    public DialogClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public DialogClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
     /**
-     * The action index alone picks the behaviour; the button index i is not consulted.
+     * The action index alone picks the behaviour; the button index (which) is not consulted.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         MainActivity mainActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i2 = MainActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Log.d("onBackPressed", "App is exiting");
                 mainActivity.finish();
                 return;
             case 1:
-                int i3 = MainActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The older app_package and app_uid extras are sent together with
                 // EXTRA_APP_PACKAGE, so the notification settings screen opens for this app on

@@ -20,43 +20,40 @@ public final class FriendTabClickListener implements View.OnClickListener {
      * friendScreen.element is a flag shared between listeners. Action 0 reads it, and the other actions
      * write it.
      */
-    public FriendTabClickListener(MainActivity mainActivity, Ref.BooleanRef booleanRef, int i) {
-        this.action = i;
+    public FriendTabClickListener(MainActivity mainActivity, Ref.BooleanRef friendScreen, int action) {
+        this.action = action;
         this.activity = mainActivity;
-        this.friendScreen = booleanRef;
+        this.friendScreen = friendScreen;
     }
 
     @Override
     public final void onClick(View view) {
-        Ref.BooleanRef booleanRef = this.friendScreen;
+        Ref.BooleanRef friendScreen = this.friendScreen;
         MainActivity mainActivity = this.activity;
         switch (this.action) {
             // Action 0 reopens the friend screen chosen last: the search screen when the flag is
             // set, the plain list otherwise.
             case 0:
-                int i = MainActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                Intrinsics.checkNotNullParameter(booleanRef, "$friendScreen");
-                mainActivity.selectTab(view.getId());
-                mainActivity.showFragment(!booleanRef.element ? new FriendFragment() : new FriendSearchFragment());
+                Intrinsics.checkNotNullParameter(friendScreen, "$friendScreen");
+                mainActivity.selectNavIcon(view.getId());
+                mainActivity.showFragment(!friendScreen.element ? new FriendFragment() : new FriendSearchFragment());
                 return;
             // Action 1 shows search and sets the flag, so action 0 later returns to search. Any
             // other index shows the list and clears the flag.
             case 1:
-                int i2 = MainActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                Intrinsics.checkNotNullParameter(booleanRef, "$friendScreen");
+                Intrinsics.checkNotNullParameter(friendScreen, "$friendScreen");
                 mainActivity.updateIconSelection(view.getId());
                 mainActivity.showFragment(new FriendSearchFragment());
-                booleanRef.element = true;
+                friendScreen.element = true;
                 return;
             default:
-                int i3 = MainActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                Intrinsics.checkNotNullParameter(booleanRef, "$friendScreen");
+                Intrinsics.checkNotNullParameter(friendScreen, "$friendScreen");
                 mainActivity.updateIconSelection(view.getId());
                 mainActivity.showFragment(new FriendFragment());
-                booleanRef.element = false;
+                friendScreen.element = false;
                 return;
         }
     }

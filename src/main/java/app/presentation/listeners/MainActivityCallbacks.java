@@ -28,17 +28,16 @@ public final class MainActivityCallbacks implements androidx.activity.result.Act
     @Override
     public final void onComplete(Task task) {
         Context context = activity;
-        int i = MainActivity.NO_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(context, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");
         try {
             if (task.isSuccessful()) {
-                String str = (String) task.getResult();
-                String savedToken = context.getSharedPreferences(context.getPackageName(), 0).getString("KEY_FIREBASE_TOKEN", "");
+                String token = (String) task.getResult();
+                String savedToken = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString("KEY_FIREBASE_TOKEN", "");
                 Intrinsics.checkNotNull(savedToken);
-                Intrinsics.checkNotNull(str);
-                if (str.length() != 0 && !str.equals(savedToken)) {
-                    new AppHelper(null, new TokenCallback(context, 2, str), DefaultCallback.INSTANCE).setToken(context, str);
+                Intrinsics.checkNotNull(token);
+                if (token.length() != 0 && !token.equals(savedToken)) {
+                    new AppHelper(null, new TokenCallback(context, 2, token), DefaultCallback.INSTANCE).setToken(context, token);
                 }
             }
         } catch (Exception ignored) {
@@ -49,13 +48,11 @@ public final class MainActivityCallbacks implements androidx.activity.result.Act
      * Only a true result leads to fetchPushToken; false does nothing.
      */
     @Override
-    public final void onActivityResult(Boolean obj) {
-        Boolean bool = (Boolean) obj;
+    public final void onActivityResult(Boolean granted) {
         MainActivity mainActivity = activity;
-        int i = MainActivity.NO_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
-        if (bool.booleanValue()) {
+        Intrinsics.checkNotNullExpressionValue(granted, "it");
+        if (granted.booleanValue()) {
             mainActivity.fetchPushToken();
         }
     }

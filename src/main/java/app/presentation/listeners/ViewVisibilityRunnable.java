@@ -4,9 +4,8 @@ import com.evvolin.app.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.ImageView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evvolin.app.presentation.view.activity.MainActivity;
 
@@ -18,19 +17,16 @@ public final class ViewVisibilityRunnable implements Runnable {
     /**
      * This overload always builds the default action, which calls dismissOverlayIfVisible.
      */
-    public ViewVisibilityRunnable(MainActivity mainActivity, int i, String str) {
+    public ViewVisibilityRunnable(MainActivity mainActivity, int code, String message) {
         this.action = 3;
         this.activity = mainActivity;
     }
 
-    public ViewVisibilityRunnable(MainActivity mainActivity, int i) {
-        this.action = i;
+    public ViewVisibilityRunnable(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
-    /**
-     * Visibility values are View constants: 0 is VISIBLE and 8 is GONE.
-     */
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
@@ -38,20 +34,17 @@ public final class ViewVisibilityRunnable implements Runnable {
             // Action 0 hides its layout and also drops the image drawable. Actions 1 and 2 show
             // and hide a different layout.
             case 0:
-                int i = MainActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                ((ConstraintLayout) mainActivity.findCachedView(R.id.constraint_preview)).setVisibility(8);
+                mainActivity.findCachedView(R.id.constraint_preview).setVisibility(View.GONE);
                 ((ImageView) mainActivity.findCachedView(R.id.iv_preview)).setImageDrawable(null);
                 return;
             case 1:
-                int i2 = MainActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                ((ConstraintLayout) mainActivity.findCachedView(R.id.constraint_progress)).setVisibility(0);
+                mainActivity.findCachedView(R.id.constraint_progress).setVisibility(View.VISIBLE);
                 return;
             case 2:
-                int i3 = MainActivity.NO_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                ((ConstraintLayout) mainActivity.findCachedView(R.id.constraint_progress)).setVisibility(8);
+                mainActivity.findCachedView(R.id.constraint_progress).setVisibility(View.GONE);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");

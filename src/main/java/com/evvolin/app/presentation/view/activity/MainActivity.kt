@@ -76,9 +76,6 @@ class MainActivity : AppCompatActivity() {
         registerForActivityResult(ActivityResultContracts.RequestPermission(), MainActivityCallbacks(this@MainActivity))
 
     companion object {
-        @JvmField
-        val NO_REQUEST_CODE = 0
-
         @JvmStatic
         fun hideOtherFragments(fm: FragmentManager, transaction: FragmentTransaction, target: BaseCacheFragment) {
             for (current in fm.fragments) {
@@ -255,8 +252,6 @@ class MainActivity : AppCompatActivity() {
             (findCachedView(R.id.img_back) as ImageView).visibility = View.INVISIBLE
         }
     }
-
-    fun selectTab(clickedIconId: Int) = selectNavIcon(clickedIconId)
 
     fun selectNavIcon(clickedIconId: Int) {
         (findCachedView(R.id.img_home) as ImageView).setImageResource(R.drawable.home_icon_black)
