@@ -17,7 +17,6 @@ import android.provider.Settings
 import android.util.Base64
 import android.util.Log
 import android.view.View
-import android.view.View.VISIBLE
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -37,7 +36,7 @@ import app.core.AppHelper
 import fragment.BaseCacheFragment
 import app.friendsearch.FriendFragment
 import listeners.BackStackListener
-import app.presentation.listeners.ActionClickListener as BlankClickListener
+import app.presentation.listeners.ActionClickListener
 import app.presentation.listeners.ButtonClickListener
 import listeners.ErrorListener
 import app.presentation.listeners.FriendTabClickListener
@@ -205,8 +204,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun setToolbarTitle(title: String) {
-        if ((findCachedView(R.id.tv_title) as TextView).visibility != VISIBLE) {
-            (findCachedView(R.id.tv_title) as TextView).visibility = VISIBLE
+        if ((findCachedView(R.id.tv_title) as TextView).visibility != View.VISIBLE) {
+            (findCachedView(R.id.tv_title) as TextView).visibility = View.VISIBLE
         }
         (findCachedView(R.id.tv_title) as TextView).text = title
     }
@@ -227,12 +226,12 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun postToMainThread() {
-        Handler(Looper.getMainLooper()).post { (findCachedView(R.id.constraint_progress) as View).visibility = View.VISIBLE }
+        Handler(Looper.getMainLooper()).post { findCachedView(R.id.constraint_progress)!!.visibility = View.VISIBLE }
     }
 
-    fun setToolbarControls(showTitle: Boolean, showIcons: Boolean) {
-        if ((findCachedView(R.id.tv_title) as TextView).visibility != VISIBLE) {
-            (findCachedView(R.id.tv_title) as TextView).visibility = VISIBLE
+    fun setToolbarControls(showBack: Boolean, showIcons: Boolean) {
+        if ((findCachedView(R.id.tv_title) as TextView).visibility != View.VISIBLE) {
+            (findCachedView(R.id.tv_title) as TextView).visibility = View.VISIBLE
         }
         if (showIcons) {
             (findCachedView(R.id.icon_user) as ImageView).visibility = View.VISIBLE
@@ -243,8 +242,8 @@ class MainActivity : AppCompatActivity() {
             (findCachedView(R.id.icon_chat) as ImageView).visibility = View.GONE
             (findCachedView(R.id.iconSelect) as ImageView).visibility = View.GONE
         }
-        if (showTitle) {
-            (findCachedView(R.id.img_back) as ImageView).visibility = VISIBLE
+        if (showBack) {
+            (findCachedView(R.id.img_back) as ImageView).visibility = View.VISIBLE
             (findCachedView(R.id.img_back) as ImageView).setOnClickListener(
                 ButtonClickListener(this, 0)
             )
@@ -314,7 +313,7 @@ class MainActivity : AppCompatActivity() {
 
         if (savedInstanceState == null) {
             val loginCallback = LoginCallback(15, this)
-            SessionKeys.preferences = getSharedPreferences(packageName, 0)
+            SessionKeys.preferences = getSharedPreferences(packageName, Context.MODE_PRIVATE)
 
             this.postToMainThread()
 
@@ -323,17 +322,17 @@ class MainActivity : AppCompatActivity() {
             val plainText = "kikt\t$deviceId\t${System.currentTimeMillis()}"
 
             // Token: key bytes + AES/CBC ciphertext + IV, Base64-encoded and prefixed with a checksum letter
-            var uu: String? = null
+            var signInToken: String? = null
             try {
                 val key = SessionKeys.sessionSecret()
                 val iv = ByteArray(16).apply { SecureRandom().nextBytes(this) }
-                val iv2 = IvParameterSpec(iv)
+                val ivSpec = IvParameterSpec(iv)
                 val keySpec = SecretKeySpec(
                     (key + "KEY_PART").toByteArray(Charsets.UTF_8), "AES"
                 )
 
                 val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply {
-                    init(Cipher.ENCRYPT_MODE, keySpec, iv2)
+                    init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
                 }
 
                 val encrypted = cipher.doFinal(plainText.toByteArray(Charsets.UTF_8))
@@ -342,12 +341,12 @@ class MainActivity : AppCompatActivity() {
                 val combined = keyBytes + encrypted + iv
                 val base64 = Base64.encodeToString(combined, Base64.NO_PADDING or Base64.NO_WRAP)
 
-                val chk = base64.sumOf { it.code }
-                uu = ('A' + (chk % 26)).toString() + base64
+                val checksum = base64.sumOf { it.code }
+                signInToken = ('A' + (checksum % 26)).toString() + base64
 
             } catch (e: Exception) {
             }
-            loginEntity.uu = uu!!
+            loginEntity.uu = signInToken!!
             loginEntity.pn = this.packageName
             loginEntity.vc = packageManager.getPackageInfo(packageName, 0).versionCode
             loginEntity.vn = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
@@ -356,16 +355,16 @@ class MainActivity : AppCompatActivity() {
             val errorListener = ErrorListener(0, this)
             val appHelper = AppHelper(this, callback, errorListener)
 
-            val multipartRequest = FormBody.Builder()
+            val form = FormBody.Builder()
             for (property in LoginEntity::class.memberProperties) {
-                multipartRequest.add(property.name, property.get(loginEntity).toString())
+                form.add(property.name, property.get(loginEntity).toString())
             }
 
-            appHelper.postMultipart(multipartRequest, "https://service.example/App/SignIn")
+            appHelper.postMultipart(form, "https://service.example/App/SignIn")
         }
 
         (findCachedView(R.id.root_container) as FrameLayout).setOnClickListener(
-            BlankClickListener(0)
+            ActionClickListener(0)
         )
         val fragmentManager = supportFragmentManager
         fragmentManager.addOnBackStackChangedListener(BackStackListener(fragmentManager))
@@ -381,16 +380,16 @@ class MainActivity : AppCompatActivity() {
 
         (findCachedView(R.id.img_home) as ImageView).setOnClickListener(ButtonClickListener(this, 7))
         (findCachedView(R.id.img_messages) as ImageView).setOnClickListener(ButtonClickListener(this, 8))
-        val state = BooleanRef()
+        val friendScreen = BooleanRef()
 
         (findCachedView(R.id.img_twitter) as ImageView).setOnClickListener(
-            FriendTabClickListener(this, state, 0)
+            FriendTabClickListener(this, friendScreen, 0)
         )
         (findCachedView(R.id.iconSelect) as ImageView).setOnClickListener(
-            FriendTabClickListener(this, state, 1)
+            FriendTabClickListener(this, friendScreen, 1)
         )
         (findCachedView(R.id.icon_chat) as ImageView).setOnClickListener(
-            FriendTabClickListener(this, state, 2)
+            FriendTabClickListener(this, friendScreen, 2)
         )
         (findCachedView(R.id.root_Icon_user) as ImageView).setOnClickListener(
             ButtonClickListener(this, 4)
