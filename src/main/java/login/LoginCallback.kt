@@ -1,5 +1,6 @@
 package login
 
+import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.friendsearch.FriendFragment
 import app.presentation.listeners.DismissClickListener
@@ -17,7 +18,7 @@ class LoginCallback(private val kind: Int, private val activity: MainActivity) :
         try {
             if (json.getInt("status") == 0) {
                 AccountStore.save(activity, json.getJSONObject("recs"))
-                if (activity.getSharedPreferences(activity.packageName, 0).getBoolean("KEY_REGISTRATION_FLG", false)) {
+                if (activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).getBoolean("KEY_REGISTRATION_FLG", false)) {
                     activity.selectNavIcon(R.id.img_twitter)
                     activity.showFragment(FriendFragment())
                     activity.loadMyPage()

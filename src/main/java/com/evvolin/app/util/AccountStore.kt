@@ -28,7 +28,7 @@ object AccountStore {
     fun save(context: Context, recs: JSONObject): LoginData {
         val data = LoginData()
         data.loadFromJson(recs)
-        context.getSharedPreferences(context.packageName, 0).edit().putString(KEY_LOGIN_DATA, recs.toString()).apply()
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().putString(KEY_LOGIN_DATA, recs.toString()).apply()
         LoginData.instance = data
         return data
     }
@@ -36,7 +36,7 @@ object AccountStore {
     @JvmStatic
     operator fun get(context: Context): Account {
         if (LoginData.instance == null) {
-            val saved = context.getSharedPreferences(context.packageName, 0).getString(KEY_LOGIN_DATA, null)
+            val saved = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).getString(KEY_LOGIN_DATA, null)
             if (saved != null) {
                 LoginData.instance = LoginData().apply { loadFromJson(JSONObject(saved)) }
             }
