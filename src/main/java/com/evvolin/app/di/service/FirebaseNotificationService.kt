@@ -42,16 +42,14 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         // Tapping clears any existing task and starts MainActivity fresh.
         resultIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
-        val mNotificationManager =
+        val notificationService =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-        val packageName = packageName
 
         val data = remoteMessage.data
         // A missing "message" key becomes an empty string, so the later non-null assertion cannot
         // throw.
-        var msg = data.getOrDefault("message", null) as String?
-        if (msg == null) msg = ""
+        var message = data.getOrDefault("message", null)
+        if (message == null) message = ""
 
         val stackBuilder = TaskStackBuilder.create(this)
 
@@ -72,7 +70,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             // 通知タイトル
             .setContentTitle(getString(R.string.gcm_title))
             // 通知内容
-            .setContentText(msg!!)
+            .setContentText(message!!)
             .setColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
             .setDefaults(Notification.DEFAULT_ALL)
             .setAutoCancel(true)
@@ -85,14 +83,14 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             // 通知をデフォルト通知サウンドにする
             .setDefaults(Notification.DEFAULT_LIGHTS or Notification.DEFAULT_SOUND)
 
-        var mSettings = getSharedPreferences(
+        val settings = getSharedPreferences(
             packageName,
             Context.MODE_PRIVATE
         )
         // Resolves to "KEY_SETTING_1", the message vibration setting; defaults to off.
-        var key = String.format("KEY_SETTING_%d", 1)
+        val key = String.format("KEY_SETTING_%d", 1)
 
-        val vibrate = mSettings.getBoolean(key, false)
+        val vibrate = settings.getBoolean(key, false)
         if (vibrate) { // メッセージバイブON
             builder.setDefaults(Notification.DEFAULT_LIGHTS or Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
         }
@@ -102,11 +100,11 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
         // Channels exist only from API 26; any failure here is swallowed and posting still goes
         // ahead.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 val channel = NotificationChannel(channelId, getString(R.string.gcm_title), NotificationManager.IMPORTANCE_HIGH)
                 channel.enableVibration(vibrate)
-                mNotificationManager.createNotificationChannel(channel)
+                notificationService.createNotificationChannel(channel)
             } catch (e: Exception) {
             }
         }
@@ -115,7 +113,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         val random = Random()
         // Random id in 0..8191, so each message normally gets its own entry; a repeated id
         // replaces the earlier notification.
-        val defineRandomCode = random.nextInt(8192)
+        val notificationId = random.nextInt(8192)
 
         // Without the notification permission the message is dropped silently, after the channel
         // has already been set up.
@@ -127,6 +125,6 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             return
         }
         val notification: Notification = builder.build()
-        notificationManager.notify(null, defineRandomCode, notification)
+        notificationManager.notify(null, notificationId, notification)
     }
 }
