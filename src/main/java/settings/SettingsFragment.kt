@@ -48,12 +48,12 @@ class SettingsFragment : BaseCacheFragment() {
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
 
         // Each entry must be an integer string; toInt() throws NumberFormatException otherwise.
-        val titles = resources.getStringArray(R.array.array_setting)
-        for (s in titles) {
+        val keys = resources.getStringArray(R.array.array_setting)
+        for (keyText in keys) {
             val setting = SettingData()
             setting.key = 0
             setting.checked = false
-            setting.key = s.toInt()
+            setting.key = keyText.toInt()
 
             val ctx = requireContext()
             val key = setting.key

@@ -10,7 +10,7 @@ public final class HeaderValues {
     private HeaderValues() {
     }
 
-    public static Headers headerValue() {
+    public static Headers headers() {
         LoginData data = LoginData.instance;
         return Headers.of("X-User-Key", data == null || data.userKey == null ? "" : data.userKey);
     }

@@ -10,7 +10,7 @@ import java.lang.reflect.Field
  */
 class CustomLayoutInflater(original: LayoutInflater, context: Context) : LayoutInflater(original, context) {
   /** From API 29 views are created by a clone in the requested context, not through constructorArgsField. */
-  val useClonedInflater = Build.VERSION.SDK_INT >= 29
+  val useClonedInflater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
   override fun cloneInContext(newContext: Context): LayoutInflater = CustomLayoutInflater(this, newContext)
 

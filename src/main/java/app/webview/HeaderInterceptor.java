@@ -11,9 +11,9 @@ public final class HeaderInterceptor implements Interceptor {
   //ヘッダーに追加
   @Override
   public Response intercept(Chain chain) throws IOException {
-      Request.Builder newRequest = chain.request().newBuilder();
-      newRequest.headers(HeaderValues.headerValue());
+      Request.Builder request = chain.request().newBuilder();
+      request.headers(HeaderValues.headers());
       // The rebuilt request, not the incoming one, continues down the chain.
-      return chain.proceed(newRequest.build());
+      return chain.proceed(request.build());
   }
 }
