@@ -32,14 +32,12 @@ class ChatListFragment : BaseCacheFragment() {
      * リストの初期化をする
      *
      * @param inflater           インフレーター
-     * @param viewGroup          親ビューのグループ
+     * @param container          親ビューのグループ
      * @return 表示するビュー
      */
-    public override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
-        val v = inflater
-            .inflate(R.layout.fragment_recyclerview, viewGroup, false)
-
-        val swipeRefresh = v as SwipeRefreshLayout
+    public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val swipeRefresh = inflater
+            .inflate(R.layout.fragment_recyclerview, container, false) as SwipeRefreshLayout
         val recyclerView = swipeRefresh
             .findViewById<RecyclerView>(R.id.fragment_recyclerview_recyclerview)!!
 
@@ -58,7 +56,6 @@ class ChatListFragment : BaseCacheFragment() {
         recyclerView.addItemDecoration(GridSpacingDecoration())
         recyclerView.setHasFixedSize(true)
 
-        this.requireContext()
         val layoutManager = GridLayoutManager(this.requireContext(), 1)
         recyclerView.setLayoutManager(layoutManager)
 
@@ -67,7 +64,7 @@ class ChatListFragment : BaseCacheFragment() {
     }
 
     /**
-     * Called immediately after [x]
+     * Called immediately after [onCreateView]
      * has returned, but before any saved state has been restored in to the view.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,11 +81,10 @@ class ChatListFragment : BaseCacheFragment() {
     override fun setupToolbar() {
         val activity = this.activity as MainActivity
         activity.setToolbarControls(false, false)
-        (this.activity as MainActivity).setToolbarTitle("チャット")
-        (this.activity as MainActivity).showNavIcons()
-        (this.activity as MainActivity).loadMyPage()
-        val activitya = this.activity
-        val navBar = activitya?.findViewById<ConstraintLayout>(R.id.nav_bar)
+        activity.setToolbarTitle("チャット")
+        activity.showNavIcons()
+        activity.loadMyPage()
+        val navBar = activity.findViewById<ConstraintLayout>(R.id.nav_bar)
         AccountStore.highlightNavItem(navBar!!, R.id.nav_chat)
         // Every toolbar setup reloads the chat list from scratch.
         loadChats()
@@ -120,31 +116,31 @@ class ChatListFragment : BaseCacheFragment() {
         ChatListFragment.chatlistAdapter.notifyDataSetChanged()
         // loading prevents overlapping requests. ChatResponseTask and FragmentRefreshTask clear it
         // when the response or error has been handled.
-        if (this.loading != true) {
+        if (!this.loading) {
             this.loading = true
 
             if (!(this.swipeLayoutView as SwipeRefreshLayout).isRefreshing) {
                 (this.swipeLayoutView as SwipeRefreshLayout).setRefreshing(true)
             }
 
-            val a = this.requireActivity()
+            val activity = this.requireActivity()
             val appHelper = AppHelper(
-                a,
+                activity,
                 CompleteCallback(this, 2),
                 ErrorCallback(this, 2)
             )
-            val accountP = FormBody.Builder()
-            accountP.add("type", java.lang.Integer.valueOf(0).toString())
+            val form = FormBody.Builder()
+            form.add("type", "0")
 
-            val baseTarget =
-                AccountStore[a].userId
+            val userId =
+                AccountStore[activity].userId
             // The request path ends with the logged-in user's id, and the form sends type=0.
             val url = String.format(
                 "https://api.example/App/ChatPartners/%s",
-                *arrayOf<Any>(baseTarget)
+                userId
             )
 
-            appHelper.postMultipart(accountP, url)
+            appHelper.postMultipart(form, url)
         }
     }
 
