@@ -8,7 +8,7 @@ import app.model.ChatListData
 import app.profileview.ProfileViewFragment
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
-import androidx.appcompat.app.AppCompatActivity as HostActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Row click handler for the chat list. Mode 0 opens the partner's profile. Any other mode shows
@@ -22,7 +22,7 @@ class ChatListClickListener(
 
     override fun onClick(v: View) {
         if (mode != 0) {
-            val overlay = (adapter.activity as HostActivity)
+            val overlay = (adapter.activity as AppCompatActivity)
                 .findViewById<ConstraintLayout>(R.id.list_more_overlay)!!
             overlay.visibility = View.VISIBLE
             // A tap on the overlay background goes to OverlayClickListener(0). The block and report
@@ -37,9 +37,7 @@ class ChatListClickListener(
         }
 
         // mode == 0: navigate to user profile
-        val ctx = adapter.context
-        val activity = ctx as MainActivity
-        ProfileViewFragment.userId
+        val activity = adapter.context as MainActivity
         activity.showFragment(ProfileViewFragment.newInstance(chatData.uid, "ChatList"))
     }
 }

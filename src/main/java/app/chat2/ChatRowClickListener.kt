@@ -58,7 +58,7 @@ class ChatRowClickListener(
                 bundle.putInt("uid", uid)
                 chatFragment.arguments = bundle
                 activity.showFragment(chatFragment)
-                ((fragment.activity as MainActivity).findCachedView(R.id.main_toolbar_chat_active) as TextView)
+                (activity.findCachedView(R.id.main_toolbar_chat_active) as TextView)
                     .visibility = View.INVISIBLE
             }
             1 -> {
@@ -66,9 +66,8 @@ class ChatRowClickListener(
                 val listener = adapter.listener as ChatAdapterListener
                 val item = adapter.items[position] as FootprintData
                 val fragment = listener.fragment as FootprintFragment
-                val cachedFootMark = (fragment.activity as MainActivity)
-                ProfileViewFragment.userId
-                cachedFootMark.showFragment(
+                val activity = fragment.activity as MainActivity
+                activity.showFragment(
                     ProfileViewFragment.newInstance(item.uid, "FootMark")
                 )
             }
@@ -77,19 +76,18 @@ class ChatRowClickListener(
                 val listener = adapter.listener as ChatAdapterListener
                 val item = adapter.items[position] as FriendData
                 val length = item.fadurl.length
-                val friendFrag = listener.fragment as FriendFragment
+                val fragment = listener.fragment as FriendFragment
                 // An empty fadurl and the literal text "null" are both treated as having no link,
                 // so the in-app profile opens.
                 if (length == 0 || item.fadurl == "null") {
-                    val activity = friendFrag.activity as MainActivity
-                    ProfileViewFragment.userId
+                    val activity = fragment.activity as MainActivity
                     activity.showFragment(ProfileViewFragment.newInstance(item.uid, "Search"))
                 } else {
                     // Any other value is handed to an ACTION_VIEW intent. startActivity throws
                     // ActivityNotFoundException if no app handles the URI.
                     val uri = Uri.parse(item.fadurl)
-                    val intent = Intent("android.intent.action.VIEW", uri)
-                    friendFrag.requireActivity().startActivity(intent)
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
+                    fragment.requireActivity().startActivity(intent)
                 }
             }
             else -> {
@@ -98,15 +96,14 @@ class ChatRowClickListener(
                 val listener = adapter.listener as ChatAdapterListener
                 val item = adapter.items[position] as FriendData
                 val length = item.fadurl.length
-                val searchFrag = listener.fragment as FriendSearchFragment
+                val fragment = listener.fragment as FriendSearchFragment
                 if (length == 0 || item.fadurl == "null") {
-                    val activity = searchFrag.activity as MainActivity
-                    ProfileViewFragment.userId
+                    val activity = fragment.activity as MainActivity
                     activity.showFragment(ProfileViewFragment.newInstance(item.uid, "Search"))
                 } else {
                     val uri = Uri.parse(item.fadurl)
-                    val intent = Intent("android.intent.action.VIEW", uri)
-                    searchFrag.requireActivity().startActivity(intent)
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
+                    fragment.requireActivity().startActivity(intent)
                 }
             }
         }
