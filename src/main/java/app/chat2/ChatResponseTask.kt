@@ -23,20 +23,20 @@ class ChatResponseTask(
                 // A null response or a missing "status" throws inside the try and is swallowed, so
                 // no dialog appears. The finally still dismisses the overlay.
                 try {
-                    val dialog: AlertDialog.Builder
+                    val builder: AlertDialog.Builder
                     if (response!!.getInt("status") == 0) {
-                        dialog = AlertDialog.Builder(fragment.requireContext())
-                        dialog.setTitle("ブロックしました")
+                        builder = AlertDialog.Builder(fragment.requireContext())
+                        builder.setTitle("ブロックしました")
                         // After a successful block, OK goes to BlockDialogListener rather than
                         // just closing the dialog.
-                        dialog.setPositiveButton("OK", BlockDialogListener(fragment, 1))
+                        builder.setPositiveButton("OK", BlockDialogListener(fragment, 1))
                     } else {
-                        dialog = AlertDialog.Builder(fragment.requireContext())
-                        dialog.setTitle("エラー")
-                        dialog.setMessage("ブロックに失敗しました")
-                        dialog.setPositiveButton("OK", DismissClickListener(1))
+                        builder = AlertDialog.Builder(fragment.requireContext())
+                        builder.setTitle("エラー")
+                        builder.setMessage("ブロックに失敗しました")
+                        builder.setPositiveButton("OK", DismissClickListener(1))
                     }
-                    dialog.show()
+                    builder.show()
                 } catch (ignored: Exception) {
                 } finally {
                     (fragment.activity as MainActivity).dismissOverlayIfVisible()
@@ -44,18 +44,18 @@ class ChatResponseTask(
             }
             1 -> {
                 try {
-                    val dialog: AlertDialog.Builder
+                    val builder: AlertDialog.Builder
                     if (response!!.getInt("status") == 0) {
-                        dialog = AlertDialog.Builder(fragment.requireContext())
-                        dialog.setTitle("通報しました")
-                        dialog.setPositiveButton("OK", DismissClickListener(1))
+                        builder = AlertDialog.Builder(fragment.requireContext())
+                        builder.setTitle("通報しました")
+                        builder.setPositiveButton("OK", DismissClickListener(1))
                     } else {
-                        dialog = AlertDialog.Builder(fragment.requireContext())
-                        dialog.setTitle("エラー")
-                        dialog.setMessage("通報に失敗しました")
-                        dialog.setPositiveButton("OK", DismissClickListener(1))
+                        builder = AlertDialog.Builder(fragment.requireContext())
+                        builder.setTitle("エラー")
+                        builder.setMessage("通報に失敗しました")
+                        builder.setPositiveButton("OK", DismissClickListener(1))
                     }
-                    dialog.show()
+                    builder.show()
                 } catch (ignored: Exception) {
                 } finally {
                     (fragment.activity as MainActivity).dismissOverlayIfVisible()
@@ -91,11 +91,11 @@ class ChatResponseTask(
                             ChatListFragment.chatlistAdapter.notifyDataSetChanged()
                         }
                     } else {
-                        val dialog = AlertDialog.Builder(fragment.requireContext())
-                        dialog.setTitle("例外")
-                        dialog.setMessage("チャットリストの取得に失敗しました")
-                        dialog.setPositiveButton("OK", DismissClickListener(1))
-                        dialog.show()
+                        val builder = AlertDialog.Builder(fragment.requireContext())
+                        builder.setTitle("例外")
+                        builder.setMessage("チャットリストの取得に失敗しました")
+                        builder.setPositiveButton("OK", DismissClickListener(1))
+                        builder.show()
                     }
                 } catch (ignored: Exception) {
                 } finally {

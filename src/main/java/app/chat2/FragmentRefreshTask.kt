@@ -4,8 +4,8 @@ import com.evvolin.app.presentation.view.activity.MainActivity
 
 class FragmentRefreshTask(
     private val fragment: ChatListFragment,
-    private val name: Int,
-    private val other: String,
+    private val code: Int,
+    private val message: String,
     private val mode: Int
 ) : Runnable {
 
@@ -16,8 +16,7 @@ class FragmentRefreshTask(
     override fun run() {
         when (mode) {
             0 -> {
-                val ac = fragment.activity as MainActivity
-                ac.dismissOverlayIfVisible()
+                (fragment.activity as MainActivity).dismissOverlayIfVisible()
             }
             1 -> (fragment.activity as MainActivity).dismissOverlayIfVisible()
             else -> {
