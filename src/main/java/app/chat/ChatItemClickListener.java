@@ -25,22 +25,20 @@ public final class ChatItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The two branches are identical, so a new kind only needs its own case if it should
         // behave differently.
         switch (kind) {
             case 0: {
-                MultiViewAdapter owner = adapter;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                ChatData data = this.chatData;
-                Intrinsics.checkNotNullParameter(data, "$chatData");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(chatData, "$chatData");
                 // The adapter's constructor leaves listener null for viewType 0, which is the chat
                 // view type. If nothing has set listener by the time of the click,
-                // throwNotInitialized is raised here.
-                ChatAdapterListener chatAdapterListener = (ChatAdapterListener)owner.listener;
+                // an UninitializedPropertyAccessException is thrown here.
+                ChatAdapterListener chatAdapterListener = (ChatAdapterListener)adapter.listener;
                 if (chatAdapterListener != null) {
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
-                    chatAdapterListener.onItemClick(it, data);
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
+                    chatAdapterListener.onItemClick(view, chatData);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
@@ -48,14 +46,12 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                MultiViewAdapter owner = adapter;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                ChatData data = this.chatData;
-                Intrinsics.checkNotNullParameter(data, "$chatData");
-                ChatAdapterListener chatAdapterListener = (ChatAdapterListener)owner.listener;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(chatData, "$chatData");
+                ChatAdapterListener chatAdapterListener = (ChatAdapterListener)adapter.listener;
                 if (chatAdapterListener != null) {
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
-                    chatAdapterListener.onItemClick(it, data);
+                    Intrinsics.checkNotNullExpressionValue(view, "it");
+                    chatAdapterListener.onItemClick(view, chatData);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");

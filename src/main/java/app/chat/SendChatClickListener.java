@@ -17,29 +17,25 @@ public final class SendChatClickListener implements DialogInterface.OnClickListe
     public final ChatFragment fragment;
     public final ChatEntity chatEntity;
 
-    public SendChatClickListener(ChatFragment chatFragment, ChatEntity chatEntity, int i) {
-        this.variant = i;
-        this.fragment = chatFragment;
+    public SendChatClickListener(ChatFragment fragment, ChatEntity chatEntity, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
         this.chatEntity = chatEntity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.variant) {
             case 0:
-                ChatFragment chatFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
-                ChatEntity entity = this.chatEntity;
-                Intrinsics.checkNotNullParameter(entity, "$chatEntity");
-                chatFragment.sendMessage(entity);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatEntity, "$chatEntity");
+                fragment.sendMessage(chatEntity);
                 return;
             default:
-                ChatFragment chatFragment2 = this.fragment;
-                Intrinsics.checkNotNullParameter(chatFragment2, "this$0");
-                ChatEntity entity2 = this.chatEntity;
-                Intrinsics.checkNotNullParameter(entity2, "$chatEntity");
-                ((EditText) chatFragment2.requireView().findViewById(R.id.edit_message)).setText("");
-                chatFragment2.sendMessage(entity2);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatEntity, "$chatEntity");
+                ((EditText) fragment.requireView().findViewById(R.id.edit_message)).setText("");
+                fragment.sendMessage(chatEntity);
                 return;
         }
     }
