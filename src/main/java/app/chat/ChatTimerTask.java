@@ -12,14 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChatTimerTask extends TimerTask {
     public final ChatFragment fragment;
 
-    public ChatTimerTask(ChatFragment chatFragment) {
-        this.fragment = chatFragment;
+    public ChatTimerTask(ChatFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        ChatFragment chatFragment = this.fragment;
-        chatFragment.getClass();
+        fragment.getClass();
         ChatEntity chatEntity = new ChatEntity();
         chatEntity.setTu(ChatFragment.Companion.getUid());
         String time = ChatFragment.lastTime;
@@ -29,6 +28,6 @@ public final class ChatTimerTask extends TimerTask {
             throw null;
         }
         chatEntity.setLt(time);
-        chatFragment.sendMessage(chatEntity);
+        fragment.sendMessage(chatEntity);
     }
 }

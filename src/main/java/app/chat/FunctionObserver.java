@@ -14,25 +14,25 @@ public final class FunctionObserver implements Observer {
     public final int variant;
     public final Function1 function;
 
-    public FunctionObserver(Lambda lambda, int i) {
-        this.variant = i;
+    public FunctionObserver(Lambda lambda, int variant) {
+        this.variant = variant;
         // The lambda must also implement Function1, or this cast throws.
         this.function = (Function1) lambda;
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         switch (this.variant) {
             case 0:
                 // Equality depends only on the wrapped function, not on variant, so two wrappers
                 // around the same function count as the same observer.
-                if ((obj instanceof Observer) && (obj instanceof FunctionObserver)) {
-                    return Intrinsics.areEqual(this.function, ((FunctionObserver) obj).getFunction());
+                if ((other instanceof Observer) && (other instanceof FunctionObserver)) {
+                    return Intrinsics.areEqual(this.function, ((FunctionObserver) other).getFunction());
                 }
                 return false;
             default:
-                if ((obj instanceof Observer) && (obj instanceof FunctionObserver)) {
-                    return Intrinsics.areEqual(this.function, ((FunctionObserver) obj).getFunction());
+                if ((other instanceof Observer) && (other instanceof FunctionObserver)) {
+                    return Intrinsics.areEqual(this.function, ((FunctionObserver) other).getFunction());
                 }
                 return false;
         }
@@ -58,13 +58,13 @@ public final class FunctionObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.variant) {
             case 0:
-                this.function.invoke(obj);
+                this.function.invoke(value);
                 return;
             default:
-                this.function.invoke(obj);
+                this.function.invoke(value);
                 return;
         }
     }

@@ -9,16 +9,12 @@ import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.fragment.app.Fragment;
-
 
 import app.presentation.listeners.DismissClickListener;
 
 import com.evvolin.app.data.entity.ChatEntity;
 
 import kotlin.jvm.functions.Function1;
-
-import java.util.Arrays;
 
 import org.json.JSONObject;
 
@@ -35,32 +31,30 @@ public final class PhotoCaptureCallback extends Lambda implements Function1 {
     public final int variant;
     public final ChatFragment fragment;
 
-    public PhotoCaptureCallback(ChatFragment chatFragment, int i) {
+    public PhotoCaptureCallback(ChatFragment fragment, int variant) {
         super(1);
-        this.variant = i;
-        this.fragment = chatFragment;
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.variant) {
             case 0:
-                JSONObject json = (JSONObject) obj;
-                Fragment chatFragment = this.fragment;
+                JSONObject json = (JSONObject) value;
                 try {
                     // requireActivity throws once the fragment is detached; swallowing the
                     // exception drops a late response instead of crashing.
-                    chatFragment.requireActivity().runOnUiThread(new TaskRunnable(json, 5, chatFragment));
-                } catch (Exception unused) {
+                    fragment.requireActivity().runOnUiThread(new TaskRunnable(json, 5, fragment));
+                } catch (Exception ignored) {
                 }
                 return Unit.INSTANCE;
             default:
-                Bitmap bitmap = (Bitmap) obj;
+                Bitmap bitmap = (Bitmap) value;
                 Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
-                ChatFragment chatFragment2 = this.fragment;
-                chatFragment2.getClass();
+                fragment.getClass();
                 // The new entity carries the sender id, the last time, the photo and the next send
-                // count, e.g. sc 4 when sendCount is 3.
+                // count, e.g. sc 4 when count is 3.
                 ChatEntity chatEntity = new ChatEntity();
                 chatEntity.setTu(ChatFragment.Companion.getUid());
                 String time = ChatFragment.lastTime;
@@ -72,18 +66,18 @@ public final class PhotoCaptureCallback extends Lambda implements Function1 {
                 chatEntity.setLt(time);
                 chatEntity.setUpfile(bitmap);
                 chatEntity.setSc(ChatFragment.Companion.getCount() + 1);
-                Context context = chatFragment2.requireContext();
+                Context context = fragment.requireContext();
                 // Setting 2 enabled: ask for confirmation before sending the photo.
-                if (context.getSharedPreferences(context.getPackageName(), 0).getBoolean(String.format("KEY_SETTING_%d", Arrays.copyOf(new Object[]{2}, 1)), true)) {
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(chatFragment2.requireContext());
+                if (context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean(String.format("KEY_SETTING_%d", 2), true)) {
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragment.requireContext());
                     alertDialogBuilder.setTitle("確認");
                     alertDialogBuilder.setMessage("写真を送信して宜しいですか？");
                     // Variant 0 sends as is and leaves the text input untouched.
-                    alertDialogBuilder.setPositiveButton("送信する", new SendChatClickListener(chatFragment2, chatEntity, 0));
+                    alertDialogBuilder.setPositiveButton("送信する", new SendChatClickListener(fragment, chatEntity, 0));
                     alertDialogBuilder.setNegativeButton("キャンセル", new DismissClickListener(1));
                     alertDialogBuilder.show();
                 } else {
-                    chatFragment2.sendMessage(chatEntity);
+                    fragment.sendMessage(chatEntity);
                 }
                 return Unit.INSTANCE;
         }

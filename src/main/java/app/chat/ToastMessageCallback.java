@@ -15,36 +15,36 @@ public final class ToastMessageCallback extends Lambda implements Function2 {
     public final int variant;
     public final ChatFragment fragment;
 
-    public ToastMessageCallback(ChatFragment chatFragment, int i) {
+    public ToastMessageCallback(ChatFragment fragment, int variant) {
         super(2);
-        this.variant = i;
-        this.fragment = chatFragment;
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object codeValue, Object messageValue) {
         switch (this.variant) {
-            case 0:
-                // obj must be a Number and obj2 a String, or the casts throw.
-                int code = ((Number) obj).intValue();
-                String message = (String) obj2;
-                ChatFragment chatFragment = this.fragment;
+            case 0: {
+                // codeValue must be a Number and messageValue a String, or the casts throw.
+                int code = ((Number) codeValue).intValue();
+                String message = (String) messageValue;
                 try {
                     // Exceptions, such as requireActivity failing on a detached fragment, are
                     // ignored, so a late callback does nothing.
-                    chatFragment.requireActivity().runOnUiThread(new ActivityRunnable(chatFragment, code, message, 0));
-                } catch (Exception unused) {
+                    fragment.requireActivity().runOnUiThread(new ActivityRunnable(fragment, code, message, 0));
+                } catch (Exception ignored) {
                 }
                 return Unit.INSTANCE;
-            default:
-                int code2 = ((Number) obj).intValue();
-                String message2 = (String) obj2;
-                ChatFragment chatFragment2 = this.fragment;
+            }
+            default: {
+                int code = ((Number) codeValue).intValue();
+                String message = (String) messageValue;
                 try {
-                    chatFragment2.requireActivity().runOnUiThread(new ActivityRunnable(chatFragment2, code2, message2, 1));
-                } catch (Exception unused2) {
+                    fragment.requireActivity().runOnUiThread(new ActivityRunnable(fragment, code, message, 1));
+                } catch (Exception ignored) {
                 }
                 return Unit.INSTANCE;
+            }
         }
     }
 }
