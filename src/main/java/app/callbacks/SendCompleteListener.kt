@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**
  * Reply to a poll or a send on the chat screen: adds the new messages, each day's first message
  * after a date row, and keeps lastTime for the next request. A send (sc above 0) then goes on to
- * ChatFragment.convert. A reply that comes after the screen has gone is dropped.
+ * ChatFragment.recordSend. A reply that comes after the screen has gone is dropped.
  */
 class SendCompleteListener(
     private val fragment: ChatFragment,
@@ -65,7 +65,7 @@ class SendCompleteListener(
             }
             ChatFragment.lastTime = data.optString("lastTime", ChatFragment.lastTime)
             if (chat.sc > 0) {
-                ChatFragment.convert(fragment, json)
+                ChatFragment.recordSend(fragment, json)
             }
         } catch (ignored: Exception) {
         }

@@ -1,5 +1,6 @@
 package app.chat
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
@@ -63,13 +64,13 @@ class ChatFragment : BaseCacheFragment() {
          * then saves the count. An exception, such as a missing clear or status key or a detached
          * fragment, is swallowed. The count is then already incremented in memory but not saved.
          */
-        fun convert(fragment: ChatFragment, responseText: JSONObject) {
+        fun recordSend(fragment: ChatFragment, response: JSONObject) {
             try {
                 // The loop body runs at most once; the loop only serves as a break target.
                 active@ while (true) {
                     count++
-                    if (responseText.has("fadData")) {
-                        val fadData = responseText.getJSONObject("fadData")
+                    if (response.has("fadData")) {
+                        val fadData = response.getJSONObject("fadData")
                         // Clear 1 resets the count before it is saved, so the next message gets sc
                         // 1.
                         if (fadData.getInt("clear") == 1) {
@@ -86,7 +87,7 @@ class ChatFragment : BaseCacheFragment() {
                                 fragment.requireContext(),
                                 AdvertisementPopupActivity::class.java
                             )
-                            intent.putExtra(Pair("FAD_DATA_KEY", (fad)).first, Pair("FAD_DATA_KEY", (fad)).second)
+                            intent.putExtra("FAD_DATA_KEY", fad)
                             fragment.startActivity(intent)
                         } else {
                             break@active
@@ -96,7 +97,7 @@ class ChatFragment : BaseCacheFragment() {
                 }
                 val sharedPreferences =
                     fragment.requireContext()
-                        .getSharedPreferences(fragment.requireContext().packageName, 0)
+                        .getSharedPreferences(fragment.requireContext().packageName, Context.MODE_PRIVATE)
                 val edit: SharedPreferences.Editor = sharedPreferences.edit()
                 edit.putInt("CHAT_SEND_COUNT", count)
                 edit.apply()
@@ -147,11 +148,11 @@ class ChatFragment : BaseCacheFragment() {
         lastTime = ""
         // Restored from preferences so that sc keeps rising across sessions.
         count = requireContext().getSharedPreferences(
-            requireContext().packageName, 0).getInt("CHAT_SEND_COUNT", 0)
+            requireContext().packageName, Context.MODE_PRIVATE).getInt("CHAT_SEND_COUNT", 0)
         chatAdapter = MultiViewAdapter(requireContext(), 0)
         chatAdapter.listener = ChatAdapterListener(this)
-        val textView = getView()?.findViewById<RecyclerView>(R.id.view_messages)
-        textView?.adapter = chatAdapter
+        val messageList = getView()?.findViewById<RecyclerView>(R.id.view_messages)
+        messageList?.adapter = chatAdapter
         view.findViewById<RecyclerView>(R.id.view_messages)!!.setOnTouchListener(TouchListener(2, this))
         val layoutManager = GridLayoutManager(requireContext(), 1)
         getView()?.findViewById<RecyclerView>(R.id.view_messages)?.setLayoutManager(layoutManager)
@@ -162,9 +163,9 @@ class ChatFragment : BaseCacheFragment() {
             ToastMessageCallback(this, 0)
         )
         // chatInfo holds empty placeholders until this GetInfo request for the uid answers.
-        val stringData = FormBody.Builder()
-        stringData.add("tu", uid.toString())
-        helper.postMultipart(stringData, String.format("https://api-host.example/App/Chat/%s/GetInfo", AccountStore[requireActivity()].userId))
+        val form = FormBody.Builder()
+        form.add("tu", uid.toString())
+        helper.postMultipart(form, String.format("https://api-host.example/App/Chat/%s/GetInfo", AccountStore[requireActivity()].userId))
         setupToolbar()
     }
 
@@ -176,8 +177,8 @@ class ChatFragment : BaseCacheFragment() {
         if (chatInfo.nickname.isNotEmpty()) {
             (activity as MainActivity).setToolbarTitle(chatInfo.nickname)
         }
-        val color = activity?.findViewById<ConstraintLayout>(R.id.page_root)
-        AccountStore.setLayoutStyle(color!!, R.color.earthy_field_click)
+        val pageRoot = activity?.findViewById<ConstraintLayout>(R.id.page_root)
+        AccountStore.setLayoutStyle(pageRoot!!, R.color.earthy_field_click)
     }
 
     override fun onRequestPermissionsResult(
@@ -192,41 +193,41 @@ class ChatFragment : BaseCacheFragment() {
 
     fun sendMessage(chat: ChatEntity) {
         if (activity != null) {
-            val handled = AppHelper(requireActivity(), SendCompleteListener(this, 4, chat), ToastMessageCallback(this, 1))
+            val helper = AppHelper(requireActivity(), SendCompleteListener(this, 4, chat), ToastMessageCallback(this, 1))
             if (chat.upfile == null) {
-                val stringData = FormBody.Builder()
+                val form = FormBody.Builder()
                 // Every ChatEntity property is sent under its own name. Empty or null values and "0"
                 // are dropped, so a zero sc or tu is never sent.
                 for (member in ChatEntity::class.memberProperties) {
                     val key = member.name
                     val value = member.get(chat)?.toString() ?: ""
                     if (value.isNotEmpty() && value != "0") {
-                        stringData.add(key, value)
+                        form.add(key, value)
                     }
                 }
-                handled.postMultipart(stringData, String.format("https://api-host.example/App/Chat/%s", AccountStore[requireActivity()].userId))
+                helper.postMultipart(form, String.format("https://api-host.example/App/Chat/%s", AccountStore[requireActivity()].userId))
             } else {
-                val encode = "text/plain; charset=utf-8".toMediaType()
-                val mtImage = "image/jpeg".toMediaType()
-                val baos = ByteArrayOutputStream()
+                val textType = "text/plain; charset=utf-8".toMediaType()
+                val jpegType = "image/jpeg".toMediaType()
+                val jpeg = ByteArrayOutputStream()
                 // JPEG at quality 100, fully buffered in memory before upload.
-                chat.upfile!!.compress(Bitmap.CompressFormat.JPEG, 100, baos)
+                chat.upfile!!.compress(Bitmap.CompressFormat.JPEG, 100, jpeg)
                 val multiPart = MultipartBody.Builder()
                 multiPart.setType(MultipartBody.FORM)
                 for (member in ChatEntity::class.memberProperties) {
                     val key = member.name
-                    val param = member.get(chat).toString()
+                    val value = member.get(chat).toString()
                     // Same filter as the form path, with each field as a named text/plain part; the
                     // image goes in its own part below.
-                    if (param.isNotEmpty() && param != "0" && key != "upfile") {
-                        val part = headersOf("Content-Disposition", "form-data; name=\"$key\"")
-                        val part1 = param.toRequestBody(encode)
-                        multiPart.addPart(part, part1)
+                    if (value.isNotEmpty() && value != "0" && key != "upfile") {
+                        val headers = headersOf("Content-Disposition", "form-data; name=\"$key\"")
+                        val body = value.toRequestBody(textType)
+                        multiPart.addPart(headers, body)
                     }
                 }
                 // The image part is added last, as the file of the upfile field.
-                multiPart.addFormDataPart("upfile", "upfile.jpg", baos.toByteArray().toRequestBody(mtImage))
-                handled.postMultipartBody(multiPart, String.format("https://api-host.example/App/Chat/%s", AccountStore[requireActivity()].userId))
+                multiPart.addFormDataPart("upfile", "upfile.jpg", jpeg.toByteArray().toRequestBody(jpegType))
+                helper.postMultipartBody(multiPart, String.format("https://api-host.example/App/Chat/%s", AccountStore[requireActivity()].userId))
             }
         }
     }

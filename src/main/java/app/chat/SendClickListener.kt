@@ -1,5 +1,6 @@
 package app.chat
 
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -14,7 +15,7 @@ class SendClickListener (
     private val kind: Int
 ): View.OnClickListener {
 
-    override fun onClick(v: View) {
+    override fun onClick(view: View) {
         // Kind 0 only opens the image picker. Any other kind builds a text message from the edit
         // field.
         if (this.kind == 0) {
@@ -25,7 +26,7 @@ class SendClickListener (
             entity.lt = ChatFragment.lastTime
             entity.ms = owner.requireView().findViewById<EditText>(R.id.edit_message)!!.text.toString()
             // The sequence number is one past the shared send count. The count itself is advanced
-            // in ChatFragment.convert, not here.
+            // in ChatFragment.recordSend, not here.
             entity.sc = ChatFragment.count + 1
 
             // Empty text, or text longer than the account's maxLength, only shows an error and
@@ -39,10 +40,10 @@ class SendClickListener (
                 // show alert dialog
                 builder.show()
             } else {
-                (owner.requireActivity().getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(
+                (owner.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                     owner.requireView().findViewById<EditText>(R.id.edit_message)!!.windowToken,
                     0)
-                val sharedPreferences = owner.requireContext().getSharedPreferences(owner.requireContext().packageName, 0)
+                val sharedPreferences = owner.requireContext().getSharedPreferences(owner.requireContext().packageName, Context.MODE_PRIVATE)
                 // Setting 2 defaults to true, so the send is confirmed unless the user turned it
                 // off. Only the direct path below clears the field itself.
                 if (sharedPreferences.getBoolean(String.format("KEY_SETTING_%d", 2), true)) {
