@@ -62,10 +62,10 @@ import java.util.ArrayList;
  */
 public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * Read as a String only by viewType 0 binding. The constructor sets it to "" for that case, so
+     * Read only by viewType 0 binding. The constructor sets it to "" for that case, so
      * the length checks there never see null unless something assigns it.
      */
-    public Object pendingUrl;
+    public String pendingUrl;
     public final int viewType;
     public final Context context;
     public Object listener;
@@ -174,27 +174,27 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // throw.
                 if (Intrinsics.areEqual(chatData.type, "me")) {
                     if (chatData.msgType == 1) {
-                        TextView textView16 = chatViewHolder.messageHtml;
-                        if (textView16 != null) {
+                        TextView messageView = chatViewHolder.messageHtml;
+                        if (messageView != null) {
                             String message = chatData.message;
                             Intrinsics.checkNotNullParameter(message, "html");
-                            textView16.setText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY));
-                            TextView textView162 = chatViewHolder.messageHtml;
-                            if (textView162 != null) {
-                                textView162.setMovementMethod(LinkMovementMethod.getInstance());
-                                TextView textView17 = chatViewHolder.dateLabel;
-                                if (textView17 != null) {
-                                    textView17.setText(chatData.getTime());
-                                    TextView textView18 = chatViewHolder.readStatus;
-                                    if (textView18 != null) {
+                            messageView.setText(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY));
+                            TextView linkedMessageView = chatViewHolder.messageHtml;
+                            if (linkedMessageView != null) {
+                                linkedMessageView.setMovementMethod(LinkMovementMethod.getInstance());
+                                TextView dateLabel = chatViewHolder.dateLabel;
+                                if (dateLabel != null) {
+                                    dateLabel.setText(chatData.getTime());
+                                    TextView readStatus = chatViewHolder.readStatus;
+                                    if (readStatus != null) {
                                         // The first label appears only when read is exactly "0".
                                         // Any other value shows the second.
-                                        textView18.setText(Intrinsics.areEqual(chatData.read, "0") ? "未読" : "既読");
-                                        View view2 = chatViewHolder.messageHtml;
-                                        if (view2 != null) {
+                                        readStatus.setText(Intrinsics.areEqual(chatData.read, "0") ? "未読" : "既読");
+                                        View observedMessageView = chatViewHolder.messageHtml;
+                                        if (observedMessageView != null) {
                                             // The layout listener is constructed with kind 4 and
                                             // this holder.
-                                            view2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewHolderLayoutListener(4, chatViewHolder));
+                                            observedMessageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewHolderLayoutListener(4, chatViewHolder));
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("textView16");
                                             throw null;
@@ -232,21 +232,21 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                         Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.getDisplayMetrics()");
-                        // Unit 1 is dip, so the corner radius is 2dp converted to pixels and
+                        // The corner radius is 2dp converted to pixels and
                         // rounded. At density 3.0 this is 6px, and at 1.5 it is 3px.
-                        imageRequest.transform(new RoundedCornersTransform(Math.round(TypedValue.applyDimension(1, 2, displayMetrics))));
-                        ImageView imageView = chatViewHolder.photoImage;
-                        if (imageView != null) {
-                            imageRequest.into(imageView);
-                            ImageView imageView2 = chatViewHolder.photoImage;
-                            if (imageView2 != null) {
-                                imageView2.setOnClickListener(new ImageClickListener(this, 0));
-                                TextView textView36 = chatViewHolder.photoDate;
-                                if (textView36 != null) {
-                                    textView36.setText(chatData.getTime());
-                                    TextView textView37 = chatViewHolder.photoReadStatus;
-                                    if (textView37 != null) {
-                                        textView37.setText(Intrinsics.areEqual(chatData.read, "0") ? "未読" : "既読");
+                        imageRequest.transform(new RoundedCornersTransform(Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, displayMetrics))));
+                        ImageView photoImage = chatViewHolder.photoImage;
+                        if (photoImage != null) {
+                            imageRequest.into(photoImage);
+                            ImageView clickablePhotoImage = chatViewHolder.photoImage;
+                            if (clickablePhotoImage != null) {
+                                clickablePhotoImage.setOnClickListener(new ImageClickListener(this, 0));
+                                TextView photoDate = chatViewHolder.photoDate;
+                                if (photoDate != null) {
+                                    photoDate.setText(chatData.getTime());
+                                    TextView photoReadStatus = chatViewHolder.photoReadStatus;
+                                    if (photoReadStatus != null) {
+                                        photoReadStatus.setText(Intrinsics.areEqual(chatData.read, "0") ? "未読" : "既読");
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("textView37");
                                         throw null;
@@ -265,12 +265,12 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     }
                 } else if (Intrinsics.areEqual(chatData.type, "pt")) {
-                    TextView textView;
+                    TextView timeView;
                     String time;
                     if (chatData.msgType == 1) {
                         // The partner avatar loads only when pendingUrl is non-empty. The click
                         // listener and texts below are set either way.
-                        if (((String)this.pendingUrl).length() != 0) {
+                        if (this.pendingUrl.length() != 0) {
                             Context context = this.context;
                             Intrinsics.checkNotNullParameter(context, "context");
                             if (ImageLoader.instance == null) {
@@ -281,31 +281,31 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // pendingUrl is used as a full URL, unlike photoUrl, which gets the
                             // host prefix.
                             RequestCreator imageRequest =
-                                    imageLoader.load((String)this.pendingUrl);
+                                    imageLoader.load(this.pendingUrl);
                             Resources resources = context.getResources();
                             Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
                             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                             Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.getDisplayMetrics()");
                             imageRequest
                                     .transform(new RoundedCornersTransform(Math.round(
-                                            TypedValue.applyDimension(1, 2, displayMetrics))));
-                            ImageView imageView = chatViewHolder.avatarImage;
-                            if (imageView != null) {
-                                imageRequest.into(imageView);
+                                            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, displayMetrics))));
+                            ImageView avatarImage = chatViewHolder.avatarImage;
+                            if (avatarImage != null) {
+                                imageRequest.into(avatarImage);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("imageView26");
                                 throw null;
                             }
                         }
-                        ImageView imageView2 = chatViewHolder.avatarImage;
-                        if (imageView2 != null) {
-                            imageView2.setOnClickListener(
+                        ImageView avatarImage = chatViewHolder.avatarImage;
+                        if (avatarImage != null) {
+                            avatarImage.setOnClickListener(
                                     new ChatItemClickListener(this, chatData, 0));
-                            TextView textView19 = chatViewHolder.captionText;
-                            if (textView19 != null) {
-                                textView19.setText(chatData.message);
-                                textView = chatViewHolder.detailText;
-                                if (textView != null) {
+                            TextView captionText = chatViewHolder.captionText;
+                            if (captionText != null) {
+                                captionText.setText(chatData.message);
+                                timeView = chatViewHolder.detailText;
+                                if (timeView != null) {
                                     time = chatData.getTime();
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("textView20");
@@ -323,42 +323,42 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // A partner photo row needs a non-empty photoUrl, or the method returns
                         // early and binds nothing. Within it, the stamp image loads from
                         // pendingUrl only when that is non-empty.
-                        if (((String)this.pendingUrl).length() != 0) {
-                            Context context2 = this.context;
-                            Intrinsics.checkNotNullParameter(context2, "context");
+                        if (this.pendingUrl.length() != 0) {
+                            Context context = this.context;
+                            Intrinsics.checkNotNullParameter(context, "context");
                             if (ImageLoader.instance == null) {
-                                ImageLoader.instance = new ImageLoader(context2);
+                                ImageLoader.instance = new ImageLoader(context);
                             }
                             ImageLoader imageLoader = ImageLoader.instance;
                             Intrinsics.checkNotNull(imageLoader);
                             RequestCreator imageRequest =
-                                    imageLoader.load((String)this.pendingUrl);
-                            ImageView imageView = chatViewHolder.stampImage;
-                            if (imageView != null) {
-                                imageRequest.into(imageView);
+                                    imageLoader.load(this.pendingUrl);
+                            ImageView stampImage = chatViewHolder.stampImage;
+                            if (stampImage != null) {
+                                imageRequest.into(stampImage);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("imageView43");
                                 throw null;
                             }
                         }
-                        ImageView imageView3 = chatViewHolder.stampImage;
-                        if (imageView3 != null) {
-                            imageView3.setOnClickListener(
+                        ImageView stampImage = chatViewHolder.stampImage;
+                        if (stampImage != null) {
+                            stampImage.setOnClickListener(
                                     new ChatItemClickListener(this, chatData, 1));
-                            Context context3 = this.context;
-                            Intrinsics.checkNotNullParameter(context3, "context");
+                            Context context = this.context;
+                            Intrinsics.checkNotNullParameter(context, "context");
                             if (ImageLoader.instance == null) {
-                                ImageLoader.instance = new ImageLoader(context3);
+                                ImageLoader.instance = new ImageLoader(context);
                             }
                             ImageLoader imageLoader = ImageLoader.instance;
                             Intrinsics.checkNotNull(imageLoader);
                             // The photo itself goes into mediaImage, and the stamp view above
                             // holds the pendingUrl image.
-                            RequestCreator imageRequest2 = imageLoader.load(
+                            RequestCreator photoRequest = imageLoader.load(
                                     "https://photo-server.example" + chatData.photoUrl);
-                            ImageView imageView4 = chatViewHolder.mediaImage;
-                            if (imageView4 != null) {
-                                imageRequest2.into(imageView4);
+                            ImageView mediaImage = chatViewHolder.mediaImage;
+                            if (mediaImage != null) {
+                                photoRequest.into(mediaImage);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("imageView44");
                                 throw null;
@@ -367,11 +367,11 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             Intrinsics.throwUninitializedPropertyAccessException("imageView43");
                             throw null;
                         }
-                        ImageView imageView5 = chatViewHolder.mediaImage;
-                        if (imageView5 != null) {
-                            imageView5.setOnClickListener(new ImageClickListener(this, 1));
-                            textView = chatViewHolder.mediaCaption;
-                            if (textView != null) {
+                        ImageView mediaImage = chatViewHolder.mediaImage;
+                        if (mediaImage != null) {
+                            mediaImage.setOnClickListener(new ImageClickListener(this, 1));
+                            timeView = chatViewHolder.mediaCaption;
+                            if (timeView != null) {
                                 time = chatData.getTime();
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("textView38");
@@ -386,15 +386,15 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // empty photoUrl.
                         return;
                     }
-                    // Both partner branches assign textView and time, so this one call sets
+                    // Both partner branches assign timeView and time, so this one call sets
                     // detailText or mediaCaption.
-                    textView.setText(time);
+                    timeView.setText(time);
                 } else {
                     // A type other than "me" or "pt" is row type 5, which shows only the extra
                     // text.
-                    TextView textView3 = chatViewHolder.plainText;
-                    if (textView3 != null) {
-                        textView3.setText(chatData.extra);
+                    TextView plainText = chatViewHolder.plainText;
+                    if (plainText != null) {
+                        plainText.setText(chatData.extra);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("textView15");
                         throw null;
@@ -407,19 +407,19 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object value = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(value, "chatListDataList.get(position)");
                 ChatListData chatListData = (ChatListData)value;
-                ImageView imageView = chatListViewHolder.iconImage;
+                ImageView iconImage = chatListViewHolder.iconImage;
                 // The icon is reset on every bind because the holder may be recycled.
-                imageView.setImageResource(R.drawable.ic_row_more);
-                int color = ContextCompat.getColor(this.context, R.color.text_male);
-                int color2 = ContextCompat.getColor(this.context, R.color.text_female);
-                TextView textView2 = chatListViewHolder.nameText;
+                iconImage.setImageResource(R.drawable.ic_row_more);
+                int maleColor = ContextCompat.getColor(this.context, R.color.text_male);
+                int femaleColor = ContextCompat.getColor(this.context, R.color.text_female);
+                TextView nameText = chatListViewHolder.nameText;
                 // name colour and placeholder depend on the gender
                 int placeholder;
                 if (Intrinsics.areEqual(chatListData.gender, "m")) {
-                    textView2.setTextColor(color);
+                    nameText.setTextColor(maleColor);
                     placeholder = R.drawable.photo_m;
                 } else {
-                    textView2.setTextColor(color2);
+                    nameText.setTextColor(femaleColor);
                     placeholder = R.drawable.photo_f;
                 }
                 Context context = this.context;
@@ -436,12 +436,12 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                 Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.getDisplayMetrics()");
                 imageRequest.transform(new RoundedCornersTransform(
-                        Math.round(TypedValue.applyDimension(1, 2, displayMetrics))));
+                        Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, displayMetrics))));
                 imageRequest.placeholder(placeholder);
-                ImageView imageView2 = chatListViewHolder.thumbImage;
-                imageRequest.into(imageView2);
-                imageView2.setOnClickListener(new ChatListClickListener(this, chatListData, 0));
-                textView2.setText(chatListData.nickname);
+                ImageView thumbImage = chatListViewHolder.thumbImage;
+                imageRequest.into(thumbImage);
+                thumbImage.setOnClickListener(new ChatListClickListener(this, chatListData, 0));
+                nameText.setText(chatListData.nickname);
                 // A literal "null" string is treated as no intro, and clears a recycled holder's
                 // text.
                 if (!Intrinsics.areEqual(chatListData.intro, "null")) {
@@ -450,18 +450,18 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     chatListViewHolder.introText.setText("");
                 }
-                TextView textView3 = chatListViewHolder.badgeText;
-                String str;
-                // Visibility 0 shows the badge. 4 hides it but keeps its space, so the row layout
+                TextView badgeText = chatListViewHolder.badgeText;
+                String badge;
+                // VISIBLE shows the badge. INVISIBLE hides it but keeps its space, so the row layout
                 // does not shift between rows with and without unread messages.
                 if (chatListData.newMsg != 0) {
-                    textView3.setVisibility(0);
-                    str = String.valueOf(chatListData.newMsg);
+                    badgeText.setVisibility(View.VISIBLE);
+                    badge = String.valueOf(chatListData.newMsg);
                 } else {
-                    textView3.setVisibility(4);
-                    str = "";
+                    badgeText.setVisibility(View.INVISIBLE);
+                    badge = "";
                 }
-                textView3.setText(str);
+                badgeText.setText(badge);
                 // absoluteTime must match this pattern exactly. Only the clock part is shown, so a
                 // time part of 13:05:42 shows as 13:05.
                 DateTimeFormatter formatter =
@@ -474,11 +474,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // the click still refers to the old position.
                 ChatRowClickListener chatRowClickListener =
                         new ChatRowClickListener(this, position, 0);
-                View view = chatListViewHolder.itemView;
-                view.setOnClickListener(chatRowClickListener);
+                chatListViewHolder.itemView.setOnClickListener(chatRowClickListener);
                 // Kind 0 is for the thumbnail and kind 1 for the icon, so the two images can act
                 // differently on the same row.
-                imageView.setOnClickListener(new ChatListClickListener(this, chatListData, 1));
+                iconImage.setOnClickListener(new ChatListClickListener(this, chatListData, 1));
                 return;
             }
             case 2: {
@@ -486,20 +485,20 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object value = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(value, "footprintDataList.get(position)");
                 FootprintData footprintData = (FootprintData)value;
-                int color3 = ContextCompat.getColor(this.context, R.color.text_male);
-                int color4 = ContextCompat.getColor(this.context, R.color.text_female);
-                ImageView imageView3 = itemViewHolder.iconImage;
-                imageView3.setImageResource(R.drawable.ic_row_more);
-                TextView textView4 = itemViewHolder.nameText;
-                int i2;
+                int maleColor = ContextCompat.getColor(this.context, R.color.text_male);
+                int femaleColor = ContextCompat.getColor(this.context, R.color.text_female);
+                ImageView iconImage = itemViewHolder.iconImage;
+                iconImage.setImageResource(R.drawable.ic_row_more);
+                TextView nameText = itemViewHolder.nameText;
+                int placeholder;
                 // "m" gets the first colour and placeholder. Every other gender value, including
                 // an empty one, gets the second pair.
                 if (Intrinsics.areEqual(footprintData.gender, "m")) {
-                    textView4.setTextColor(color3);
-                    i2 = R.drawable.photo_m;
+                    nameText.setTextColor(maleColor);
+                    placeholder = R.drawable.photo_m;
                 } else {
-                    textView4.setTextColor(color4);
-                    i2 = R.drawable.photo_f;
+                    nameText.setTextColor(femaleColor);
+                    placeholder = R.drawable.photo_f;
                 }
                 Context context = this.context;
                 Intrinsics.checkNotNullParameter(context, "context");
@@ -515,92 +514,90 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                 Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.getDisplayMetrics()");
                 imageRequest.transform(new RoundedCornersTransform(
-                        Math.round(TypedValue.applyDimension(1, 2, displayMetrics))));
-                imageRequest.placeholder(i2);
+                        Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, displayMetrics))));
+                imageRequest.placeholder(placeholder);
                 imageRequest.into(itemViewHolder.thumbImage);
-                textView4.setText(footprintData.nickname);
+                nameText.setText(footprintData.nickname);
                 // Unlike the chat list, intros here turn each literal backslash-n pair into a line
                 // break. For example, a backslash-n between "a" and "b" shows "a" and "b" on two
                 // lines.
                 if (!Intrinsics.areEqual(footprintData.intro, "null")) {
-                    String str2 =
+                    String intro =
                             footprintData.intro.replace("\\n", "\n");
-                    itemViewHolder.introText.setText(str2);
+                    itemViewHolder.introText.setText(intro);
                 } else {
                     itemViewHolder.introText.setText("");
                 }
                 // Kind 1 marks the footprint list, and the friend lists use kinds 2 and 3.
-                ChatRowClickListener chatRowClickListener2 =
+                ChatRowClickListener chatRowClickListener =
                         new ChatRowClickListener(this, position, 1);
-                View view2 = itemViewHolder.itemView;
-                view2.setOnClickListener(chatRowClickListener2);
-                imageView3.setOnClickListener(new DetailClickListener(this, footprintData, 0));
+                itemViewHolder.itemView.setOnClickListener(chatRowClickListener);
+                iconImage.setOnClickListener(new DetailClickListener(this, footprintData, 0));
                 return;
             }
             case 3: {
-                app.friendsearch.ItemViewHolder itemViewHolder2 =
+                app.friendsearch.ItemViewHolder itemViewHolder =
                         (app.friendsearch.ItemViewHolder)holder;
                 Object value = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(value, "friendList01.get(position)");
-                FriendData friendData2 = (FriendData)value;
-                int color5 = ContextCompat.getColor(this.context, R.color.text_male);
-                int color6 = ContextCompat.getColor(this.context, R.color.text_female);
-                ImageView imageView4 = itemViewHolder2.iconImage;
-                imageView4.setImageResource(R.drawable.ic_row_more);
-                TextView textView5 = itemViewHolder2.nameText;
-                int i3;
+                FriendData friendData = (FriendData)value;
+                int maleColor = ContextCompat.getColor(this.context, R.color.text_male);
+                int femaleColor = ContextCompat.getColor(this.context, R.color.text_female);
+                ImageView iconImage = itemViewHolder.iconImage;
+                iconImage.setImageResource(R.drawable.ic_row_more);
+                TextView nameText = itemViewHolder.nameText;
+                int placeholder;
                 // An empty or literal "null" fadUrl keeps the default icon. Any other value swaps
                 // in a different icon. Colour and placeholder follow the gender either way.
-                if (friendData2.fadUrl.length() == 0
-                        || Intrinsics.areEqual(friendData2.fadUrl, "null")) {
-                    if (Intrinsics.areEqual(friendData2.gender, "m")) {
-                        textView5.setTextColor(color5);
-                        i3 = R.drawable.photo_m;
+                if (friendData.fadUrl.length() == 0
+                        || Intrinsics.areEqual(friendData.fadUrl, "null")) {
+                    if (Intrinsics.areEqual(friendData.gender, "m")) {
+                        nameText.setTextColor(maleColor);
+                        placeholder = R.drawable.photo_m;
                     } else {
-                        textView5.setTextColor(color6);
-                        i3 = R.drawable.photo_f;
+                        nameText.setTextColor(femaleColor);
+                        placeholder = R.drawable.photo_f;
                     }
                 } else {
-                    imageView4.setImageResource(R.drawable.ic_row_link);
-                    if (Intrinsics.areEqual(friendData2.gender, "m")) {
-                        textView5.setTextColor(color5);
-                        i3 = R.drawable.photo_m;
+                    iconImage.setImageResource(R.drawable.ic_row_link);
+                    if (Intrinsics.areEqual(friendData.gender, "m")) {
+                        nameText.setTextColor(maleColor);
+                        placeholder = R.drawable.photo_m;
                     } else {
-                        textView5.setTextColor(color6);
-                        i3 = R.drawable.photo_f;
+                        nameText.setTextColor(femaleColor);
+                        placeholder = R.drawable.photo_f;
                     }
                 }
-                Context context5 = this.context;
-                Intrinsics.checkNotNullParameter(context5, "context");
+                Context context = this.context;
+                Intrinsics.checkNotNullParameter(context, "context");
                 if (ImageLoader.instance == null) {
-                    ImageLoader.instance = new ImageLoader(context5);
+                    ImageLoader.instance = new ImageLoader(context);
                 }
-                ImageLoader imageLoader5 = ImageLoader.instance;
-                Intrinsics.checkNotNull(imageLoader5);
-                RequestCreator imageRequest5 =
-                        imageLoader5.load(friendData2.thumbUrl);
-                Resources resources5 = context5.getResources();
-                Intrinsics.checkNotNullExpressionValue(resources5, "context.resources");
-                DisplayMetrics displayMetrics5 = resources5.getDisplayMetrics();
-                Intrinsics.checkNotNullExpressionValue(displayMetrics5, "resources.getDisplayMetrics()");
-                imageRequest5
+                ImageLoader imageLoader = ImageLoader.instance;
+                Intrinsics.checkNotNull(imageLoader);
+                RequestCreator imageRequest =
+                        imageLoader.load(friendData.thumbUrl);
+                Resources resources = context.getResources();
+                Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
+                DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.getDisplayMetrics()");
+                imageRequest
                         .transform(new RoundedCornersTransform(
-                                Math.round(TypedValue.applyDimension(1, 2, displayMetrics5))));
-                imageRequest5.placeholder(i3);
-                imageRequest5.into(itemViewHolder2.thumbImage);
-                textView5.setText(friendData2.nickname);
-                if (!Intrinsics.areEqual(friendData2.intro, "null")) {
-                    String str3 =
-                            friendData2.intro.replace("\\n", "\n");
-                    itemViewHolder2.introText.setText(str3);
+                                Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, displayMetrics))));
+                imageRequest.placeholder(placeholder);
+                imageRequest.into(itemViewHolder.thumbImage);
+                nameText.setText(friendData.nickname);
+                if (!Intrinsics.areEqual(friendData.intro, "null")) {
+                    String intro =
+                            friendData.intro.replace("\\n", "\n");
+                    itemViewHolder.introText.setText(intro);
                 } else {
-                    itemViewHolder2.introText.setText("");
+                    itemViewHolder.introText.setText("");
                 }
-                ChatRowClickListener chatRowClickListener3 =
+                ChatRowClickListener chatRowClickListener =
                         new ChatRowClickListener(this, position, 3);
-                View view3 = itemViewHolder2.itemView;
-                view3.setOnClickListener(chatRowClickListener3);
-                imageView4.setOnClickListener(new DetailClickListener(this, friendData2, 1));
+                itemViewHolder.itemView.setOnClickListener(chatRowClickListener);
+                iconImage.setOnClickListener(new DetailClickListener(this, friendData, 1));
                 return;
             }
             default: {
@@ -609,62 +606,61 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Object value = this.items.get(position);
                 Intrinsics.checkNotNullExpressionValue(value, "friendList.get(position)");
                 FriendData friendData = (FriendData)value;
-                int color7 = ContextCompat.getColor(this.context, R.color.text_male);
-                int color8 = ContextCompat.getColor(this.context, R.color.text_female);
-                ImageView imageView5 = itemCardViewHolder.iconImage;
-                imageView5.setImageResource(R.drawable.ic_row_more);
-                TextView textView6 = itemCardViewHolder.nameText;
+                int maleColor = ContextCompat.getColor(this.context, R.color.text_male);
+                int femaleColor = ContextCompat.getColor(this.context, R.color.text_female);
+                ImageView iconImage = itemCardViewHolder.iconImage;
+                iconImage.setImageResource(R.drawable.ic_row_more);
+                TextView nameText = itemCardViewHolder.nameText;
                 // Starts with the "m" placeholder and switches only for other genders. The result
                 // matches the explicit assignments in case 3.
-                int i4 = R.drawable.photo_m;
+                int placeholder = R.drawable.photo_m;
                 if (friendData.fadUrl.length() == 0
                         || Intrinsics.areEqual(friendData.fadUrl, "null")) {
                     if (Intrinsics.areEqual(friendData.gender, "m")) {
-                        textView6.setTextColor(color7);
+                        nameText.setTextColor(maleColor);
                     } else {
-                        i4 = R.drawable.photo_f;
-                        textView6.setTextColor(color8);
+                        placeholder = R.drawable.photo_f;
+                        nameText.setTextColor(femaleColor);
                     }
                 } else {
-                    imageView5.setImageResource(R.drawable.ic_row_link);
+                    iconImage.setImageResource(R.drawable.ic_row_link);
                     if (Intrinsics.areEqual(friendData.gender, "m")) {
-                        textView6.setTextColor(color7);
+                        nameText.setTextColor(maleColor);
                     } else {
-                        i4 = R.drawable.photo_f;
-                        textView6.setTextColor(color8);
+                        placeholder = R.drawable.photo_f;
+                        nameText.setTextColor(femaleColor);
                     }
                 }
-                Context context6 = this.context;
-                Intrinsics.checkNotNullParameter(context6, "context");
+                Context context = this.context;
+                Intrinsics.checkNotNullParameter(context, "context");
                 if (ImageLoader.instance == null) {
-                    ImageLoader.instance = new ImageLoader(context6);
+                    ImageLoader.instance = new ImageLoader(context);
                 }
-                ImageLoader imageLoader6 = ImageLoader.instance;
-                Intrinsics.checkNotNull(imageLoader6);
-                RequestCreator imageRequest6 =
-                        imageLoader6.load(friendData.thumbUrl);
-                Resources resources6 = context6.getResources();
-                Intrinsics.checkNotNullExpressionValue(resources6, "context.resources");
-                DisplayMetrics displayMetrics6 = resources6.getDisplayMetrics();
-                Intrinsics.checkNotNullExpressionValue(displayMetrics6, "resources.getDisplayMetrics()");
-                imageRequest6
+                ImageLoader imageLoader = ImageLoader.instance;
+                Intrinsics.checkNotNull(imageLoader);
+                RequestCreator imageRequest =
+                        imageLoader.load(friendData.thumbUrl);
+                Resources resources = context.getResources();
+                Intrinsics.checkNotNullExpressionValue(resources, "context.resources");
+                DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.getDisplayMetrics()");
+                imageRequest
                         .transform(new RoundedCornersTransform(
-                                Math.round(TypedValue.applyDimension(1, 2, displayMetrics6))));
-                imageRequest6.placeholder(i4);
-                imageRequest6.into(itemCardViewHolder.thumbImage);
-                textView6.setText(friendData.nickname);
+                                Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, displayMetrics))));
+                imageRequest.placeholder(placeholder);
+                imageRequest.into(itemCardViewHolder.thumbImage);
+                nameText.setText(friendData.nickname);
                 if (!Intrinsics.areEqual(friendData.intro, "null")) {
-                    String str4 =
+                    String intro =
                             friendData.intro.replace("\\n", "\n");
-                    itemCardViewHolder.introText.setText(str4);
+                    itemCardViewHolder.introText.setText(intro);
                 } else {
                     itemCardViewHolder.introText.setText("");
                 }
-                ChatRowClickListener chatRowClickListener4 =
+                ChatRowClickListener chatRowClickListener =
                         new ChatRowClickListener(this, position, 2);
-                View view4 = itemCardViewHolder.itemView;
-                view4.setOnClickListener(chatRowClickListener4);
-                imageView5.setOnClickListener(new DetailClickListener(this, friendData, 2));
+                itemCardViewHolder.itemView.setOnClickListener(chatRowClickListener);
+                iconImage.setOnClickListener(new DetailClickListener(this, friendData, 2));
                 return;
             }
         }
@@ -677,130 +673,129 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (this.viewType) {
             case 0: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                LayoutInflater from = LayoutInflater.from(this.context);
-                ChatViewHolder st;
-                View inflate2;
+                LayoutInflater inflater = LayoutInflater.from(this.context);
+                View itemView;
                 // Row types 1 to 4 pick the own-message, own-photo, partner-message and
                 // partner-photo layouts. Everything else, including 5, gets the date layout.
                 if (viewType != 1) {
                     if (viewType != 2) {
                         if (viewType != 3) {
                             if (viewType != 4) {
-                                inflate2 = from.inflate(R.layout.list_item_chat_date, parent, false);
+                                itemView = inflater.inflate(R.layout.list_item_chat_date, parent, false);
                                 Intrinsics.checkNotNullExpressionValue(
-                                        inflate2, "layoutInflater.inflate(R\u2026chat_date, parent, false)");
+                                        itemView, "layoutInflater.inflate(R\u2026chat_date, parent, false)");
                             } else {
-                                inflate2 = from.inflate(R.layout.list_item_chat_companion_photo, parent, false);
+                                itemView = inflater.inflate(R.layout.list_item_chat_companion_photo, parent, false);
                                 Intrinsics.checkNotNullExpressionValue(
-                                        inflate2, "layoutInflater.inflate(R\u2026ion_photo, parent, false)");
+                                        itemView, "layoutInflater.inflate(R\u2026ion_photo, parent, false)");
                             }
                         } else {
-                            inflate2 = from.inflate(R.layout.list_item_chat_companion_message, parent, false);
+                            itemView = inflater.inflate(R.layout.list_item_chat_companion_message, parent, false);
                             Intrinsics.checkNotNullExpressionValue(
-                                    inflate2, "layoutInflater.inflate(R\u2026n_message, parent, false)");
+                                    itemView, "layoutInflater.inflate(R\u2026n_message, parent, false)");
                         }
                     } else {
-                        inflate2 = from.inflate(R.layout.list_item_chat_self_photo, parent, false);
+                        itemView = inflater.inflate(R.layout.list_item_chat_self_photo, parent, false);
                         Intrinsics.checkNotNullExpressionValue(
-                                inflate2, "layoutInflater.inflate(R\u2026elf_photo, parent, false)");
+                                itemView, "layoutInflater.inflate(R\u2026elf_photo, parent, false)");
                     }
                 } else {
-                    inflate2 = from.inflate(R.layout.list_item_chat_self_message, parent, false);
+                    itemView = inflater.inflate(R.layout.list_item_chat_self_message, parent, false);
                     Intrinsics.checkNotNullExpressionValue(
-                            inflate2, "layoutInflater.inflate(R\u2026f_message, parent, false)");
+                            itemView, "layoutInflater.inflate(R\u2026f_message, parent, false)");
                 }
                 // Only the fields for this row type are filled below, and all others stay null. A
                 // row type that is not 1 to 5 would leave every field null.
-                st = new ChatViewHolder(inflate2);
+                ChatViewHolder holder = new ChatViewHolder(itemView);
                 if (viewType != 1) {
                     if (viewType != 2) {
                         if (viewType != 3) {
                             if (viewType != 4) {
                                 if (viewType == 5) {
-                                    TextView textView = (TextView)inflate2.findViewById(R.id.textView15);
+                                    TextView plainText = itemView.findViewById(R.id.textView15);
                                     Intrinsics.checkNotNullExpressionValue(
-                                            textView, "itemView.textView15");
-                                    st.plainText = textView;
+                                            plainText, "itemView.textView15");
+                                    holder.plainText = plainText;
                                 }
                             } else {
-                                ImageView imageView = (ImageView)inflate2.findViewById(R.id.imageView43);
+                                ImageView stampImage = itemView.findViewById(R.id.imageView43);
                                 Intrinsics.checkNotNullExpressionValue(
-                                        imageView, "itemView.imageView43");
-                                st.stampImage = imageView;
-                                ImageView imageView2 = (ImageView)inflate2.findViewById(R.id.imageView44);
+                                        stampImage, "itemView.imageView43");
+                                holder.stampImage = stampImage;
+                                ImageView mediaImage = itemView.findViewById(R.id.imageView44);
                                 Intrinsics.checkNotNullExpressionValue(
-                                        imageView2, "itemView.imageView44");
-                                st.mediaImage = imageView2;
-                                TextView textView2 = (TextView)inflate2.findViewById(R.id.textView38);
+                                        mediaImage, "itemView.imageView44");
+                                holder.mediaImage = mediaImage;
+                                TextView mediaCaption = itemView.findViewById(R.id.textView38);
                                 Intrinsics.checkNotNullExpressionValue(
-                                        textView2, "itemView.textView38");
-                                st.mediaCaption = textView2;
+                                        mediaCaption, "itemView.textView38");
+                                holder.mediaCaption = mediaCaption;
                             }
                         } else {
-                            ImageView imageView3 = (ImageView)inflate2.findViewById(R.id.imageView26);
+                            ImageView avatarImage = itemView.findViewById(R.id.imageView26);
                             Intrinsics.checkNotNullExpressionValue(
-                                    imageView3, "itemView.imageView26");
-                            st.avatarImage = imageView3;
-                            TextView textView3 = (TextView)inflate2.findViewById(R.id.textView19);
+                                    avatarImage, "itemView.imageView26");
+                            holder.avatarImage = avatarImage;
+                            TextView captionText = itemView.findViewById(R.id.textView19);
                             Intrinsics.checkNotNullExpressionValue(
-                                    textView3, "itemView.textView19");
-                            st.captionText = textView3;
-                            TextView textView4 = (TextView)inflate2.findViewById(R.id.textView20);
+                                    captionText, "itemView.textView19");
+                            holder.captionText = captionText;
+                            TextView detailText = itemView.findViewById(R.id.textView20);
                             Intrinsics.checkNotNullExpressionValue(
-                                    textView4, "itemView.textView20");
-                            st.detailText = textView4;
+                                    detailText, "itemView.textView20");
+                            holder.detailText = detailText;
                         }
                     } else {
-                        ImageView imageView4 = (ImageView)inflate2.findViewById(R.id.imageView42);
+                        ImageView photoImage = itemView.findViewById(R.id.imageView42);
                         Intrinsics.checkNotNullExpressionValue(
-                                imageView4, "itemView.imageView42");
-                        st.photoImage = imageView4;
-                        TextView textView5 = (TextView)inflate2.findViewById(R.id.textView36);
+                                photoImage, "itemView.imageView42");
+                        holder.photoImage = photoImage;
+                        TextView photoDate = itemView.findViewById(R.id.textView36);
                         Intrinsics.checkNotNullExpressionValue(
-                                textView5, "itemView.textView36");
-                        st.photoDate = textView5;
-                        TextView textView6 = (TextView)inflate2.findViewById(R.id.textView37);
+                                photoDate, "itemView.textView36");
+                        holder.photoDate = photoDate;
+                        TextView photoReadStatus = itemView.findViewById(R.id.textView37);
                         Intrinsics.checkNotNullExpressionValue(
-                                textView6, "itemView.textView37");
-                        st.photoReadStatus = textView6;
+                                photoReadStatus, "itemView.textView37");
+                        holder.photoReadStatus = photoReadStatus;
                     }
                 } else {
-                    TextView textView7 = (TextView)inflate2.findViewById(R.id.textView16);
-                    Intrinsics.checkNotNullExpressionValue(textView7, "itemView.textView16");
-                    st.messageHtml = textView7;
-                    TextView textView8 = (TextView)inflate2.findViewById(R.id.textView17);
-                    Intrinsics.checkNotNullExpressionValue(textView8, "itemView.textView17");
-                    st.dateLabel = textView8;
-                    TextView textView9 = (TextView)inflate2.findViewById(R.id.textView18);
-                    Intrinsics.checkNotNullExpressionValue(textView9, "itemView.textView18");
-                    st.readStatus = textView9;
+                    TextView messageHtml = itemView.findViewById(R.id.textView16);
+                    Intrinsics.checkNotNullExpressionValue(messageHtml, "itemView.textView16");
+                    holder.messageHtml = messageHtml;
+                    TextView dateLabel = itemView.findViewById(R.id.textView17);
+                    Intrinsics.checkNotNullExpressionValue(dateLabel, "itemView.textView17");
+                    holder.dateLabel = dateLabel;
+                    TextView readStatus = itemView.findViewById(R.id.textView18);
+                    Intrinsics.checkNotNullExpressionValue(readStatus, "itemView.textView18");
+                    holder.readStatus = readStatus;
                 }
-                return st;
+                return holder;
             }
             // Each list type has one layout, so the row type is ignored here.
             case 1: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.list_item_chatlist, parent, false);
-                Intrinsics.checkNotNullExpressionValue(inflate2, "view");
-                return new ChatListViewHolder(inflate2);
+                View view = LayoutInflater.from(this.context).inflate(R.layout.list_item_chatlist, parent, false);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                return new ChatListViewHolder(view);
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.list_item_footprint, parent, false);
-                Intrinsics.checkNotNullExpressionValue(inflate2, "view");
-                return new ItemViewHolder(inflate2);
+                View view = LayoutInflater.from(this.context).inflate(R.layout.list_item_footprint, parent, false);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                return new ItemViewHolder(view);
             }
             case 3: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.list_item_friend01, parent, false);
-                Intrinsics.checkNotNullExpressionValue(inflate2, "view");
-                return new app.friendsearch.ItemViewHolder(inflate2);
+                View view = LayoutInflater.from(this.context).inflate(R.layout.list_item_friend01, parent, false);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                return new app.friendsearch.ItemViewHolder(view);
             }
             default: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate2 = LayoutInflater.from(this.context).inflate(R.layout.list_item_friend, parent, false);
-                Intrinsics.checkNotNullExpressionValue(inflate2, "view");
-                return new ItemCardViewHolder(inflate2);
+                View view = LayoutInflater.from(this.context).inflate(R.layout.list_item_friend, parent, false);
+                Intrinsics.checkNotNullExpressionValue(view, "view");
+                return new ItemCardViewHolder(view);
             }
         }
     }
