@@ -26,7 +26,7 @@ class CitySelectionListener(
                 // requests Cities/1.
                 val prefecture = 1 + position
                 val fragment = target as RegistrationFragment
-                (fragment.activity as MainActivity).postToMainThread()
+                (fragment.activity as MainActivity).showProgressOverlay()
                 //市区町村リスト(JSON)を取得
                 val activity = fragment.requireActivity()
                 // The response goes to the same fragment through the success and error listeners,

@@ -157,7 +157,7 @@ class ChatFragment : BaseCacheFragment() {
         val layoutManager = GridLayoutManager(requireContext(), 1)
         getView()?.findViewById<RecyclerView>(R.id.view_messages)?.setLayoutManager(layoutManager)
         view.findViewById<ImageView>(R.id.button_send)!!.setOnClickListener(SendClickListener(this, 0))
-        (activity as MainActivity).postToMainThread()
+        (activity as MainActivity).showProgressOverlay()
         val helper = AppHelper(requireActivity(),
             PhotoCaptureCallback(this, 0),
             ToastMessageCallback(this, 0)
@@ -165,7 +165,7 @@ class ChatFragment : BaseCacheFragment() {
         // chatInfo holds empty placeholders until this GetInfo request for the uid answers.
         val form = FormBody.Builder()
         form.add("tu", uid.toString())
-        helper.postMultipart(form, String.format("https://api-host.example/App/Chat/%s/GetInfo", AccountStore[requireActivity()].userId))
+        helper.postForm(form, String.format("https://api-host.example/App/Chat/%s/GetInfo", AccountStore[requireActivity()].userId))
         setupToolbar()
     }
 
@@ -205,7 +205,7 @@ class ChatFragment : BaseCacheFragment() {
                         form.add(key, value)
                     }
                 }
-                helper.postMultipart(form, String.format("https://api-host.example/App/Chat/%s", AccountStore[requireActivity()].userId))
+                helper.postForm(form, String.format("https://api-host.example/App/Chat/%s", AccountStore[requireActivity()].userId))
             } else {
                 val textType = "text/plain; charset=utf-8".toMediaType()
                 val jpegType = "image/jpeg".toMediaType()

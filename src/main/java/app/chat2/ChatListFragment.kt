@@ -140,7 +140,7 @@ class ChatListFragment : BaseCacheFragment() {
                 userId
             )
 
-            appHelper.postMultipart(form, url)
+            appHelper.postForm(form, url)
         }
     }
 

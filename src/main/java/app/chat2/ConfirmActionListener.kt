@@ -20,7 +20,7 @@ class ConfirmActionListener(
             0 -> {
                 val uid = chatData.uid.toString()
                 val activity = fragment.activity as MainActivity
-                activity.postToMainThread()
+                activity.showProgressOverlay()
 
                 AppHelper(
                     fragment.requireActivity(),
@@ -31,7 +31,7 @@ class ConfirmActionListener(
             else -> {
                 val uid = chatData.uid.toString()
                 val activity = fragment.activity as MainActivity
-                activity.postToMainThread()
+                activity.showProgressOverlay()
 
                 AppHelper(
                     fragment.requireActivity(),

@@ -45,7 +45,7 @@ class AppHelper(
         view.loadUrl(url)
     }
 
-    fun postMultipart(form: FormBody.Builder, url: String) = send(Request.Builder().url(url).post(form.build()), 0)
+    fun postForm(form: FormBody.Builder, url: String) = send(Request.Builder().url(url).post(form.build()), 0)
 
     fun postMultipartBody(body: MultipartBody.Builder, url: String) = send(Request.Builder().url(url).post(body.build()), 1)
 
@@ -65,15 +65,15 @@ class AppHelper(
             if (value.isEmpty() || value == "0") continue
             form.add(property.name, value)
         }
-        postMultipart(form, String.format("https://service.example/App/ProfileList/%s", AccountStore[holder!!].userId))
+        postForm(form, String.format("https://service.example/App/ProfileList/%s", AccountStore[holder!!].userId))
     }
 
     fun setToken(context: Context, token: String) {
-        postMultipart(FormBody.Builder().add("token", token), String.format("https://service.example/App/Token/%s/Set", AccountStore[context].userId))
+        postForm(FormBody.Builder().add("token", token), String.format("https://service.example/App/Token/%s/Set", AccountStore[context].userId))
     }
 
     private fun profileAction(uid: String, action: String) {
-        postMultipart(FormBody.Builder().add("tui", uid), String.format("https://service.example/App/ProfileView/%s/%s", AccountStore[holder!!].userId, action))
+        postForm(FormBody.Builder().add("tui", uid), String.format("https://service.example/App/ProfileView/%s/%s", AccountStore[holder!!].userId, action))
     }
 
     private fun send(request: Request.Builder, kind: Int) {

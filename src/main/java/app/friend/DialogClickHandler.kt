@@ -19,7 +19,7 @@ class DialogClickHandler(
         when (mode) {
             0 -> {
                 val userId = data.uid
-                (fragment.activity as MainActivity).postToMainThread()
+                (fragment.activity as MainActivity).showProgressOverlay()
                 // This passes 1 to both callbacks. The block branch below passes 0, matching the
                 // mode numbers in JsonResultTask.
                 AppHelper(
@@ -30,7 +30,7 @@ class DialogClickHandler(
             }
             else -> {
                 val userId = data.uid
-                (fragment.activity as MainActivity).postToMainThread()
+                (fragment.activity as MainActivity).showProgressOverlay()
                 AppHelper(
                     fragment.requireActivity(),
                     JsonResponseHandler(fragment, 0),

@@ -92,7 +92,7 @@ class GoodFragment : BaseCacheFragment() {
             hostActivity,
             JsonResponseListener(this, 0),
             StatusListener(this, 0)
-        ).postMultipart(
+        ).postForm(
             FormBody.Builder().apply { add("type", "1") },
             String.format("https://service.example/App/GoodList/%s/", AccountStore[hostActivity].userId)
         )

@@ -32,7 +32,7 @@ class ItemClickHandler(
             else -> {
                 val userId = data.uid
                 val fragment = (adapter.listener as ChatAdapterListener).fragment as GoodFragment
-                (fragment.activity as MainActivity).postToMainThread()
+                (fragment.activity as MainActivity).showProgressOverlay()
                 val hostActivity = fragment.requireActivity()
                 // Both callbacks take mode 1, so the reply goes to the removal branch and not the
                 // list branch.
@@ -40,7 +40,7 @@ class ItemClickHandler(
                     hostActivity,
                     JsonResponseListener(fragment, 1),
                     StatusListener(fragment, 1)
-                ).postMultipart(
+                ).postForm(
                     FormBody.Builder().apply {
                         // The target user goes in the form field "tui". The URL path carries the
                         // signed-in account id.

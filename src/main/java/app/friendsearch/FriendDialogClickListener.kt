@@ -16,12 +16,12 @@ class FriendDialogClickListener(private val owner: FriendSearchFragment, private
             // for block, the reverse of this listener's mode.
             0 -> {
                 val uid = data.uid
-                (owner.activity as MainActivity).postToMainThread()
+                (owner.activity as MainActivity).showProgressOverlay()
                 AppHelper(owner.requireActivity(), JsonResultHandler(owner, 1), IntStringHandler(owner, 1)).reportUser(uid.toString())
             }
             else -> {
                 val uid = data.uid
-                (owner.activity as MainActivity).postToMainThread()
+                (owner.activity as MainActivity).showProgressOverlay()
                 AppHelper(owner.requireActivity(), JsonResultHandler(owner, 0), IntStringHandler(owner, 0)).blockUser(uid.toString())
             }
         }

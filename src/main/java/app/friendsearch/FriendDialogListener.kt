@@ -14,7 +14,7 @@ internal class FriendDialogListener (private val fragment: FriendFragment, priva
         when (mode) {
             0 -> {
                 val uid: Int = data.uid
-                (fragment.activity as MainActivity).postToMainThread()
+                (fragment.activity as MainActivity).showProgressOverlay()
 
                 val appHelper = AppHelper(
                     fragment.requireActivity(),
@@ -27,7 +27,7 @@ internal class FriendDialogListener (private val fragment: FriendFragment, priva
 
             else -> {
                 val uid: Int = data.uid
-                (fragment.activity as MainActivity).postToMainThread()
+                (fragment.activity as MainActivity).showProgressOverlay()
 
                 val appHelper = AppHelper(
                     fragment.requireActivity(),

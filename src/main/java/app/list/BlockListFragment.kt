@@ -167,7 +167,7 @@ class BlockListFragment : BaseCacheFragment() {
         
         // POST送信
         val url = String.format("https://service.example/App/BlockList/%s", AccountStore[requireActivity()].userId)
-        appHelper.postMultipart(request, url)
+        appHelper.postForm(request, url)
     }
 
     /**
@@ -186,7 +186,7 @@ class BlockListFragment : BaseCacheFragment() {
      */
     fun unblockUser(uid: Int) {
         val activity = activity as MainActivity
-        activity.postToMainThread()
+        activity.showProgressOverlay()
 
         // These handlers use mode 1, unlike the mode 0 handlers in loadBlockList.
         val appHelper = AppHelper(

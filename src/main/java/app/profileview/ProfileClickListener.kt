@@ -91,7 +91,7 @@ class ProfileClickListener(
             }
 
             else -> {
-                (owner.activity as MainActivity).postToMainThread()
+                (owner.activity as MainActivity).showProgressOverlay()
                 val context = owner.requireActivity()
                 // Kind 2 is passed to both ProfileActionTask and ProfileErrorListener to pick the
                 // handling for this request.
@@ -108,7 +108,7 @@ class ProfileClickListener(
                     "https://service.example/App/ProfileView/%s/Good",
                     AccountStore[context].userId
                 )
-                helper.postMultipart(params, url)
+                helper.postForm(params, url)
             }
         }
     }

@@ -15,7 +15,7 @@ class ProfileDialogClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
             0 -> {
-                (owner.activity as MainActivity).postToMainThread()
+                (owner.activity as MainActivity).showProgressOverlay()
                 // Each action passes its own kind (report 3, block 0, unblock 4) to the task and
                 // the error listener so their replies stay apart.
                 AppHelper(
@@ -26,7 +26,7 @@ class ProfileDialogClickListener(
             }
 
             1 -> {
-                (owner.activity as MainActivity).postToMainThread()
+                (owner.activity as MainActivity).showProgressOverlay()
                 AppHelper(
                     owner.requireActivity(),
                     ProfileActionTask(owner, 0),
@@ -35,7 +35,7 @@ class ProfileDialogClickListener(
             }
 
             else -> {
-                (owner.activity as MainActivity).postToMainThread()
+                (owner.activity as MainActivity).showProgressOverlay()
                 AppHelper(
                     owner.requireActivity(),
                     ProfileActionTask(owner, 4),

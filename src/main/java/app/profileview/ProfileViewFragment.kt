@@ -72,13 +72,13 @@ class ProfileViewFragment : BaseCacheFragment() {
     }
 
     fun loadProfile() {
-        (activity as MainActivity).postToMainThread()
+        (activity as MainActivity).showProgressOverlay()
         val entity = ProfileViewEntity(userId, referer)
         val builder = FormBody.Builder()
         for (property in ProfileViewEntity::class.memberProperties) {
             builder.add(property.name, property.get(entity).toString())
         }
-        AppHelper(requireActivity(), ProfileActionTask(this, 1), ProfileErrorListener(this, 1)).postMultipart(
+        AppHelper(requireActivity(), ProfileActionTask(this, 1), ProfileErrorListener(this, 1)).postForm(
             builder,
             String.format("https://service.example/App/ProfileView/%s", AccountStore[requireActivity()].userId)
         )

@@ -59,7 +59,7 @@ class RegisterClickListener(
             // and the city adapter are filled in the same order.
             city = fragment.cities.getJSONObject(fragment.getViewById<Spinner>(R.id.inputAddress).selectedItemPosition).getInt("key")
           }
-          (fragment.activity as MainActivity).postToMainThread()
+          (fragment.activity as MainActivity).showProgressOverlay()
           AppHelper(fragment.requireActivity(), SubmitSuccessListener(fragment, 1), SubmitErrorListener(fragment, 1)).run {
             // every entity property is sent as a string parameter
             val params = FormBody.Builder()
@@ -67,7 +67,7 @@ class RegisterClickListener(
               // A null property value is sent as the text "null".
               params.add(property.name, property.get(entity).toString())
             }
-            postMultipart(params, String.format("https://backend.example/App/MyProfile/%s/Set", AccountStore[fragment.requireActivity()].userId))
+            postForm(params, String.format("https://backend.example/App/MyProfile/%s/Set", AccountStore[fragment.requireActivity()].userId))
           }
         } else {
           AlertDialog.Builder(fragment.requireActivity()).apply {

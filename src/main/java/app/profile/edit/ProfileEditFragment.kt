@@ -139,7 +139,7 @@ class ProfileEditFragment: BaseCacheFragment() {
     }
 
     fun updateProfile() {
-        (activity as MainActivity).postToMainThread()
+        (activity as MainActivity).showProgressOverlay()
 
         val appHelper = AppHelper(requireActivity(), ResultFunction(this, 0), ErrorHandler(this, 0))
 
@@ -149,7 +149,7 @@ class ProfileEditFragment: BaseCacheFragment() {
         for (property in EditEntity::class.memberProperties) {
             builder.add(property.name, property.get(entity).toString())
         }
-        appHelper.postMultipart(builder, String.format("https://api.example/App/MyProfile/%s/Update", AccountStore[appHelper.holder!!].userId))
+        appHelper.postForm(builder, String.format("https://api.example/App/MyProfile/%s/Update", AccountStore[appHelper.holder!!].userId))
     }
 
     fun getViewModel(): ImagePickerViewModel {

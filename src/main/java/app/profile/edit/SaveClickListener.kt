@@ -92,7 +92,7 @@ class SaveClickListener(val fragment: ProfileEditFragment, val mode: Int): View.
                     // Only the picture is posted here. The profile fields are not sent on this
                     // path.
                     pickedImage!!.run {
-                        (fragment.activity as MainActivity).postToMainThread()
+                        (fragment.activity as MainActivity).showProgressOverlay()
 
                         val activity = fragment.requireActivity()
                         val appHelper = AppHelper(activity, ResultFunction(fragment, 2), ErrorHandler(fragment, 1))

@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity() {
         (findCachedView(R.id.iv_preview) as ImageView).setImageDrawable(drawable)
     }
 
-    fun postToMainThread() {
+    fun showProgressOverlay() {
         Handler(Looper.getMainLooper()).post { findCachedView(R.id.constraint_progress)!!.visibility = View.VISIBLE }
     }
 
@@ -315,7 +315,7 @@ class MainActivity : AppCompatActivity() {
             val loginCallback = LoginCallback(15, this)
             SessionKeys.preferences = getSharedPreferences(packageName, Context.MODE_PRIVATE)
 
-            this.postToMainThread()
+            this.showProgressOverlay()
 
             val loginEntity = LoginEntity()
             val deviceId: String = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
@@ -360,7 +360,7 @@ class MainActivity : AppCompatActivity() {
                 form.add(property.name, property.get(loginEntity).toString())
             }
 
-            appHelper.postMultipart(form, "https://service.example/App/SignIn")
+            appHelper.postForm(form, "https://service.example/App/SignIn")
         }
 
         (findCachedView(R.id.root_container) as FrameLayout).setOnClickListener(
