@@ -35,7 +35,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
                 // The adapter's constructor leaves listener null for viewType 0, which is the chat
                 // view type. If nothing has set listener by the time of the click,
                 // an UninitializedPropertyAccessException is thrown here.
-                ChatAdapterListener chatAdapterListener = (ChatAdapterListener)adapter.listener;
+                ChatAdapterListener chatAdapterListener = adapter.listener;
                 if (chatAdapterListener != null) {
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     chatAdapterListener.onItemClick(view, chatData);
@@ -48,7 +48,7 @@ public final class ChatItemClickListener implements View.OnClickListener {
             default: {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(chatData, "$chatData");
-                ChatAdapterListener chatAdapterListener = (ChatAdapterListener)adapter.listener;
+                ChatAdapterListener chatAdapterListener = adapter.listener;
                 if (chatAdapterListener != null) {
                     Intrinsics.checkNotNullExpressionValue(view, "it");
                     chatAdapterListener.onItemClick(view, chatData);

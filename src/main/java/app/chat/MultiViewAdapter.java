@@ -1,6 +1,7 @@
 package app.chat;
 
 import com.evvolin.app.R;
+import com.evvolin.app.handler.ChatAdapterListener;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -68,7 +69,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public String pendingUrl;
     public final int viewType;
     public final Context context;
-    public Object listener;
+    public ChatAdapterListener listener;
     public Object activity;
     public final ArrayList items;
 

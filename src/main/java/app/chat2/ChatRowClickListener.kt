@@ -17,7 +17,6 @@ import app.profileview.ProfileViewFragment
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.evvolin.app.handler.ChatAdapterListener
 
 /**
  * One listener per row. The mode decides how the item at position is read: 0 is a chat, 1 a
@@ -35,7 +34,7 @@ class ChatRowClickListener(
             0 -> {
                 // default click on chat item: open the chat thread
                 val adapter = owner as MultiViewAdapter
-                val listener = adapter.listener as ChatAdapterListener
+                val listener = adapter.listener
 
                 val item = adapter.items[position] as ChatListData
                 // The unread count is zeroed before the redraw so the refreshed row no longer
@@ -63,7 +62,7 @@ class ChatRowClickListener(
             }
             1 -> {
                 val adapter = owner as MultiViewAdapter
-                val listener = adapter.listener as ChatAdapterListener
+                val listener = adapter.listener
                 val item = adapter.items[position] as FootprintData
                 val fragment = listener.fragment as FootprintFragment
                 val activity = fragment.activity as MainActivity
@@ -73,7 +72,7 @@ class ChatRowClickListener(
             }
             2 -> {
                 val adapter = owner as MultiViewAdapter
-                val listener = adapter.listener as ChatAdapterListener
+                val listener = adapter.listener
                 val item = adapter.items[position] as FriendData
                 val length = item.fadurl.length
                 val fragment = listener.fragment as FriendFragment
@@ -93,7 +92,7 @@ class ChatRowClickListener(
             else -> {
                 // Same as mode 2, but the adapter's fragment must be a FriendSearchFragment.
                 val adapter = owner as MultiViewAdapter
-                val listener = adapter.listener as ChatAdapterListener
+                val listener = adapter.listener
                 val item = adapter.items[position] as FriendData
                 val length = item.fadurl.length
                 val fragment = listener.fragment as FriendSearchFragment

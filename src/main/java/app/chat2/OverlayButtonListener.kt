@@ -5,7 +5,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.MultiViewAdapter
 import app.model.ChatListData
-import com.evvolin.app.handler.ChatAdapterListener
 
 /**
  * The block (mode 0) and report (mode 1) buttons of a chat list row's overlay. Each asks first;
@@ -19,7 +18,7 @@ class OverlayButtonListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val fragment = (adapter.listener as ChatAdapterListener).fragment as ChatListFragment
+        val fragment = adapter.listener.fragment as ChatListFragment
         val builder = AlertDialog.Builder(fragment.requireContext())
         if (mode == 0) {
             builder.setMessage("この会員をブロックして宜しいですか？")

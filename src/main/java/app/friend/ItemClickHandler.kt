@@ -24,14 +24,14 @@ class ItemClickHandler(
             0 -> {
                 // This throws ClassCastException unless the adapter listener is a
                 // ChatAdapterListener owned by a GoodFragment.
-                val fragment = (adapter.listener as ChatAdapterListener).fragment as GoodFragment
+                val fragment = adapter.listener.fragment as GoodFragment
                 (fragment.activity as MainActivity).showFragment(
                     ProfileViewFragment.newInstance(data.uid, "Search")
                 )
             }
             else -> {
                 val userId = data.uid
-                val fragment = (adapter.listener as ChatAdapterListener).fragment as GoodFragment
+                val fragment = adapter.listener.fragment as GoodFragment
                 (fragment.activity as MainActivity).showProgressOverlay()
                 val hostActivity = fragment.requireActivity()
                 // Both callbacks take mode 1, so the reply goes to the removal branch and not the

@@ -38,7 +38,7 @@ public final class MemberActionListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0 -> {
-                ChatAdapterListener listener = (ChatAdapterListener) adapter.listener;
+                ChatAdapterListener listener = adapter.listener;
                 // With no listener set, the click fails. throwUninitializedPropertyAccessException is
                 // called, and throw null raises a NullPointerException if it returns, so the overlay
                 // stays visible.
@@ -63,7 +63,7 @@ public final class MemberActionListener implements View.OnClickListener {
 
             default -> {
 
-                ChatAdapterListener listener = (ChatAdapterListener) adapter.listener;
+                ChatAdapterListener listener = adapter.listener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;

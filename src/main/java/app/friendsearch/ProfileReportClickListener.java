@@ -35,7 +35,7 @@ public final class ProfileReportClickListener implements View.OnClickListener {
             case 0: {
                 // The adapter's listener must be set before any click arrives. Otherwise this
                 // throws.
-                ChatAdapterListener listener = (ChatAdapterListener) this.adapter.listener;
+                ChatAdapterListener listener = this.adapter.listener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
@@ -56,7 +56,7 @@ public final class ProfileReportClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ChatAdapterListener listener = (ChatAdapterListener) this.adapter.listener;
+                ChatAdapterListener listener = this.adapter.listener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;

@@ -34,7 +34,7 @@ public final class UserReportClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 // The adapter's listener must be set before any click. Otherwise this throws.
-                ChatAdapterListener listener = (ChatAdapterListener) this.adapter.listener;
+                ChatAdapterListener listener = this.adapter.listener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;
@@ -55,7 +55,7 @@ public final class UserReportClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ChatAdapterListener listener = (ChatAdapterListener) this.adapter.listener;
+                ChatAdapterListener listener = this.adapter.listener;
                 if (listener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("listener");
                     throw null;

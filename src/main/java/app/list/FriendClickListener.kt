@@ -1,6 +1,5 @@
 package app.list
 
-import com.evvolin.app.handler.ChatAdapterListener
 import android.view.View
 import app.model.FriendData
 import app.profileview.ProfileViewFragment
@@ -20,7 +19,7 @@ class FriendClickListener(
         // block list.
         when (mode) {
             0 -> {
-                val activity = ((adapter.listener as ChatAdapterListener).fragment as BlockListFragment).activity as MainActivity
+                val activity = (adapter.listener.fragment as BlockListFragment).activity as MainActivity
                 activity.showFragment(
                     ProfileViewFragment.newInstance(
                         friendData.uid,
@@ -30,7 +29,7 @@ class FriendClickListener(
             }
             else -> {
                 val id = friendData.uid
-                ((adapter.listener as ChatAdapterListener).fragment as BlockListFragment).unblockUser(id)
+                (adapter.listener.fragment as BlockListFragment).unblockUser(id)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.list;
 
 import com.evvolin.app.R;
+import com.evvolin.app.handler.ChatAdapterListener;
 
 import com.squareup.picasso.RequestCreator;
 
@@ -42,7 +43,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
    public final Context context;
    public final ArrayList items;
    public final int mode;
-   public Object listener;
+   public ChatAdapterListener listener;
 
 
    /**
