@@ -70,7 +70,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final int viewType;
     public final Context context;
     public ChatAdapterListener listener;
-    public Object activity;
+    public AppCompatActivity activity;
     public final ArrayList items;
 
     /**

@@ -8,7 +8,6 @@ import app.model.ChatListData
 import app.profileview.ProfileViewFragment
 import com.evvolin.app.R
 import com.evvolin.app.presentation.view.activity.MainActivity
-import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Row click handler for the chat list. Mode 0 opens the partner's profile. Any other mode shows
@@ -22,7 +21,7 @@ class ChatListClickListener(
 
     override fun onClick(v: View) {
         if (mode != 0) {
-            val overlay = (adapter.activity as AppCompatActivity)
+            val overlay = adapter.activity
                 .findViewById<ConstraintLayout>(R.id.list_more_overlay)!!
             overlay.visibility = View.VISIBLE
             // A tap on the overlay background goes to OverlayClickListener(0). The block and report

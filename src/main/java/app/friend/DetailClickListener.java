@@ -51,7 +51,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 // For kind 0, data must be a FootprintData, or the cast throws ClassCastException.
                 FootprintData footprintData = (FootprintData) data;
                 Intrinsics.checkNotNullParameter(footprintData, "$footprintData");
-                AppCompatActivity activity = (AppCompatActivity) adapter.activity;
+                AppCompatActivity activity = adapter.activity;
                 ConstraintLayout overlay = activity.findViewById(R.id.include_footprint_self);
                 // Every kind uses the same overlay view. Each click therefore replaces the
                 // listeners a previous click installed on the overlay and both buttons.
@@ -73,7 +73,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 FriendData friendData = (FriendData) data;
                 Intrinsics.checkNotNullParameter(friendData, "$friendData");
-                AppCompatActivity activity = (AppCompatActivity) adapter.activity;
+                AppCompatActivity activity = adapter.activity;
                 ConstraintLayout overlay = activity.findViewById(R.id.include_footprint_self);
                 overlay.setVisibility(View.VISIBLE);
                 overlay.setOnClickListener(new OverlayClickListener(2));
@@ -90,7 +90,7 @@ public final class DetailClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         FriendData friendData = (FriendData) data;
         Intrinsics.checkNotNullParameter(friendData, "$friendData");
-        AppCompatActivity activity = (AppCompatActivity) adapter.activity;
+        AppCompatActivity activity = adapter.activity;
         ConstraintLayout overlay = activity.findViewById(R.id.include_footprint_self);
         overlay.setVisibility(View.VISIBLE);
         overlay.setOnClickListener(new OverlayClickListener(3));
