@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPausedMessageQueue
 
-/** Issue 5: the two friend search screens against the replacement server. */
+/** The two friend search screens against the replacement server. */
 class FriendSearchTest : AppTestBase() {
 
     private fun seed(n: Int, gender: String = "f", age: Int = 25, pref: Int = 13, prefix: String = "u") =

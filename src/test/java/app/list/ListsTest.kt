@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Issue 6: footprints, the send-later list and the block list, opened from My page, against the replacement server. */
+/** Footprints, the send-later list and the block list, opened from My page, against the replacement server. */
 class ListsTest : AppTestBase() {
 
     private fun start(): Pair<MainActivity, Int> {

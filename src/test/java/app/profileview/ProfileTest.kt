@@ -31,7 +31,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Registration, profile view and profile edit (issue 8 jobs 1-3), through the screens as the app opens them. */
+/** Registration, profile view and profile edit, through the screens as the app opens them. */
 class ProfileTest : AppTestBase() {
 
     private fun dialogText(): String? {
